@@ -1,0 +1,93 @@
+package app.compress
+
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.fragment.app.OooO_2
+import androidx.fragment.app.o00O000o_2
+import app.emoji.EmojiFontRequest
+import app.fonts.FailureCallback
+import app.fonts.FontProviderLookup
+import io.flutter.embedding.android.o000000_2
+import io.flutter.embedding.android.o0OO00O_2
+import io.flutter.plugins.webviewflutter.Oooo0_2
+import io.flutter.plugins.webviewflutter.o0000OO0_2
+import io.flutter.plugins.webviewflutter.o000O000_2
+import java.util.concurrent.ThreadPoolExecutor
+
+// Runs one of several deferred tasks, chosen by kind, on the three captured arguments.
+class ActionRunnable(
+    val first: Any,
+    val second: Any,
+    val third: Any,
+    val kind: Int,
+) : Runnable {
+
+    /**
+     * Each kind fixes the runtime types of first, second and third. A mismatch throws
+     * ClassCastException, and any kind outside 0–3 runs the last branch.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val request = first as EmojiFontRequest
+                val callback = second as FailureCallback
+                val executor = third as ThreadPoolExecutor
+                // Any failure, including a device with no font provider, reaches
+                // callback.onFailure and shuts the executor down so its threads do not linger.
+                try {
+                    val lookup = FontProviderLookup.createConfig(request.context)
+                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    val state = lookup.loader as ProviderState
+                    // The executor is stored under the state's lock before onResult runs, so the
+                    // loader can see it from other threads.
+                    synchronized(state.lock) {
+                        state.executor = executor
+                    }
+                    val result = lookup.loader as ResultCallback
+                    result.onResult(PictureCropHost(callback, executor))
+                } catch (throwable: Throwable) {
+                    callback.onFailure(throwable)
+                    executor.shutdown()
+                }
+            }
+
+            1 -> {
+                val container = first as ViewGroup
+                val view = second as View
+                val fragment = third as OooO_2
+                // The view's pending transition is ended before the fragment callback runs.
+                container.endViewTransition(view)
+                val callback = fragment.OooO0OO.OooO00o as o00O000o_2
+                callback.OooO0OO(fragment)
+            }
+
+            2 -> {
+                val view = first as o0OO00O_2
+                val keyboard = second as o000000_2
+                val event = third as KeyEvent
+                view.OooO0O0(false, keyboard.OooO0O0, keyboard.OooO00o, event.eventTime)
+            }
+
+            3 -> {
+                val listener = first as o0000OO0_2
+                val webView = second as WebView
+                val request = third as WebResourceRequest
+                // Kind 3 and the last branch differ only in the listener type and the value passed
+                // to Oooo0_2 (2 versus 3).
+                val callback = Oooo0_2(2)
+                listener.OooO0O0.OooO0oO(listener, webView, request, callback)
+            }
+
+            else -> {
+                val notifier = first as o000O000_2
+                val webView = second as WebView
+                val request = third as WebResourceRequest
+                val callback = Oooo0_2(3)
+                notifier.OooO00o.OooO0oO(notifier, webView, request, callback)
+            }
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.flags
+
+import android.app.Activity
+import android.util.Log
+
+import app.bridge.PigeonChannels
+import app.encoding.Encoder
+import app.encoding.Options
+import app.gif.GifDrawable
+import app.gif.GifFrameLoader
+import app.manager.Lifecycle
+import app.manager.LifecycleListener
+import app.manager.LifecycleMarker
+import app.util.ByteBufferUtils
+
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.engine.o0Oo0oo_2
+
+import java.io.File
+import java.io.IOException
+
+import okio.OooOo00_2
+import okio.internal.OooO0OO_2
+import okio.o000000_2
+
+class GifDrawableEncoder(@JvmField val variant: Int) :
+    ResourceEncoder, Encoder, Lifecycle, LifecycleMarker {
+
+   private fun discard(value: Any?) {}
+
+   /**
+    * A listener is started as soon as it is added; removal does nothing, so no listener is kept.
+    */
+   override fun addListener(listener: LifecycleListener) {
+      listener.onStart()
+   }
+
+   override fun removeListener(listener: LifecycleListener) {
+
+   }
+
+   /**
+    * SOURCE: the GIF's original bytes are written out as they are, not re-encoded.
+    */
+   override fun getEncodeStrategy(options: Options): EncodeStrategy {
+      return EncodeStrategy.SOURCE
+   }
+
+
+   override fun encode(data: Any, file: File, options: Options): Boolean {
+      val drawable = (data as o0Oo0oo_2).get() as GifDrawable
+      var result = true
+      try {
+         // A read-only view has its own position, so writing it out leaves the source buffer's
+         // position unchanged.
+         ByteBufferUtils.toFile((drawable.state.frameLoader as GifFrameLoader).state.source.asReadOnlyBuffer(), file)
+      } catch (e: IOException) {
+         Log.isLoggable(TAG, Log.WARN)
+         result = false
+      }
+      return result
+   }
+
+   override fun replyWithList(
+      rootView: Activity,
+      pb: ArrayList<Any?>,
+      result: ArrayList<Any?>,
+      z: Boolean,
+      reply: ReplyCallback?
+   ) {
+      PigeonChannels.replyWithList(result, z, reply)
+   }
+
+   override fun replyWithListOrNull(
+      rootView: Activity,
+      pb: ArrayList<Any?>,
+      result: ArrayList<Any?>,
+      z: Boolean,
+      reply: ReplyCallback?
+   ) {
+      // With no callback the reply is dropped.
+      if (reply != null) reply.onReply(result, z)
+   }
+
+   companion object {
+      private const val TAG = "GifEncoder"
+
+      @JvmStatic
+      fun pathOf(name: String, z: Boolean): o000000_2 {
+         OooO0OO_2.OooO00o
+         val buffer = OooOo00_2()
+         buffer.Ooooo00(name)
+         return OooO0OO_2.OooO0Oo(buffer, z)
+      }
+
+      @JvmStatic
+      fun fileToPath(file : File) :  o000000_2{
+         o000000_2.OooO0O0
+         return pathOf(file.toString(), false)
+      }
+   }
+}

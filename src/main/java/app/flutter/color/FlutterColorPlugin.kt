@@ -1,0 +1,40 @@
+package app.flutter.color
+
+import android.os.Build
+
+import app.channel.BinaryMessenger
+import app.channel.MethodCall
+import app.channel.MethodCallHandler
+import app.engine.MethodChannel
+import app.lifecycle.FlutterPlugin
+import app.plugin.PluginBinding
+
+import io.flutter.embedding.engine.systemchannels.OooOOOO_2
+
+/** FlutterColorPlugin */
+class FlutterColorPlugin : FlutterPlugin, MethodCallHandler {
+    /**
+     * Set in onAttachedToEngine; detaching before that throws, because the property is still
+     * uninitialized.
+     */
+    lateinit var channel: MethodChannel
+
+    override fun onDetachedFromEngine(binding: PluginBinding) {
+        channel.setMethodCallHandler(null)
+    }
+
+    override fun onAttachedToEngine(flutterPluginBinding: PluginBinding) {
+        // This name must match the channel name used on the Dart side.
+        channel = MethodChannel(flutterPluginBinding.binaryMessenger as BinaryMessenger, "flutter_color_plugin")
+        channel.setMethodCallHandler(this)
+    }
+
+    override fun onMethodCall(call: MethodCall, result: OooOOOO_2) {
+        if (call.method == "getPlatformVersion") {
+            result.OooO0OO("Android ${Build.VERSION.RELEASE}")
+        } else {
+            // Every method other than getPlatformVersion goes to this branch.
+            result.OooO00o()
+        }
+    }
+}

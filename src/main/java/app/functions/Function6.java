@@ -1,0 +1,15 @@
+package app.functions;
+
+import kotlin.OooO00o_2;
+
+/**
+ * Function taking six arguments. */
+public interface Function6 extends OooO00o_2 {
+
+
+
+    /**
+     * All six arguments and the result are plain Objects.
+     */
+    Object invoke(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6);
+}

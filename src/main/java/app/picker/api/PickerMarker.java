@@ -1,0 +1,6 @@
+package app.picker.api;
+
+/**
+ * Marker interface.
+ */
+public interface PickerMarker {}

@@ -1,0 +1,478 @@
+package app.scan.dispatch
+
+import android.content.ClipData
+import android.content.ClipDescription
+import android.content.ContentProviderClient
+import android.content.ContentResolver
+import android.content.Context
+import android.content.res.AssetManager
+import android.database.Cursor
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import android.os.SystemClock
+import android.os.Vibrator
+import android.util.Log
+import android.view.ContentInfo
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.app.o0000O00_2
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.o00OO0OO
+import androidx.appcompat.widget.o0OoOo0_2
+import androidx.core.view.OooO0o_2
+import androidx.core.view.OooOO0O_2
+import androidx.datastore.core.o00000O_2
+import androidx.datastore.core.o00000_2
+import androidx.datastore.core.o00O0O_2
+import androidx.datastore.core.o0OO00O_2
+import androidx.fragment.app.o0000O_2
+import androidx.recyclerview.widget.o0000O0_2
+import androidx.recyclerview.widget.o0000oo_2
+import androidx.recyclerview.widget.o00O00O_2
+import androidx.viewpager2.widget.ViewPager2
+
+import bridge.BridgeItem
+import bridge.HandlerHolder
+import bridge.MenuBuilder
+import app.bridge.MenuBuilderCallback
+import bridge.ScheduleRunnable
+import bridge.ScheduledTask
+import app.bridge.TaggedDelegate
+
+import clip.ClipUriFetcher
+
+import codec.FetcherFactory
+import codec.Options
+
+import app.compat.PlatformCompat
+import compat.StateUpdater
+
+import app.compress2.ValueSupplier
+
+import fetch.ExternalFetcher
+
+import app.font.FontProviderClient
+
+import loader.AssetFetcher
+import loader.AssetLoaderFactory
+import loader.BoundedQueue
+import loader.ClipSource
+import loader.Loader
+import loader.LoaderArgs
+import loader.LoaderFactory
+import loader.MediaFetcher
+import loader.StreamFetcher
+import loader.TimedCache
+
+import app.permissions.ContentInfoBuilders
+
+import pool.Scratch
+
+import request.DispatchRequest
+
+import support.Compressor
+import support.ScanContext
+
+import text.TextViewHelper
+
+import com.bumptech.glide.load.data.OooO_2
+import com.bumptech.glide.load.data.OooOo00_2
+import com.bumptech.glide.load.engine.OooOOOO_2
+import com.bumptech.glide.load.engine.bitmap_recycle.OooOO0_2
+import com.chavesgu.scan.ScanViewNew
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.ArrayDeque
+import java.util.LinkedList
+import java.util.concurrent.CopyOnWriteArrayList
+
+import kotlin.NoWhenBranchMatchedException
+
+import kotlinx.coroutines.flow.o00Oo00
+
+// One object serves many callback roles; [type] selects the role and [target] holds its state.
+class TaggedDispatcher(
+    val type: Int,
+    var target: Any?,
+) : o00OO0OO, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
+    ClipSource,
+    MenuBuilderCallback, o0OoOo0_2, OooO0o_2, o00O00O_2,
+    StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.OooO00o_2 {
+
+    companion object {
+        @Volatile
+        var sInstance: TaggedDispatcher? = null
+
+        /**
+         * Double-checked locking on a volatile field, so only one instance is created across
+         * threads. It uses type 0, which takes the default LinkedList target.
+         */
+        @JvmStatic
+        fun getInstance(): TaggedDispatcher {
+            if (sInstance == null) {
+                synchronized(TaggedDispatcher::class.java) {
+                    if (sInstance == null) {
+                        sInstance = TaggedDispatcher(0)
+                    }
+                }
+            }
+            return sInstance!!
+        }
+    }
+
+    constructor(type: Int) : this(type, null) {
+        when (type) {
+            // Type 3 leaves target null.
+            3 -> {}
+            8 -> target = ArrayDeque<Scratch>()
+            11 -> target = BoundedQueue(7)
+            12 -> target = TimedCache(500L)
+            15 -> target = TaggedDispatcher(12)
+            22 -> target = o00Oo00(o00000O_2.OooO0O0)
+            else -> target = LinkedList<PickerSession>()
+        }
+    }
+
+    constructor(context: Context) : this(9, ScanContext(context, 2, false))
+
+    constructor(view: TextView) : this(6, TextViewHelper(view))
+
+    constructor(uri: Uri, description: ClipDescription, fallbackUri: Uri) : this(
+        5,
+        if (Build.VERSION.SDK_INT >= 25) {
+            ClipUriFetcher(uri, description, fallbackUri)
+        } else {
+            top.zibin.luban.io.OooO00o_2(uri, description, fallbackUri, 3)
+        },
+    )
+
+    /**
+     * The unstable client may be null. In that case query returns null, and close does nothing.
+     */
+    constructor(context: Context, authority: Uri) : this(
+        4,
+        context.contentResolver.acquireUnstableContentProviderClient(authority),
+    )
+
+    constructor(content: ClipData, flags: Int) : this(
+        20,
+        ContentInfoBuilders.createBuilder(content, flags),
+    )
+
+    override fun onMenuItemSelected2(menu: MenuBuilder, item: MenuItem): Boolean {
+        // Type 16 never handles item selection here.
+        if (type == 16) return false
+        val itemSelectedListener: o0OoOo0_2? = (target as ActionMenuView).OooOoOO
+        val dispatched: Boolean
+        if (itemSelectedListener == null) {
+            dispatched = false
+        } else {
+            val view = (itemSelectedListener as TaggedDispatcher).target as Toolbar
+            // The first listener returning true consumes the event, and the custom callback is
+            // then skipped.
+            if ((view.Oooo0OO.OooO0OO as CopyOnWriteArrayList<*>).any { (it as o0000O_2).OooO00o.OooOOOo() }) {
+                dispatched = true
+            } else {
+                val customCallback = view.Oooo0o
+                dispatched = if (customCallback != null) {
+                    (customCallback as o0000O00_2).OooO00o.OooO0oo.OooO00o
+                        .onMenuItemSelected(0, item)
+                } else {
+                    false
+                }
+            }
+        }
+        return dispatched
+    }
+
+    override fun create(args: LoaderArgs): Loader {
+        return when (type) {
+            10 -> AssetFetcher(target as AssetManager, 0, this)
+            11 -> StreamFetcher(1, target as BoundedQueue)
+            14 -> MediaFetcher(this)
+            else -> ExternalFetcher(target as TaggedDispatcher)
+        }
+    }
+
+    override fun OooO0O0(): OooOO0O_2 {
+        val builder = target as ContentInfo.Builder
+        return OooOO0O_2(TaggedDelegate(builder.build()))
+    }
+
+    override fun OooO0OO(result: com.journeyapps.barcodescanner.OooO0O0_2) {
+        val scanView = target as ScanViewNew
+        val listener = scanView.Oooo0o0
+        val decoded = result.OooO00o
+        val scanListener = listener as com.chavesgu.scan.OooO0O0_2
+        // The captured result is reported before the animation pauses and the device vibrates.
+        scanListener.OooO00o.OooOooo("onCaptured", decoded.OooO00o, null)
+        scanListener.OooO0OO.OooO0Oo()
+        val drawView = scanListener.OooO0Oo
+        drawView.OooOO0O = false
+        val animator = drawView.OooOO0o
+        animator?.pause()
+        drawView.invalidate()
+        val vibrator = scanView.Oooo0oO.getSystemService("vibrator") as Vibrator?
+        if (vibrator != null) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                vibrator.vibrate(PlatformCompat.createVibrationEffect())
+            } else {
+                // Before API 26, a plain 50 ms vibration replaces the effect object.
+                vibrator.vibrate(50L)
+            }
+        }
+    }
+
+    override fun createUriFetcher(uri: Uri): OooO_2 {
+        val resolver = target as ContentResolver
+        return com.bumptech.glide.load.data.OooO00o_2(resolver, uri, 1)
+    }
+
+    override fun OooO0o(extras: Bundle?) {
+        ContentInfoBuilders.setExtras(target as ContentInfo.Builder, extras)
+    }
+
+    override fun scrollToPreviousPage(view: View) {
+        val compressor = target as Compressor
+        // On the first page this is -1, and the scroll runs only when OooOOo is true.
+        val page = (view as ViewPager2).currentItem - 1
+        val viewPager = compressor.pagerView as ViewPager2
+        if (viewPager.OooOOo) {
+            viewPager.OooO0Oo(page, true)
+        }
+    }
+
+    override fun query(
+        uri: Uri,
+        projection: Array<out String>?,
+        selectionArgs: Array<out String>?,
+    ): Cursor? {
+        val provider = target as ContentProviderClient? ?: return null
+        return try {
+            // The selection is fixed, and selectionArgs bind to its single placeholder. A
+            // RemoteException from the provider yields null instead of throwing.
+            provider.query(uri, projection, "query = ?", selectionArgs, null, null)
+        } catch (e: RemoteException) {
+            null
+        }
+    }
+
+    override fun OooO0oo(linkUri: Uri?) {
+        ContentInfoBuilders.setLinkUri(target as ContentInfo.Builder, linkUri)
+    }
+
+    override fun OooOO0O(): Int {
+        val manager = target as o0000oo_2
+        return manager.OooOOOO - manager.Oooo000()
+    }
+
+    override fun writeStreamToFile(
+        data: Any,
+        file: File,
+        options: Options,
+    ): Boolean {
+        val source = data as InputStream
+        val pool = target as OooOO0_2
+        // A 64 KiB buffer is borrowed from the pool and always returned in the finally block,
+        // whether the copy succeeds or fails.
+        val buffer = pool.OooO0o(65536, ByteArray::class.java) as ByteArray
+        var output: OutputStream? = null
+        try {
+            output = FileOutputStream(file)
+            while (true) {
+                val bytesRead = source.read(buffer)
+                if (bytesRead == -1) break
+                output.write(buffer, 0, bytesRead)
+            }
+            // Closing inside the try means a failed close also returns false. The close in finally
+            // covers the early-exit path, and its errors are ignored.
+            output.close()
+            return true
+        } catch (e: IOException) {
+            Log.isLoggable("StreamEncoder", 3)
+            // Any IOException from open, read, write or close reports failure instead of
+            // propagating.
+            return false
+        } finally {
+            try {
+                output?.close()
+            } catch (e: IOException) {
+                // suppressed
+            }
+            pool.OooOO0o(buffer)
+        }
+    }
+
+    override fun get2(): Any {
+        val request = target as DispatchRequest
+        return OooOOOO_2(
+            request.owner as androidx.activity.contextaware.OooO0O0_2,
+            request.source as top.zibin.luban.io.OooO00o_2,
+        )
+    }
+
+    override fun OooOOO0(view: View): Int {
+        val params = view.layoutParams as o0000O0_2
+        // The top margin is subtracted and, in OooOoo0, the bottom margin is added, so both
+        // measurements include margins.
+        return o0000oo_2.OooOoo(view) - params.topMargin
+    }
+
+    override fun OooOOOO(menu: MenuBuilder, callback: ScheduledTask) {
+        val dispatchHandler = target as HandlerHolder
+        dispatchHandler.handler.removeCallbacksAndMessages(menu)
+    }
+
+    override fun createAssetFetcher(
+        assets: AssetManager,
+        path: String,
+    ): OooO_2 {
+        return OooOo00_2(assets, path, 0)
+    }
+
+    /**
+     * Clear every pending callback, then schedule the item after this menu's item to run 200 ms
+     * later. The menu is the token, so OooOOOO can cancel by menu.
+     */
+    override fun OooOOo(menu: MenuBuilder, callback: ScheduledTask) {
+        val dispatchHandler = target as HandlerHolder
+        val handler = dispatchHandler.handler
+        handler.removeCallbacksAndMessages(null)
+        val items = dispatchHandler.items
+        var index = -1
+        for (i in items.indices) {
+            if (menu === (items[i] as BridgeItem).menu) {
+                index = i
+                break
+            }
+        }
+        // A menu that is not in the list schedules nothing.
+        if (index == -1) return
+        // If the menu is the last of 3 items (index 2), index becomes 3 and nextItem is null.
+        index++
+        val nextItem = if (index < items.size) items[index] as BridgeItem else null
+        val runnable =
+            ScheduleRunnable(this, nextItem, callback, menu, 0)
+        val nextTime = SystemClock.uptimeMillis() + 200L
+        dispatchHandler.handler.postAtTime(runnable, menu, nextTime)
+    }
+
+    override fun onMenuClosed(menu: MenuBuilder) {
+        // Type 16 treats target as the app-level holder. Other types treat it as an
+        // ActionMenuView.
+        if (type == 16) {
+            val legacy = target as androidx.appcompat.app.o0000oo_2
+            val isFinished = legacy.OooO0oO.OooO00o.OooOOOO()
+            val callback = legacy.OooO0oo
+            // The panel is either closed, or reopened if onPreparePanel accepts it. Both paths use
+            // panel id 108.
+            if (isFinished) {
+                callback.onPanelClosed(108, menu)
+            } else if (callback.onPreparePanel(0, null, menu)) {
+                callback.onMenuOpened(108, menu)
+            }
+            return
+        }
+        val actionView = target as ActionMenuView
+        actionView.OooOo0O?.onMenuClosed(menu)
+    }
+
+    fun getValue(): o00000_2? {
+        val stateFlow = target as o00Oo00<*>
+        val nullSymbol = kotlinx.coroutines.flow.internal.OooO0O0_2.OooO0O0
+        val state = o00Oo00.OooO0o.get(stateFlow)
+        // Translate the stored null sentinel back into a real null.
+        return (if (state === nullSymbol) null else state) as o00000_2?
+    }
+
+    fun peekLastItem(): PickerSession {
+        val items = target as LinkedList<PickerSession>
+        // The fresh PickerSession returned for an empty list is not added to it.
+        return if (items.size > 0) items.last else PickerSession()
+    }
+
+    override fun OooOo0(flags: Int) {
+        ContentInfoBuilders.setFlags(target as ContentInfo.Builder, flags)
+    }
+
+    override fun OooOo00(list: List<*>?) {}
+
+    override fun OooOo0o(index: Int): View? {
+        return (target as o0000oo_2).OooOo0(index)
+    }
+
+    fun obtain(): Scratch {
+        val list = target as ArrayDeque<Scratch>
+        val result = synchronized(list) { list.poll() }
+        // An empty pool yields a new instance, so callers always get a value.
+        return result ?: Scratch()
+    }
+
+    override fun OooOoO0(): Int {
+        return (target as o0000oo_2).Oooo0()
+    }
+
+    /**
+     * At most 10 scratch objects are pooled, and further ones are dropped. Access is locked
+     * because ArrayDeque is not thread-safe.
+     */
+    fun recycle(scratch: Scratch) {
+        val list = target as ArrayDeque<Scratch>
+        synchronized(list) {
+            if (list.size < 10) {
+                list.offer(scratch)
+            }
+        }
+    }
+
+    /**
+     * Lock-free update: read the current state, merge it with newState, and retry until the
+     * compare-and-set succeeds, so a concurrent writer is never overwritten with a merge of stale
+     * state.
+     */
+    fun updateState(newState: o00000_2) {
+        do {
+            val flow = target as o00Oo00<*>
+            val nullSymbol = kotlinx.coroutines.flow.internal.OooO0O0_2.OooO0O0
+            var expected = o00Oo00.OooO0o.get(flow)
+            if (expected === nullSymbol) {
+                expected = null
+            }
+            val current = expected as o00000_2?
+            val merged = when (current) {
+                is o0OO00O_2, o00000O_2.OooO0O0 -> newState
+                is androidx.datastore.core.OooO0O0_2 -> {
+                    // The incoming state wins only if its OooO00o is strictly greater. With
+                    // current 3 and new 3, current stays; with new 4, newState is stored.
+                    if (newState.OooO00o > current.OooO00o) newState else current
+                }
+                is o00O0O_2 -> current
+                else -> throw NoWhenBranchMatchedException()
+            }
+            // The flow stores the null sentinel rather than null, so the expected value must be
+            // turned back into that sentinel or the compare-and-set will never match.
+            if (expected == null) {
+                expected = nullSymbol
+            }
+        } while (!flow.OooOO0(expected, merged))
+    }
+
+    override fun OooOoo0(view: View): Int {
+        val params = view.layoutParams as o0000O0_2
+        return o0000oo_2.OooOoO0(view) + params.bottomMargin
+    }
+
+    override fun close() {
+        val provider = target as ContentProviderClient?
+        provider?.release()
+    }
+}
