@@ -12,8 +12,8 @@ import loader.StreamLoader
 import loader.UrlModel
 import permissions.PermissionCallback
 import permissions.PermissionInterceptor
-import channel.ChannelCall
-import channel.ChannelCallHandler
+import app.messaging.MethodCall as ChannelCall
+import app.messaging.MethodCallHandler as ChannelCallHandler
 import picture.PictureFragmentBase
 import android.app.Activity
 import android.content.ContentResolver

@@ -8,7 +8,6 @@ import io.flutter.plugins.webviewflutter.AndroidWebKitError;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.Result;
 
 /**
  * Static helpers for Pigeon channel set-up for three Flutter plugins, Kotlin Result callbacks and

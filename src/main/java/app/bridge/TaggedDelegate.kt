@@ -4,7 +4,7 @@ import app.channel.MessageHandler
 
 import app.compat.WebViewFeatureProvider
 
-import app.common.MethodChannel
+import channel.Compressor as MethodChannel
 
 import app.executor.TaskExecutor
 
@@ -20,7 +20,7 @@ import app.loader.Loader
 import app.loader.LoaderFactory
 import app.loader.LoaderRegistry
 
-import app.messaging.BinaryMessenger
+import o000oOoo.oo000o as BinaryMessenger
 import app.messaging.JsonMethodCodec
 import app.messaging.MethodCall
 import app.messaging.MethodCallHandler

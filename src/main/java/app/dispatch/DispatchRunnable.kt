@@ -27,8 +27,8 @@ import java.util.Random
 import scheduler.JobFlags
 import scheduler.JobRequest
 import scheduler.ScheduledJob
-import channel.Compressor
-import messenger.Messenger
+import OooO0oo.OooOOO0_2 as Compressor
+import o000oOoo.oo000o as Messenger
 
 class DispatchRunnable(
     val target: Any,

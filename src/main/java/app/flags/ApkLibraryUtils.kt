@@ -166,7 +166,7 @@ class ApkLibraryUtils : ResourceEncoder, ReplyCallback, PropertyRequest, ValueSu
         Objects.toString(list)
     }
 
-    override fun supply(): Any = ArrayList<Any?>()
+    override fun get(): Any = ArrayList<Any?>()
 
     override fun replyWithList(
         rootView: Activity,
@@ -174,7 +174,7 @@ class ApkLibraryUtils : ResourceEncoder, ReplyCallback, PropertyRequest, ValueSu
         result: ArrayList<Any?>,
         z: Boolean,
         reply: ReplyCallback?
-    ) { PigeonChannels.replyWithList(result, z, reply) }
+    ) { PigeonChannels.sendReply(result, z, reply) }
 
 
     override fun replyWithListOrNull(

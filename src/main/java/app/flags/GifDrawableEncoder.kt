@@ -68,7 +68,7 @@ class GifDrawableEncoder(@JvmField val variant: Int) :
       z: Boolean,
       reply: ReplyCallback?
    ) {
-      PigeonChannels.replyWithList(result, z, reply)
+      PigeonChannels.sendReply(result, z, reply)
    }
 
    override fun replyWithListOrNull(

@@ -93,7 +93,7 @@ public final class MediaTask implements Runnable {
               ImageView view = (ImageView) second;
               if (remote) {
                  // remote videos cache their first frame as a png named after the url
-                 String fileName = PigeonChannels.concat(new StringBuilder(),
+                 String fileName = PigeonChannels.appendAndBuild(new StringBuilder(),
                          path.substring(path.lastIndexOf("/") + 1).replaceAll("\\.", "_"), ".png");
                  ActivityHolder holder;
                  PathProvider pathProvider = new PathProvider(6, (holder = (ActivityHolder) target).activity);
@@ -207,7 +207,7 @@ public final class MediaTask implements Runnable {
                 try {
                   file = compressor.compressFile(context, source);
                 } finally {
-                  ((SourceInfo) source).release();
+                  source.release();
                 }
                 Message message = compressor.handler.obtainMessage(0);
                 message.arg1 = source.getSize();

@@ -60,7 +60,7 @@ public final class TaskRunnable implements Runnable
 		switch (kind)
 		{
 			case 0:
-				var widget = (androidx.appcompat.widget.o000O000_2) ((TaggedDispatcher) payload).target;
+				var widget = (androidx.appcompat.widget.o000O000_2) ((TaggedDispatcher) payload).getTarget();
 				if (widget != null)
 				{
 					widget.OooO0OO((Typeface) target);
@@ -170,7 +170,7 @@ public final class TaskRunnable implements Runnable
 				return;
 
 			case 9:
-				((PickResultCallback) ((MediaTask) target).extra).onError(((Exception) payload).getMessage());
+				((PickResultCallback) ((MediaTask) target).second).onError(((Exception) payload).getMessage());
 				return;
 
 			case 10:

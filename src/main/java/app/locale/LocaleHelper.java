@@ -1,6 +1,6 @@
 package app.locale;
 
-import app.compress.Compressor;
+import channel.Compressor;
 
 import app.permission.PermissionRequestHandler;
 

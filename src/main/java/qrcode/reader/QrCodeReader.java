@@ -1,8 +1,8 @@
 package qrcode.reader;
 
-import androidx.constraintlayout.motion.widget.oo000o;
-
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
@@ -10,18 +10,16 @@ import com.google.zxing.Reader;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 import com.google.zxing.qrcode.decoder.Decoder;
 import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 import com.google.zxing.qrcode.detector.Detector;
 
-import io.flutter.embedding.engine.systemchannels.OooOo00_2;
-
 import java.util.ArrayList;
 import java.util.EnumMap;
-
-import matrix.BitGrid;
-
-import permission.PermissionRequestHandler;
+import java.util.Map;
 
 public final class QrCodeReader implements Reader {
     public static final ResultPoint[] EMPTY_POINTS;
@@ -37,14 +35,19 @@ public final class QrCodeReader implements Reader {
     }
 
     @Override  // com.google.zxing.Reader
-    public final Result OooO0OO(PermissionRequestHandler image, EnumMap hints) throws FormatException, NotFoundException {
+    public final Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
+    }
+
+    @Override  // com.google.zxing.Reader
+    public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
         Decoder qrDecoder = this.decoder;
-        oo000o decoderResult;
+        DecoderResult decoderResult;
         ResultPoint[] points;
         // With the pure-barcode hint, the image is taken to hold only the code, so the grid is
         // sampled straight from the bounding box without finder detection.
         if(hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitGrid matrix = image.getMatrix();
+            BitMatrix matrix = image.getBlackMatrix();
             int[] leftTopBlack = matrix.getTopLeftOnBit();
             int[] rightBottomBlack = matrix.getBottomRightOnBit();
             if(leftTopBlack == null || rightBottomBlack == null) {
@@ -59,8 +62,8 @@ public final class QrCodeReader implements Reader {
             int width;
             int height;
             while(true) {
-                width = matrix.width;
-                height = matrix.height;
+                width = matrix.getWidth();
+                height = matrix.getHeight();
                 if(x >= width || y >= height) {
                     break;
                 }
@@ -140,7 +143,7 @@ public final class QrCodeReader implements Reader {
                 topOffset -= overshootY;
             }
 
-            BitGrid bits = new BitGrid(matrixWidth, matrixHeight);
+            BitMatrix bits = new BitMatrix(matrixWidth, matrixHeight);
             for(int row = 0; row < matrixHeight; ++row) {
                 int rowOffset = (int) (row * moduleSize) + topOffset;
                 for(int col = 0; col < matrixWidth; ++col) {
@@ -151,18 +154,18 @@ public final class QrCodeReader implements Reader {
             }
 
             // No detector runs on this path, so there are no corner points to report.
-            decoderResult = qrDecoder.OooO0O0(bits, hints);
+            decoderResult = qrDecoder.decode(bits, hints);
             points = EMPTY_POINTS;
         }
         else {
-            BitGrid matrix = image.getMatrix();
-            OooOo00_2 detectorResult = new Detector(matrix).OooO0O0(hints);
-            decoderResult = qrDecoder.OooO0O0(((BitGrid) detectorResult.OooO0O0_3), hints);
-            points = (ResultPoint[]) detectorResult.OooO0OO;
+            BitMatrix matrix = image.getBlackMatrix();
+            DetectorResult detectorResult = new Detector(matrix).detect(hints);
+            decoderResult = qrDecoder.decode(detectorResult.getBits(), hints);
+            points = detectorResult.getPoints();
         }
 
         // Mirrored code: swap the bottom-left and top-right points
-        Object other = decoderResult.OooO0oO;
+        Object other = decoderResult.getOther();
         if(other instanceof QRCodeDecoderMetaData) {
             // The length guard lets the empty points from the pure path pass through unchanged.
             if(points.length >= 3) {
@@ -172,19 +175,19 @@ public final class QrCodeReader implements Reader {
             }
         }
 
-        Result result = new Result((String) decoderResult.OooO0Oo, (byte[]) decoderResult.OooO0OO, points, BarcodeFormat.QR_CODE);
-        if(decoderResult.OooO0o0 != null) {
-            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, (ArrayList) decoderResult.OooO0o0);
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        if(decoderResult.getByteSegments() != null) {
+            result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, decoderResult.getByteSegments());
         }
 
-        if(decoderResult.OooO0o != null) {
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, (String) decoderResult.OooO0o);
+        if(decoderResult.getECLevel() != null) {
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
         }
 
         // Structured-append sequence and parity are stored only when both values are non-negative.
-        if((decoderResult.OooO00o >= 0) && (decoderResult.OooO0O0 >= 0)) {
-            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, Integer.valueOf(decoderResult.OooO0O0));
-            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, Integer.valueOf(decoderResult.OooO00o));
+        if((decoderResult.getStructuredAppendParity() >= 0) && (decoderResult.getStructuredAppendSequenceNumber() >= 0)) {
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, Integer.valueOf(decoderResult.getStructuredAppendSequenceNumber()));
+            result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, Integer.valueOf(decoderResult.getStructuredAppendParity()));
         }
 
         return result;

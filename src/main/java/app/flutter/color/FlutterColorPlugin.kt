@@ -2,10 +2,10 @@ package app.flutter.color
 
 import android.os.Build
 
-import app.channel.BinaryMessenger
-import app.channel.MethodCall
-import app.channel.MethodCallHandler
-import app.engine.MethodChannel
+import o000oOoo.oo000o as BinaryMessenger
+import app.messaging.MethodCall
+import app.messaging.MethodCallHandler
+import channel.Compressor as MethodChannel
 import app.lifecycle.FlutterPlugin
 import app.plugin.PluginBinding
 

@@ -1,6 +1,6 @@
 package app.picker.rss;
 
-import barcode.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.ResultPoint;
 
@@ -23,15 +23,15 @@ public abstract class RssFinderPatternFinder {
   /**
    * Returns an empty list, or a list with exactly one 8-slot array in which any slot may be null.
    */
-  public static ArrayList findAllPatterns(BitGrid image) {
+  public static ArrayList findAllPatterns(BitMatrix image) {
     ArrayList result = new ArrayList();
 
-    int height = image.height;
+    int height = image.getHeight();
     if (height <= 0) {
       return result;
     }
     ResultPoint[] outsideFinderPatterns = new ResultPoint[8];
-    int width = image.width;
+    int width = image.getWidth();
 
     ResultPoint[] outsideCenters = findCenterPatterns(image, height, width, 0, 0, RSS_OUTSIDE_WIDTHS);
     int i = 0;
@@ -45,8 +45,8 @@ public abstract class RssFinderPatternFinder {
     // (slot 4), or at 0,0 when there was no outside match.
     int centerX = 0, centerY = 0;
     if (outsideFinderPatterns[4] != null) {
-      centerX = (int) outsideFinderPatterns[4].x;
-      centerY = (int) outsideFinderPatterns[4].y;
+      centerX = (int) outsideFinderPatterns[4].getX();
+      centerY = (int) outsideFinderPatterns[4].getY();
     }
     i = 0;
     // findCenterPatterns takes the start row before the start column, so centerY is passed first.
@@ -70,7 +70,7 @@ public abstract class RssFinderPatternFinder {
    * end column}, or null if no window matches. counters must have the same length as pattern; it
    * is zeroed here and overwritten.
    */
-  public static int[] findGuardPattern(BitGrid image,
+  public static int[] findGuardPattern(BitMatrix image,
                                        int xStart, int y, int width,
                                        int[] pattern, int[] counters) {
 
@@ -128,7 +128,7 @@ public abstract class RssFinderPatternFinder {
    * xStart is the first row to scan and yStart the column each row scan starts from. result holds
    * the top-left, top-right, bottom-left and bottom-right corners, or four nulls.
    */
-  public static ResultPoint[] findCenterPatterns(BitGrid image, int h, int w, int xStart, int yStart, int[] outsideWidths) {
+  public static ResultPoint[] findCenterPatterns(BitMatrix image, int h, int w, int xStart, int yStart, int[] outsideWidths) {
 
     ResultPoint[] result = new ResultPoint[4];
     int[] counters = new int[outsideWidths.length];
@@ -161,7 +161,7 @@ public abstract class RssFinderPatternFinder {
     int stopY = y + 1;
     int countMissing = 0;
     if (found) {
-      int[] guard = new int[] {(int) result[0].x, (int) result[1].x};
+      int[] guard = new int[] {(int) result[0].getX(), (int) result[1].getX()};
       // Tracks the band downward. Each row must end within 5 px of the previous matching row at
       // both ends, so the band may drift gradually.
       for (; stopY < h; stopY++) {

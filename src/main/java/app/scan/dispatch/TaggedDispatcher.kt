@@ -224,7 +224,7 @@ class TaggedDispatcher(
         val vibrator = scanView.Oooo0oO.getSystemService("vibrator") as Vibrator?
         if (vibrator != null) {
             if (Build.VERSION.SDK_INT >= 26) {
-                vibrator.vibrate(PlatformCompat.createVibrationEffect())
+                vibrator.vibrate(PlatformCompat.createShortVibration())
             } else {
                 // Before API 26, a plain 50 ms vibration replaces the effect object.
                 vibrator.vibrate(50L)
@@ -312,7 +312,7 @@ class TaggedDispatcher(
         }
     }
 
-    override fun get2(): Any {
+    override fun get(): Any {
         val request = target as DispatchRequest
         return OooOOOO_2(
             request.owner as androidx.activity.contextaware.OooO0O0_2,

@@ -152,7 +152,7 @@ public class LeSoftwareOta {
 
     public static void checkPermissionsAndGoOn() {
         if (updateDialog != null) {
-            updateDialog.goOn();
+            updateDialog.install();
             updateDialog.dismiss();
             updateDialog = null;
         }

@@ -1,0 +1,12 @@
+package app.bridge;
+
+import android.view.MenuItem;
+
+/**
+ * Told when an item of a menu is selected and when the menu switches presentation mode.
+ */
+public interface MenuCallback {
+   boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+
+   void onMenuModeChange(MenuModel menu);
+}

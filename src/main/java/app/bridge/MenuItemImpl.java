@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * One item of a menu, handed to MenuItemClickListener and held by a MenuItemView.
+ */
+public class MenuItemImpl {
+}

@@ -1,0 +1,33 @@
+package app.input;
+
+import app.messaging.MethodCall;
+import app.messaging.MethodCallHandler;
+
+import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+
+import java.util.HashMap;
+
+/**
+ * Keyboard helper bound to an owner (the keyboard channel's delegate or an EditText). As the
+ * keyboard channel's handler it answers "getKeyboardState" with the pressed keys, physical key
+ * to logical key.
+ */
+public final class InputHelper implements MethodCallHandler {
+    public final Object target;
+    public final HashMap<Long, Long> pressedKeys = new HashMap<>();
+
+    public InputHelper(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, OooOOOO_2 result) {
+        if ("getKeyboardState".equals(call.method)) {
+            synchronized (pressedKeys) {
+                result.OooO0OO(new HashMap<>(pressedKeys));
+            }
+        } else {
+            result.OooO00o();
+        }
+    }
+}

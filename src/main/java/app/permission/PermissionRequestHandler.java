@@ -1,0 +1,20 @@
+package app.permission;
+
+import app.messaging.JsonMethodCodec;
+
+import channel.Compressor;
+
+import o000oOoo.oo000o;
+
+/**
+ * Holds the localization channel ("flutter/localization", JSON codec) that locale changes are
+ * sent on, and the adapter that answers the engine's localization requests.
+ */
+public final class PermissionRequestHandler {
+    public final Object channel;
+    public Object adapter;
+
+    public PermissionRequestHandler(oo000o messenger) {
+        this.channel = new Compressor(messenger, "flutter/localization", JsonMethodCodec.INSTANCE, null);
+    }
+}

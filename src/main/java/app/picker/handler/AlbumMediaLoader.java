@@ -1,0 +1,96 @@
+package app.picker.handler;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.ArrayList;
+
+import callback.ResultCallback;
+
+/**
+ * Reads pages of media from MediaStore on a worker thread and hands each page, newest first, to
+ * the callback on the main thread. chooseMode filters the media type as in PictureConfig.
+ */
+public class AlbumMediaLoader {
+    public final Context context;
+    public final int chooseMode;
+
+    public AlbumMediaLoader(Context context, int chooseMode) {
+        this.context = context.getApplicationContext();
+        this.chooseMode = chooseMode;
+    }
+
+    /** bucketId -1 means all folders; page counts from 1. */
+    public void loadPageMediaData(final long bucketId, final int page, final int pageSize, final ResultCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final ArrayList<LocalMedia> result = query(bucketId, page, pageSize);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(result);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    public ArrayList<LocalMedia> query(long bucketId, int page, int pageSize) {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        Uri uri = MediaStore.Files.getContentUri("external");
+        StringBuilder selection = new StringBuilder();
+        switch (chooseMode) {
+            case 1:
+                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+                break;
+            case 2:
+                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+                break;
+            case 3:
+                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
+                break;
+            default:
+                selection.append("(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                        + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO + ")");
+                break;
+        }
+        if (bucketId != -1) {
+            selection.append(" AND " + MediaStore.MediaColumns.BUCKET_ID + "=" + bucketId);
+        }
+        Bundle args = new Bundle();
+        args.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection.toString());
+        args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.MediaColumns.DATE_ADDED + " DESC");
+        args.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize);
+        args.putInt(ContentResolver.QUERY_ARG_OFFSET, (Math.max(page, 1) - 1) * pageSize);
+        String[] projection = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DISPLAY_NAME,
+                MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.WIDTH, MediaStore.MediaColumns.HEIGHT,
+                MediaStore.MediaColumns.DATE_ADDED, MediaStore.MediaColumns.DATA};
+        try (Cursor cursor = context.getContentResolver().query(uri, projection, args, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                LocalMedia media = new LocalMedia();
+                media.setPath(ContentUris.withAppendedId(uri, cursor.getLong(0)).toString());
+                media.setMimeType(cursor.getString(1));
+                media.setFileName(cursor.getString(2));
+                media.setSize(cursor.getLong(3));
+                media.setWidth(cursor.getInt(4));
+                media.setHeight(cursor.getInt(5));
+                media.setDateAddedTime(cursor.getLong(6));
+                media.setRealPath(cursor.getString(7));
+                list.add(media);
+            }
+        } catch (RuntimeException e) {
+            // No access to the media store: the page is empty.
+        }
+        return list;
+    }
+}

@@ -1,0 +1,95 @@
+package channel;
+
+import app.flags.TaskQueue;
+import app.messaging.MethodCall;
+import app.messaging.MethodCallHandler;
+import app.messaging.MethodCodec;
+import app.messaging.StandardMethodCodec;
+
+import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.embedding.engine.systemchannels.OooOo00_2;
+
+import java.nio.ByteBuffer;
+
+import o000oOoo.oo000o;
+
+/**
+ * A method channel: calls are encoded with the codec and sent through the messenger under the
+ * channel name, and incoming calls go to the handler, whose answer is sent back as an envelope.
+ */
+public class Compressor {
+    public final oo000o messenger;
+    public final String name;
+    public final MethodCodec codec;
+    public final TaskQueue taskQueue;
+
+    /** Free slot for a value the owner keeps with the channel. */
+    public Object extra;
+
+    public Compressor(oo000o messenger, String name) {
+        this(messenger, name, StandardMethodCodec.INSTANCE, null);
+    }
+
+    public Compressor(oo000o messenger, String name, MethodCodec codec, TaskQueue taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+        this.taskQueue = taskQueue;
+    }
+
+    /** A null handler removes the current one; calls then answer null (not implemented). */
+    public void setMethodCallHandler(final MethodCallHandler handler) {
+        if (handler == null) {
+            messenger.setMessageHandler(name, null, taskQueue);
+            return;
+        }
+        messenger.setMessageHandler(name, (message, reply) -> {
+            MethodCall call;
+            try {
+                call = codec.decodeMethodCall((ByteBuffer) message);
+            } catch (RuntimeException e) {
+                reply.OooOO0o(codec.encodeErrorEnvelope("error", e.getMessage(), null));
+                return;
+            }
+            try {
+                handler.onMethodCall(call, new OooOOOO_2() {
+                    @Override
+                    public void OooO0OO(Object result) {
+                        reply.OooOO0o(codec.encodeSuccessEnvelope(result));
+                    }
+
+                    @Override
+                    public void OooO0O0(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.OooOO0o(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+                    }
+
+                    @Override
+                    public void OooO00o() {
+                        reply.OooOO0o(null);
+                    }
+                });
+            } catch (RuntimeException e) {
+                reply.OooOO0o(codec.encodeErrorEnvelope("error", e.getMessage(), null));
+            }
+        }, taskQueue);
+    }
+
+    public void setHandler(MethodCallHandler handler) {
+        setMethodCallHandler(handler);
+    }
+
+    /** A null reply from the other side means the method is not implemented there. */
+    public void invokeMethod(String method, Object arguments, final OooOOOO_2 callback) {
+        ByteBuffer message = codec.encodeMethodCall(new MethodCall(method, arguments));
+        messenger.send(name, message, callback == null ? null : new OooOo00_2(0, false) {
+            @Override
+            public void OooOO0o(Object reply) {
+                if (reply == null) {
+                    callback.OooO00o();
+                } else {
+                    codec.decodeEnvelope((ByteBuffer) reply, callback);
+                }
+            }
+        });
+    }
+}

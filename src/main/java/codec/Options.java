@@ -1,0 +1,9 @@
+package codec;
+
+/**
+ * Options passed along with data to an encoder.
+ */
+public final class Options {
+    public Options() {
+    }
+}

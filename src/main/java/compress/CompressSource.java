@@ -1,0 +1,5 @@
+package compress;
+
+/** An image handed to a CompressEngine. */
+public interface CompressSource {
+}

@@ -1,0 +1,25 @@
+package loader;
+
+/** A url to load from, as loaders take it for a model. */
+public class UrlModel {
+    public final String url;
+
+    public UrlModel(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof UrlModel && url.equals(((UrlModel) o).url);
+    }
+
+    @Override
+    public int hashCode() {
+        return url.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return url;
+    }
+}

@@ -1,0 +1,16 @@
+package scheduler;
+
+/**
+ * Flags of a job request. A sticky job keeps its key registered after it starts running.
+ */
+public class JobFlags {
+    public final boolean sticky;
+
+    public JobFlags(boolean sticky) {
+        this.sticky = sticky;
+    }
+
+    public boolean isSticky() {
+        return sticky;
+    }
+}

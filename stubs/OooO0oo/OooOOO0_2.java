@@ -1,0 +1,86 @@
+// Stand-in for Flutter's BasicMessageChannel (io.flutter.plugin.common): messages are encoded with the channel's codec and go through the messenger.
+package OooO0oo;
+
+import app.channel.MessageHandler;
+import app.flags.TaskQueue;
+import app.messaging.StandardMessageCodec;
+
+import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.embedding.engine.systemchannels.OooOo00_2;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import o000oOoo.oo000o;
+
+public class OooOOO0_2 {
+   public final oo000o messenger;
+   public final String name;
+   public final StandardMessageCodec codec;
+   public final TaskQueue taskQueue;
+
+   public OooOOO0_2(oo000o messenger, String name, StandardMessageCodec codec, TaskQueue taskQueue) {
+      this.messenger = messenger;
+      this.name = name;
+      this.codec = codec;
+      this.taskQueue = taskQueue;
+   }
+
+   /** setMessageHandler: the handler gets decoded messages and its reply is encoded back. */
+   public void Oooo0oO(final MessageHandler handler) {
+      if (handler == null) {
+         messenger.setMessageHandler(name, null, taskQueue);
+         return;
+      }
+      messenger.setMessageHandler(name, (message, binaryReply) -> {
+         handler.onMessage(codec.decodeMessage((ByteBuffer) message), new OooOo00_2(0, false) {
+            @Override
+            public void OooOO0o(Object value) {
+               binaryReply.OooOO0o(codec.encodeMessage(value));
+            }
+         });
+      }, taskQueue);
+   }
+
+   /** Sends message; the decoded answer goes to callback when there is one. */
+   public void send(Object message, final OooOo00_2 callback) {
+      messenger.send(name, codec.encodeMessage(message), callback == null ? null : new OooOo00_2(0, false) {
+         @Override
+         public void OooOO0o(Object value) {
+            callback.OooOO0o(codec.decodeMessage((ByteBuffer) value));
+         }
+      });
+   }
+
+   /** Pigeon's wrapError: [code, message, details]. */
+   public static ArrayList<Object> wrapError(Throwable error) {
+      if (error instanceof io.flutter.plugins.webviewflutter.AndroidWebKitError) {
+         io.flutter.plugins.webviewflutter.AndroidWebKitError webKitError =
+            (io.flutter.plugins.webviewflutter.AndroidWebKitError) error;
+         return new ArrayList<>(Arrays.asList(webKitError.code, webKitError.getMessage(), webKitError.details));
+      }
+      return new ArrayList<>(Arrays.asList(
+         error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause()));
+   }
+
+   /** A result whose success is sent as [value] and whose error as [code, message, details]. */
+   public static OooOOOO_2 replyResult(final OooOo00_2 reply) {
+      return new OooOOOO_2() {
+         @Override
+         public void OooO0OO(Object value) {
+            reply.OooOO0o(new ArrayList<>(Arrays.asList(value)));
+         }
+
+         @Override
+         public void OooO0O0(String code, String message, Object details) {
+            reply.OooOO0o(new ArrayList<>(Arrays.asList(code, message, details)));
+         }
+
+         @Override
+         public void OooO00o() {
+            reply.OooOO0o(null);
+         }
+      };
+   }
+}

@@ -1,0 +1,34 @@
+// Stand-in for AppCompat's serial executor (androidx.appcompat.app): only the members this app calls.
+package androidx.appcompat.app;
+
+import java.util.ArrayDeque;
+import java.util.concurrent.Executor;
+
+import app.dispatch.DispatchRunnable;
+
+public class o000oOoO_2 implements Executor {
+    private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+    private final Executor executor;
+    private Runnable active;
+
+    public o000oOoO_2(Executor executor) {
+        this.executor = executor;
+    }
+
+    @Override
+    public synchronized void execute(Runnable command) {
+        // Each task schedules the next one when it finishes, so tasks run one at a time in order.
+        tasks.offer(new DispatchRunnable(this, 1, command));
+        if (active == null) {
+            OooO00o();
+        }
+    }
+
+    /** Starts the next queued task, if any. */
+    public synchronized void OooO00o() {
+        active = tasks.poll();
+        if (active != null) {
+            executor.execute(active);
+        }
+    }
+}

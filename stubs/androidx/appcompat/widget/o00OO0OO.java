@@ -1,0 +1,14 @@
+// Stand-in for AppCompat's menu item hover listener (androidx.appcompat.widget): only the members this app calls.
+package androidx.appcompat.widget;
+
+import app.bridge.MenuBuilder;
+
+import bridge.ScheduledTask;
+
+public interface o00OO0OO {
+    /** The pointer left an item of the menu. */
+    void OooOOOO(MenuBuilder menu, ScheduledTask callback);
+
+    /** The pointer entered an item of the menu. */
+    void OooOOo(MenuBuilder menu, ScheduledTask callback);
+}

@@ -1,0 +1,68 @@
+// Stand-in for Glide's entry point (com.bumptech.glide): only the members this app calls.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.io.File;
+
+public class OooO0O0_2 {
+    public static volatile OooO0O0_2 instance;
+
+    /** Hands out request managers. */
+    public final Retriever OooO0o = new Retriever();
+
+    /** The one instance, created on first use. */
+    public static OooO0O0_2 OooO0O0(Context context) {
+        if (instance == null) {
+            synchronized (OooO0O0_2.class) {
+                if (instance == null) {
+                    instance = new OooO0O0_2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static final class Retriever {
+        /** A request manager bound to the given context. */
+        public RequestManager OooO0OO(Context context) {
+            return new RequestManager(context);
+        }
+    }
+
+    public static final class RequestManager {
+        public final Context context;
+
+        public RequestManager(Context context) {
+            this.context = context;
+        }
+
+        /** Starts a request whose result is of the given class. */
+        public RequestBuilder OooO(Class<?> resourceClass) {
+            return new RequestBuilder(resourceClass);
+        }
+    }
+
+    public static final class RequestBuilder {
+        public final Class<?> resourceClass;
+        public File model;
+
+        public RequestBuilder(Class<?> resourceClass) {
+            this.resourceClass = resourceClass;
+        }
+
+        /** Loads from the given file. */
+        public RequestBuilder OooOoO0(File file) {
+            this.model = file;
+            return this;
+        }
+
+        /** Decodes the file and shows it in the view; a file that cannot be decoded clears the view. */
+        public void OooOo0O(ImageView view) {
+            Drawable drawable = model == null ? null : Drawable.createFromPath(model.getAbsolutePath());
+            view.setImageDrawable(drawable);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for webview_flutter_android's Pigeon proxy API registrar (io.flutter.plugins.webviewflutter): the messenger and
+// a codec that sends native objects as instance identifiers.
+package io.flutter.plugins.webviewflutter;
+
+import app.messaging.StandardMessageCodec;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+
+import o000oOoo.oo000o;
+
+public class PigeonProxyApiRegistrar {
+   private static final byte INSTANCE_TYPE = (byte) 128;
+
+   /** The binary messenger. */
+   public final oo000o payload;
+
+   public final IdentityHashMap<Object, Long> identifiers = new IdentityHashMap<>();
+   public final HashMap<Long, Object> instances = new HashMap<>();
+
+   private final StandardMessageCodec codec = new StandardMessageCodec() {
+      @Override
+      protected void writeCustom(ByteArrayOutputStream out, Object value) {
+         out.write(INSTANCE_TYPE);
+         writeValue(out, identifierOf(value));
+      }
+
+      @Override
+      protected Object readValueOfType(byte type, ByteBuffer buffer) {
+         if (type == INSTANCE_TYPE) {
+            synchronized (identifiers) {
+               return instances.get(((Number) readValue(buffer)).longValue());
+            }
+         }
+         return super.readValueOfType(type, buffer);
+      }
+   };
+
+   public PigeonProxyApiRegistrar(oo000o messenger) {
+      this.payload = messenger;
+   }
+
+   /** The codec of every proxy API channel. */
+   public StandardMessageCodec webChromeClient() {
+      return codec;
+   }
+
+   /** The identifier of instance, adding it on first use. */
+   public long identifierOf(Object instance) {
+      synchronized (identifiers) {
+         Long identifier = identifiers.get(instance);
+         if (identifier == null) {
+            identifier = (long) identifiers.size();
+            identifiers.put(instance, identifier);
+            instances.put(identifier, instance);
+         }
+         return identifier;
+      }
+   }
+}

@@ -1,0 +1,21 @@
+// Stand-in for kotlinx.coroutines' CancellableContinuation (kotlinx.coroutines): only the members this app calls.
+package kotlinx.coroutines;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public class OooOOO0_2 {
+    public final Continuation<? super Unit> delegate;
+
+    public OooOOO0_2(Continuation<? super Unit> delegate) {
+        this.delegate = delegate;
+    }
+
+    /**
+     * Resumes with Unit right here, on the calling thread, instead of dispatching through the
+     * given dispatcher (the caller already runs on it).
+     */
+    public void OooOoo0(o000_2 dispatcher) {
+        delegate.resumeWith(Unit.INSTANCE);
+    }
+}

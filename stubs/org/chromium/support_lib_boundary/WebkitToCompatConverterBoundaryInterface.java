@@ -1,0 +1,5 @@
+// Stand-in for Chromium's WebkitToCompatConverter boundary interface (org.chromium.support_lib_boundary).
+package org.chromium.support_lib_boundary;
+
+public interface WebkitToCompatConverterBoundaryInterface {
+}
