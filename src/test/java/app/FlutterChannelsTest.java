@@ -1,0 +1,252 @@
+package app;
+
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_CONTACTS;
+import static android.Manifest.permission.RECORD_AUDIO;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import OooO0oo.OooOOO0_2;
+import android.app.Activity;
+import android.app.Application;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.LocaleList;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import androidx.appcompat.widget.o0O0o0;
+import app.bridge.PigeonChannels;
+import app.bridge.TaggedDelegate;
+import app.compress.ActionRunnable;
+import app.dispatch.DispatchRunnable;
+import app.flutter.color.FlutterColorPlugin;
+import app.font.FontRequest;
+import app.locale.LocaleHelper;
+import app.messaging.*;
+import app.permission.PermissionRequestHandler;
+import app.permissions.PermissionManager;
+import app.permissions.PermissionsPlugin;
+import app.plugin.PluginBinding;
+import channel.Compressor;
+import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.embedding.engine.systemchannels.OooOo00_2;
+import io.flutter.plugins.webviewflutter.*;
+import java.lang.reflect.Proxy;
+import java.util.*;
+import o000oOoo.oo000o;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlutterChannelsTest {
+    private final com.google.zxing.qrcode.detector.OooOO0_2 m = new com.google.zxing.qrcode.detector.OooOO0_2();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Object> log = new ArrayList<>();
+
+    static class R implements OooOOOO_2 {
+        Object v = "unanswered";
+        public void OooO0OO(Object r) { v = r; }
+        public void OooO0O0(String c, String msg, Object d) { v = c + ": " + msg; }
+        public void OooO00o() { v = "notImplemented"; }
+    }
+
+    private R send(String ch, MethodCodec codec, String method, Object args) {
+        R r = new R();
+        new Compressor(m, ch, codec, null).invokeMethod(method, args, r);
+        return r;
+    }
+
+    private Object call(String ch, MethodCodec codec, String method, Object args) {
+        return send(ch, codec, method, args).v;
+    }
+
+    private OooOo00_2 post(String ch, StandardMessageCodec codec, Object message) {
+        OooOo00_2 reply = new OooOo00_2(0, false);
+        new OooOOO0_2(m, ch, codec, null).send(message, reply);
+        return reply;
+    }
+
+    private void receive(String ch, StandardMessageCodec codec) {
+        new OooOOO0_2(m, ch, codec, null).Oooo0oO((msg, reply) -> { log.add(msg); reply.OooOO0o(asList((Object) null)); });
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
+        return map;
+    }
+
+    @Test
+    public void permissionsPluginAsksTheActivityForMissingPermissionsOnly() {
+        String ch = "flutter.baseflow.com/permissions/methods";
+        StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
+        shadowOf(app).grantPermissions(CAMERA);
+        PermissionsPlugin plugin = new PermissionsPlugin();
+        plugin.onAttachedToEngine(new FontRequest(app, m));
+        assertEquals(map(CAMERA, 1), call(ch, codec, "requestPermissions", asList(CAMERA)));
+        assertEquals("PermissionHandler.PermissionManager: Unable to detect current Android Activity.",
+                call(ch, codec, "requestPermissions", asList(RECORD_AUDIO)));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        o0O0o0 binding = new o0O0o0(activity);
+        plugin.onAttachedToActivity(binding);
+        R r = send(ch, codec, "requestPermissions", asList(CAMERA, RECORD_AUDIO, READ_CONTACTS));
+        assertEquals("unanswered", r.v);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {RECORD_AUDIO, READ_CONTACTS}, asked.requestedPermissions);
+        for (Object listener : (Set<?>) binding.OooO0Oo) {
+            ((PermissionManager) listener).onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {0, -1});
+        }
+        assertEquals(map(CAMERA, 1, RECORD_AUDIO, 1, READ_CONTACTS, 0), r.v);
+
+        plugin.releaseActivity();
+        assertNull(plugin.permissionManager.activity);
+        assertTrue(((Set<?>) binding.OooO0Oo).isEmpty() && ((Set<?>) binding.OooO0OO).isEmpty());
+    }
+
+    @Test
+    public void colorPluginAnswersPlatformVersion() {
+        new FlutterColorPlugin().onAttachedToEngine(new PluginBinding(app, m));
+        assertEquals("Android " + Build.VERSION.RELEASE, call("flutter_color_plugin", StandardMethodCodec.INSTANCE, "getPlatformVersion", null));
+        assertEquals("notImplemented", call("flutter_color_plugin", StandardMethodCodec.INSTANCE, "getColor", null));
+    }
+
+    @Test
+    public void localeHelperParsesTagsAndSendsLocales() {
+        Locale zh = LocaleHelper.parseLocale("zh_Hant_TW"), en = LocaleHelper.parseLocale("en-US");
+        assertEquals(asList("zh", "TW", "Hant"), asList(zh.getLanguage(), zh.getCountry(), zh.getVariant()));
+        assertEquals(asList("en", "US", ""), asList(en.getLanguage(), en.getCountry(), en.getVariant()));
+
+        new Compressor(m, "flutter/localization", JsonMethodCodec.INSTANCE, null).setMethodCallHandler((c, r) -> {
+            log.add(c.method);
+            log.add(c.arguments);
+            r.OooO0OO(null);
+        });
+        Configuration config = new Configuration();
+        config.setLocales(new LocaleList(Locale.forLanguageTag("zh-Hant-TW"), Locale.US));
+        new LocaleHelper(app, new PermissionRequestHandler(m)).updateLocales(config);
+        assertEquals(asList("setLocale", asList("zh", "TW", "Hant", "", "en", "US", "", "")), log);
+    }
+
+    @Test
+    public void pigeonSetUpsCallTheApiMethodOfEachChannel() {
+        boolean[] fail = {false};
+        Object api = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {
+                io.flutter.plugins.imagepicker.OooOOOO_2.class, io.flutter.plugins.sharedpreferences.OooO00o_2.class,
+                io.flutter.plugins.pathprovider.OooO0o_2.class}, (p, method, a) -> {
+            if (fail[0]) throw new IllegalStateException("no " + method.getName());
+            log.add(method.getName() + (a == null ? "[]" : Arrays.toString(a)));
+            Class<?> type = method.getReturnType();
+            if (type == void.class) ((OooOOOO_2) a[a.length - 1]).OooO0OO(method.getName());
+            return type == boolean.class ? (Object) true : type == List.class ? asList(method.getName())
+                    : type == Map.class ? Collections.singletonMap("k", method.getName()) : method.getName();
+        });
+        PigeonChannels.setUpImagePicker(m, (io.flutter.plugins.imagepicker.OooOOOO_2) api);
+        PigeonChannels.setUpSharedPreferences(m, (io.flutter.plugins.sharedpreferences.OooO00o_2) api);
+        PigeonChannels.setUpPathProvider(m, (io.flutter.plugins.pathprovider.OooO0o_2) api);
+        assertEquals(20, m.handlers.size());
+        StandardMessageCodec codec = StandardMessageCodec.INSTANCE;
+        for (String ch : new ArrayList<>(m.handlers.keySet())) {
+            String name = ch.substring(ch.lastIndexOf('.') + 1);
+            Object arg = name.equals("setBool") ? true : name.matches("set(Int|Double)") ? 7
+                    : name.matches("setDeprecatedStringList|clear|getAll") ? asList("a") : "v";
+            List<?> reply = (List<?>) post(ch, codec, asList("k", arg, "x")).reply;
+            assertEquals(ch, 1, reply.size());
+            assertTrue(ch, log.get(log.size() - 1).toString().startsWith(name + "["));
+        }
+        String calls = log.toString();
+        assertTrue(calls.contains("setInt[k, 7]") && calls.contains("getExternalStoragePaths[k]") && calls.contains("pickMedia[k, v, "));
+        assertEquals(asList("getTemporaryPath"), post("dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath", codec, null).reply);
+        assertEquals(asList(Collections.singletonMap("k", "getAll")), post("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll", codec, asList("k", asList("a"))).reply);
+
+        fail[0] = true;
+        assertEquals(asList("IllegalStateException", "java.lang.IllegalStateException: no remove", "Cause: null"),
+                post("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove", codec, asList("k")).reply);
+        PigeonChannels.setUpImagePicker(m, null);
+        PigeonChannels.setUpSharedPreferences(m, null);
+        PigeonChannels.setUpPathProvider(m, null);
+        assertTrue(m.handlers.isEmpty());
+    }
+
+    @Test
+    public void pigeonStringHelpersKeepTheirDocumentedBehaviour() {
+        assertEquals("anullnull", PigeonChannels.concat("a", null, null));
+        assertEquals("[7]", PigeonChannels.wrapInt(7, "[", "]"));
+        assertEquals("n=5", PigeonChannels.appendInt(5, "n="));
+        assertEquals("-9223372036854775808", PigeonChannels.appendLong(Long.MIN_VALUE, ""));
+        assertEquals("size 3x4", PigeonChannels.joinInts(3, 4, "size ", "x"));
+        assertEquals("a2b", PigeonChannels.intBuilder(2, "a", "b").toString());
+        assertEquals("nullx", PigeonChannels.plus(null, "x"));
+        assertEquals("null", PigeonChannels.builderOf(null).toString());
+        assertEquals(10f, PigeonChannels.scaleDifference(5, 2, 3, 1), 0f);
+        StringBuilder builder = new StringBuilder("x");
+        assertEquals("xyz", PigeonChannels.appendAndBuild(builder, "y", "z"));
+        assertEquals("xyz", builder.toString());
+        PigeonChannels.throwIfNotNull(null);
+        for (Runnable r : Arrays.<Runnable>asList(() -> PigeonChannels.concat(null, "b", "c"), () -> PigeonChannels.join(null, "b"),
+                () -> PigeonChannels.throwIfNotNull(""), () -> PigeonChannels.castExceptionForNext(asList((Object) null).iterator()))) {
+            try {
+                r.run();
+                fail();
+            } catch (NullPointerException | ClassCastException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void taggedDelegateServesSystemChannels() {
+        new TaggedDelegate(m);
+        assertEquals(null, call("flutter/navigation", JsonMethodCodec.INSTANCE, "pushRoute", "/home"));
+        new TaggedDelegate((oo000o) m);
+        assertEquals(new HashMap<>(), call("flutter/keyboard", StandardMethodCodec.INSTANCE, "getKeyboardState", null));
+
+        io.flutter.plugin.mouse.OooO00o_2 cursor = kind -> {
+            if (kind.equals("bad")) throw new IllegalStateException("no cursor");
+            log.add(kind);
+        };
+        new Compressor(m, "flutter/mousecursor").setMethodCallHandler(new TaggedDelegate(0, new com.google.gson.internal.OooO0O0_2(0, cursor)));
+        assertEquals(true, call("flutter/mousecursor", StandardMethodCodec.INSTANCE, "activateSystemCursor", Collections.singletonMap("kind", "click")));
+        assertEquals("error: Error when setting cursors: no cursor",
+                call("flutter/mousecursor", StandardMethodCodec.INSTANCE, "activateSystemCursor", Collections.singletonMap("kind", "bad")));
+
+        View root = new View(app) {
+            @Override public void announceForAccessibility(CharSequence text) { log.add(text); }
+        };
+        top.zibin.luban.io.OooO00o_2 channel = new top.zibin.luban.io.OooO00o_2((android.net.Uri) null, null, null, 0);
+        channel.OooO0Oo = new io.flutter.view.OooO00o_2(new io.flutter.view.OooOo00_2(root) {
+            @Override public void OooO0oO(int id, int type) { log.add(id + "/" + type); }
+        });
+        new OooOOO0_2(m, "flutter/accessibility", StandardMessageCodec.INSTANCE, null).Oooo0oO(new TaggedDelegate(0, channel));
+        for (Map<String, Object> message : asList(map("type", "tooltip", "data", map("message", "tip")),
+                map("type", "announce", "data", map("message", "hi")), map("type", "tap", "nodeId", 5),
+                map("type", "focus", "nodeId", 6), map("type", "longPress", "nodeId", 7))) {
+            OooOo00_2 reply = post("flutter/accessibility", StandardMessageCodec.INSTANCE, message);
+            assertTrue(reply.replied && reply.reply == null);
+        }
+        assertEquals(asList("click", "hi", "5/1", "6/8", "7/2"), log);
+    }
+
+    @Test
+    public void webViewMessagesReachTheirFlutterApi() {
+        PigeonProxyApiRegistrar registrar = new PigeonProxyApiRegistrar(m);
+        PigeonProxyApi api = new PigeonProxyApi(registrar);
+        receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.webChromeClient());
+        receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar.webChromeClient());
+        o00oO0o_2 js = new o00oO0o_2("Print", api);
+        new DispatchRunnable(js, 7, "hello").run();
+        WebView webView = new WebView(app);
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (p, method, a) -> a == null ? null : p == a[0]);
+        o0000OO0_2 compat = new o0000OO0_2(api);
+        o000O000_2 client = new o000O000_2(api);
+        new ActionRunnable(compat, webView, request, 3).run();
+        new ActionRunnable(client, webView, request, 4).run();
+        assertEquals(asList(asList(js, "hello"), asList(compat, webView, request), asList(client, webView, request)), log);
+    }
+}
