@@ -21,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Usage: UpdateServer releases.json [port]. The releases file holds {"apps": {appid: secret},
@@ -32,6 +34,8 @@ public final class UpdateServer {
     private final JsonObject config;
     private final File baseDir;
     public final HttpServer server;
+    /** Every request's path and query, in the order they came. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public UpdateServer(File releases, int port) throws IOException {
         this.config = JsonParser.parseString(new String(Files.readAllBytes(releases.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -54,6 +58,7 @@ public final class UpdateServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.add(exchange.getRequestURI().toString());
         if (path.equals("/v1/app-relation-pushes/check-update")) {
             send(exchange, 200, "application/json", checkUpdate(query(exchange.getRequestURI().getRawQuery())).getBytes(StandardCharsets.UTF_8));
             return;

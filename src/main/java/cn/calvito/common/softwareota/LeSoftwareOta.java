@@ -77,8 +77,9 @@ public class LeSoftwareOta {
             LeSoftwareOta.getInstance().appChannel = appChannel;
             LeSoftwareOta.getInstance().debug = debug;
             LeSoftwareOta.getInstance().handler = new Handler(context.getMainLooper());
-            RetrofitUrlManager.getInstance().putDomain("lesoftware-ota", "https://openapi.swupdate.example");
-            RetrofitClient.getInstance().init("https://openapi.swupdate.example", debug);
+            String host = System.getProperty("lesw.ota.host", "https://openapi.swupdate.example");
+            RetrofitUrlManager.getInstance().putDomain("lesoftware-ota", host);
+            RetrofitClient.getInstance().init(host, debug);
             LeSoftwareOta.getInstance().initialized = true;
         }
         LeSoftwareOta.getInstance().showMsg("init success v" + LeSoftwareOta.getInstance().getSdkVersion());

@@ -57,7 +57,7 @@ public class LeSwUpdateBean {
                 ", code=" + code +
                 ", message='" + message + '\'' +
                 ", errorMessage='" + errorMessage + '\'' +
-                ", data=" + data.toString() +
+                ", data=" + data +
                 '}';
     }
 

@@ -1,5 +1,7 @@
 package cn.calvito.common.softwareota.utils;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +31,8 @@ public class RetrofitClient {
     }
 
     // Builds the Retrofit for baseUrl; requests carrying a Domain-Name header are redirected by
-    // RetrofitUrlManager. In debug mode each request and its response code are logged.
+    // RetrofitUrlManager. In debug mode each request and its response code are logged. Callbacks run on
+    // the main thread, as Retrofit's do on Android.
     public void init(String baseUrl, final boolean debug) {
         OkHttpClient.Builder builder = RetrofitUrlManager.getInstance().with(new OkHttpClient.Builder())
                 .connectTimeout(15, TimeUnit.SECONDS)
@@ -47,6 +50,7 @@ public class RetrofitClient {
                 .baseUrl(baseUrl)
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
