@@ -1,0 +1,424 @@
+package app.picker;
+
+import static android.Manifest.permission.*;
+import static android.app.Activity.RESULT_OK;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.*;
+import android.content.*;
+import android.database.*;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.*;
+import android.util.Base64;
+import android.view.View;
+import android.widget.*;
+
+import androidx.activity.result.*;
+import androidx.appcompat.widget.o00OOOOo;
+import androidx.preference.ListPreference;
+import androidx.versionedparcelable.ParcelImpl;
+
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.entity.*;
+import com.luck.picture.lib.magical.ViewParams;
+import com.luck.picture.lib.widget.BottomNavBar;
+import com.yalantis.ucrop.UCropMultipleActivity;
+import com.yalantis.ucrop.model.AspectRatio;
+
+import java.io.*;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.font.SortComparator;
+import app.messaging.MethodCall;
+import app.parcel.ParcelableFactory;
+import app.picker.handler.*;
+import app.picker2.*;
+import crop.*;
+import imagepicker.*;
+import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import media.MediaSizeResult;
+import permissions.PermissionCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickerTest {
+    static final byte[] BYTES = "picked bytes".getBytes();
+
+    public static class Provider extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_display_name", "_size"});
+            c.addRow(new Object[]{u.getQueryParameter("name"), BYTES.length});
+            return c;
+        }
+        public String getType(Uri u) { return u.getQueryParameter("mime"); }
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException { return open(getContext()); }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static class Rec implements OooOOOO_2 {
+        volatile Object value; volatile String error; volatile boolean done;
+        public void OooO0OO(Object v) { value = v; done = true; }
+        public void OooO0O0(String c, String m, Object d) { error = m; done = true; }
+        public void OooO00o() {}
+    }
+
+    Application app = RuntimeEnvironment.getApplication();
+    Activity activity;
+    List<List<LocalMedia>> results = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(Provider.class, "picker.test");
+        activity = Robolectric.setupActivity(Activity.class);
+    }
+
+    static ParcelFileDescriptor open(Context c) throws FileNotFoundException {
+        try {
+            return ParcelFileDescriptor.open(Files.write(File.createTempFile("src", "", c.getCacheDir()).toPath(), BYTES).toFile(), ParcelFileDescriptor.MODE_READ_ONLY);
+        } catch (IOException e) {
+            throw new FileNotFoundException();
+        }
+    }
+
+    static Uri uri(String name, String mime) {
+        Uri.Builder b = new Uri.Builder().scheme("content").authority("picker.test").path("f");
+        if (name != null) b.appendQueryParameter("name", name);
+        if (mime != null) b.appendQueryParameter("mime", mime);
+        return b.build();
+    }
+
+    static LocalMedia media(String path, long date) {
+        LocalMedia m = new LocalMedia();
+        m.setPath(path);
+        m.setDateAddedTime(date);
+        return m;
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    ShadowActivity.IntentForResult next() {
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    <T extends base.PictureFragmentBase> T attach(T f) {
+        f.attach(activity);
+        f.config.resultListener = r -> results.add((List<LocalMedia>) r);
+        return f;
+    }
+
+    PictureSelectorFragment selector(int selection, int choose) {
+        PictureSelectorFragment f = attach(new PictureSelectorFragment());
+        f.config.selectionMode = selection;
+        f.config.chooseMode = choose;
+        f.onViewCreated(null, null);
+        return f;
+    }
+
+    @Test
+    public void copyUriToCacheCopiesIntoANewFolderUnderTheCache() throws Exception {
+        File a = new File(ImagePickerHelper.copyUriToCache(app, uri("photo.jpeg", "image/png")));
+        File b = new File(ImagePickerHelper.copyUriToCache(app, uri(null, "image/png")));
+        File c = new File(ImagePickerHelper.copyUriToCache(app, uri("../x", null)));
+        assertEquals(List.of("photo.png", "image_picker.png", "x"), List.of(a.getName(), b.getName(), c.getName()));
+        assertArrayEquals(BYTES, Files.readAllBytes(a.toPath()));
+        assertNotEquals(a.getParent(), b.getParent());
+        assertEquals(app.getCacheDir().getCanonicalFile(), c.getParentFile().getParentFile().getCanonicalFile());
+        try {
+            ImagePickerHelper.getSafeFile(a.getParent() + "/../x", a.getParentFile().getCanonicalPath());
+            fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void fileNamesAndStoragePermissionsFollowTheRules() {
+        assertEquals(".png", ImagePickerHelper.getFileExtension(app, uri("a", "image/png")));
+        assertEquals(".mp4", ImagePickerHelper.getFileExtension(app, Uri.parse("file:///d/clip.mp4")));
+        assertNull(ImagePickerHelper.getFileExtension(app, Uri.parse("file:///d/clip")));
+        assertEquals("b_c", ImagePickerHelper.sanitizeFileName("a/b..c"));
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES);
+        assertEquals(List.of(true, false, false), List.of(ImagePickerHelper.hasStoragePermission(1, app),
+                ImagePickerHelper.hasStoragePermission(2, app), ImagePickerHelper.hasStoragePermission(0, app)));
+        shadowOf(app).grantPermissions(READ_MEDIA_VIDEO);
+        assertTrue(ImagePickerHelper.hasStoragePermission(0, app));
+        assertFalse(ImagePickerHelper.hasStoragePermission(3, app));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 32);
+        try {
+            assertFalse(ImagePickerHelper.hasStoragePermission(1, app));
+            shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
+            assertTrue(ImagePickerHelper.hasStoragePermission(3, app));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    @Test
+    public void requestPermissionsGrantsAtOnceOrAsksWith10086() {
+        picture.PictureFragmentBase f = new picture.PictureFragmentBase();
+        f.attach(activity);
+        int[] granted = {0};
+        PermissionResultCallback cb = () -> granted[0]++;
+        shadowOf(app).grantPermissions(CAMERA);
+        ImagePickerHelper.requestPermissions(f, new String[]{CAMERA}, cb);
+        assertTrue(granted[0] == 1 && f.permissionResultCallback == null);
+        ImagePickerHelper.requestPermissions(f, new String[]{CAMERA, RECORD_AUDIO}, cb);
+        assertTrue(granted[0] == 1 && f.permissionResultCallback == cb);
+        var r = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(10086, r.requestCode);
+        assertArrayEquals(new String[]{RECORD_AUDIO}, r.requestedPermissions);
+    }
+
+    @Test
+    public void helperRolesDoTheirWork() throws Exception {
+        var h = new ImagePickerHelper(0);
+        List<Object> list = new ArrayList<>(List.of("a", 1));
+        assertEquals(list, new ObjectInputStream(new ByteArrayInputStream(Base64.decode(h.encodeList(list), 0))).readObject());
+        Class<?>[] kinds = {ConcurrentHashMap.class, LinkedHashMap.class, TreeSet.class, ArrayDeque.class};
+        for (int i = 0; i < 4; i++) assertEquals(kinds[i], new ImagePickerHelper(20 + i).OooOooO().getClass());
+        Rec rec = new Rec();
+        h.onMethodCall(new MethodCall("any", null), rec);
+        assertTrue(rec.done && rec.value == null);
+        List<Object> got = new ArrayList<>();
+        PermissionCallback pc = new PermissionCallback() {
+            public void onGranted(List<String> p, boolean all) { got.add(p); got.add(all); }
+            public void onDenied(List<String> p, boolean never) { got.add(p); got.add(never); }
+        };
+        ArrayList<String> a = new ArrayList<>(List.of("A")), b = new ArrayList<>(List.of("B"));
+        h.grantedPermissionRequest(activity, a, a, true, pc);
+        h.deniedPermissionRequest(activity, a, b, false, pc);
+        assertEquals(List.of(a, true, b, false), got);
+        Bitmap bm = h.OooO(3, 2, Bitmap.Config.ARGB_8888);
+        assertEquals(Bitmap.Config.RGB_565, h.OooOO0(3, 2, Bitmap.Config.RGB_565).getConfig());
+        h.OooOO0O(bm);
+        assertTrue(bm.isRecycled());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("MediaDataSource"), 12, "video/mp4");
+        var mr = new MediaMetadataRetriever();
+        new ImagePickerHelper(18).OooO0O0(mr, ByteBuffer.wrap(BYTES));
+        assertEquals("video/mp4", mr.extractMetadata(12));
+        var pfd = open(app);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(pfd.getFileDescriptor()), 12, "video/3gpp");
+        h.OooO0O0(mr, pfd);
+        assertEquals("video/3gpp", mr.extractMetadata(12));
+        assertEquals("Not set", h.OooOO0o(new ListPreference(app)));
+    }
+
+    @Test
+    public void selectorLaunchesTheChosenLauncherAndDispatchesThePick() {
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO);
+        String[] mimes = {"image/*,video/*", "image/*", "video/*", "audio/*"};
+        for (int sel = 1; sel <= 2; sel++) {
+            for (int choose = 0; choose < 4; choose++) {
+                var f = selector(sel, choose);
+                Intent i = next().intent;
+                String[] extra = i.getStringArrayExtra(Intent.EXTRA_MIME_TYPES);
+                assertEquals(mimes[choose], extra != null ? String.join(",", extra) : i.getType());
+                assertEquals(1, Arrays.asList(f.cameraLauncher, f.cameraVideoLauncher, f.galleryLauncher, f.galleryVideoLauncher).stream().filter(Objects::nonNull).count());
+            }
+        }
+        Uri a = uri("a.png", "image/png"), b = uri("b.png", "image/png");
+        selector(1, 1).onActivityResult(next().requestCode, RESULT_OK, new Intent().setData(a));
+        var multi = selector(2, 0);
+        Intent data = new Intent();
+        data.setClipData(ClipData.newRawUri("", a));
+        data.getClipData().addItem(new ClipData.Item(b));
+        multi.onActivityResult(next().requestCode, RESULT_OK, data);
+        selector(1, 0).onActivityResult(next().requestCode, RESULT_OK, new Intent());
+        selector(2, 1).onActivityResult(next().requestCode, RESULT_OK, new Intent());
+        assertEquals(4, results.size());
+        assertEquals("a.png", results.get(0).get(0).getFileName());
+        assertEquals(List.of(a.toString(), a.toString(), b.toString()), List.of(results.get(0).get(0).getPath(), results.get(1).get(0).getPath(), results.get(1).get(1).getPath()));
+        assertTrue(results.get(2).isEmpty() && results.get(3).isEmpty());
+    }
+
+    @Test
+    public void selectorAsksForStorageAndCancelsWhenStillRefused() {
+        var f = selector(1, 1);
+        assertEquals(10086, next().requestCode);
+        var r = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{READ_MEDIA_IMAGES}, r.requestedPermissions);
+        f.onRequestPermissionsResult(10086, r.requestedPermissions, new int[]{-1});
+        assertEquals(app.getString(com.luck.picture.lib.R.string.ps_jurisdiction), ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(List.of()), results);
+        var g = selector(2, 2);
+        shadowOf(app).grantPermissions(READ_MEDIA_VIDEO);
+        g.onRequestPermissionsResult(10086, new String[]{READ_MEDIA_VIDEO}, new int[]{0});
+        assertEquals("video/*", next().intent.getType());
+    }
+
+    @Test
+    public void pickerActivityResultsAnswerTheSession() throws Exception {
+        PickerSession s = new PickerSession(activity);
+        var l = new PickerResultListener(s);
+        Rec rec = new Rec();
+        s.holder = rec;
+        ArrayList<String> paths = new ArrayList<>(List.of("/a.jpg"));
+        assertTrue(l.onActivityResult(102, RESULT_OK, new Intent().putExtra("COMPRESS_PATHS", paths)));
+        assertEquals(paths, rec.value);
+        assertTrue(l.onActivityResult(102, 0, null));
+        assertEquals(List.of(), rec.value);
+        String[][] saves = {{"103", "imageUrl", "image/png"}, {"104", "videoUrl", "video/mp4"}, {"105", "", ""}};
+        for (String[] save : saves) {
+            Rec r = new Rec();
+            s.holder = r;
+            s.bytes = BYTES;
+            l.onActivityResult(Integer.parseInt(save[0]), RESULT_OK, new Intent().putExtra(save[1], uri("a", save[2]).toString()));
+            await(() -> r.done);
+            assertTrue(save[0].equals("105") ? s.bytes == null : r.error == null && s.bytes != null);
+        }
+        l.onActivityResult(106, RESULT_OK, new Intent().putExtra("maxCount", 3));
+        var started = next();
+        assertEquals(102, started.requestCode);
+        assertEquals(com.leeson.image_pickers.activitys.SelectPicsActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(3, started.intent.getIntExtra("maxCount", 0));
+    }
+
+    @Test
+    public void confirmAndAlbumAndItemClicks() throws Exception {
+        var host = attach(new PictureCropHost());
+        View.OnClickListener confirm = new ClickActionHandler(host, 0, new o00OOOOo());
+        confirm.onClick(null);
+        assertTrue(results.isEmpty());
+        host.config.selectedResult.add(media("m", 1));
+        confirm.onClick(null);
+        assertEquals(List.of(List.of(media("m", 1))), results);
+
+        var p = attach(new AlbumPanel());
+        p.onViewCreated(null, null);
+        p.recyclerView.setEnabledLoadMore(true);
+        await(() -> !p.recyclerView.enabledLoadMore);
+        LocalMediaFolder all = p.config.currentFolder, camera = new LocalMediaFolder();
+        camera.setBucketId(7);
+        camera.setFolderName("Camera");
+        camera.setData(List.of(media("c", 2)));
+        camera.setCurrentDataPage(2);
+        p.setAdapterData(List.of(media("x", 1)));
+        p.page = 3;
+        p.recyclerView.setEnabledLoadMore(true);
+        p.folderAdapter.setFolders(List.of(all, camera));
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(p.titleBar);
+        p.folderPopup.showAsDropDown(p.titleBar);
+        p.folderAdapter.getView(1, null, parent).performClick();
+        assertEquals("Camera", p.titleBar.titleView.getText().toString());
+        assertFalse(p.showCamera || p.mediaAdapter.showCamera || p.recyclerView.enabledLoadMore || p.folderPopup.isShowing());
+        assertEquals(List.of(List.of(media("x", 1)), 3, true), List.of(all.getData(), all.getCurrentDataPage(), all.isHasMore()));
+        assertEquals(camera.getData(), p.mediaAdapter.data);
+        assertEquals(2, p.page);
+        assertSame(camera, p.config.currentFolder);
+        p.folderAdapter.getView(0, null, parent).performClick();
+        assertTrue(p.showCamera && p.mediaAdapter.showCamera && p.page == 1 && p.config.currentFolder == all);
+        await(() -> p.mediaAdapter.data.isEmpty());
+
+        p.mediaAdapter.showCamera = false;
+        p.setAdapterData(List.of(media("c", 2)));
+        var item = (viewholder.ItemHolder) p.mediaAdapter.getView(0, null, parent).getTag();
+        item.selectView.performClick();
+        assertEquals(List.of(media("c", 2)), p.config.selectedResult);
+        assertTrue(item.selectView.isSelected());
+        assertNotNull(item.selectView.getAnimation());
+        item.selectView.performClick();
+        assertTrue(p.config.selectedResult.isEmpty());
+        assertFalse(item.selectView.isSelected());
+    }
+
+    @Test
+    public void cropClicksAndResolvedSizes() {
+        var a = Robolectric.setupActivity(UCropMultipleActivity.class);
+        for (String path : new String[]{"file:///s/a.jpg", "file:///s/b.jpg", "file:///s/c.gif"}) {
+            a.Oooo0oo.add(path);
+            a.Oooo0o0.add(new CropItem(path));
+        }
+        a.OoooOOO.add("/s/c.gif");
+        CropSelectionState st = a.OoooO0O = new CropSelectionState(a.Oooo0o0);
+        st.itemClickListener = new CropResultListener(a);
+        FrameLayout parent = new FrameLayout(a);
+        st.getView(1, null, parent).performClick();
+        assertEquals(1, st.currentSelectPosition);
+        assertSame(a.Oooo0o0.get(1), a.currentItem);
+        st.getView(2, null, parent).performClick();
+        assertEquals(1, st.currentSelectPosition);
+        assertEquals(a.getString(com.yalantis.ucrop.R.string.ucrop_not_crop), ShadowToast.getTextOfLatestToast());
+
+        var host = attach(new PictureCropHost());
+        host.onViewCreated(null, null);
+        activity.setContentView(host.magicalView);
+        LocalMedia m = media("m", 1);
+        m.setHeight(20);
+        new MediaSizeCallback(m, new IntArrayCallback(host, 0, 0), 0).onResult(new MediaSizeResult(300, 0));
+        assertEquals(List.of(300, 20, 300, 20), List.of(m.getWidth(), m.getHeight(), host.magicalView.realWidth, host.magicalView.realHeight));
+        new MediaSizeCallback(m, new IntArrayCallback(host, 1, 0), 0).onResult(new MediaSizeResult(0, 400));
+        assertEquals(400, m.getHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(400, host.magicalView.realHeight);
+    }
+
+    @Test
+    public void sortOrdersParcelsAndOriginalCheck() {
+        SortComparator bytes = new SortComparator(0), dates = new SortComparator(1), folders = new SortComparator(2);
+        assertTrue(bytes.compare(new byte[]{(byte) 0x80}, new byte[]{1}) < 0 && bytes.compare(new byte[]{9}, new byte[]{0, 0}) < 0);
+        assertTrue(dates.compare(media("new", 9), media("old", 1)) < 0);
+        LocalMediaFolder small = new LocalMediaFolder(), big = new LocalMediaFolder(), none = new LocalMediaFolder();
+        small.setFolderTotalNum(1);
+        big.setFolderTotalNum(5);
+        none.setData(null);
+        assertTrue(folders.compare(big, small) < 0 && folders.compare(none, big) == 0);
+        assertTrue(new SortComparator(3).compare("a", "b") < 0);
+
+        ViewParams vp = new ViewParams();
+        vp.width = 7;
+        LocalMediaFolder folder = new LocalMediaFolder();
+        folder.setData(List.of(media("f", 3)));
+        Parcelable[] in = {new ParcelImpl(new Intent().putExtra("k", "v").getExtras()), new ActivityResult(3, new Intent("act")), new IntentSenderRequest(null, new Intent("fill"), 1, 2),
+                vp, new AspectRatio("16:9", 16, 9), media("p", 4), folder};
+        for (int t = 0; t < in.length; t++) {
+            Parcel p = Parcel.obtain(), q = Parcel.obtain();
+            in[t].writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Parcelable out = (Parcelable) new ParcelableFactory(t).createFromParcel(p);
+            out.writeToParcel(q, 0);
+            assertSame(in[t].getClass(), out.getClass());
+            assertArrayEquals(p.marshall(), q.marshall());
+            assertSame(in[t].getClass(), new ParcelableFactory(t).newArray(2).getClass().getComponentType());
+        }
+
+        var config = new SelectorConfig();
+        var bar = new BottomNavBar(app, config);
+        List<String> calls = new ArrayList<>();
+        bar.OooO0o0 = new NavCallback() {
+            public void onSelect() { calls.add("select"); }
+            public void onHide() { calls.add("hide"); }
+        };
+        bar.OooO0OO.performClick();
+        assertTrue(config.Oooo0O0);
+        config.oo000o.add("m");
+        bar.OooO0OO.performClick();
+        assertFalse(config.Oooo0O0);
+        assertEquals(List.of("select", "hide", "select"), calls);
+        var preview = new CheckBox(app);
+        preview.setOnCheckedChangeListener(new CheckChangeListener(bar));
+        preview.setChecked(true);
+        assertTrue(bar.OooO0OO.isChecked() && config.Oooo0O0);
+    }
+}
