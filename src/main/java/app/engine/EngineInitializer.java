@@ -55,7 +55,7 @@ public final class EngineInitializer {
     }
 
     public File getLibraryFile(Context appStorageDirectory) {
-        GifDrawableEncoder encoder = (GifDrawableEncoder) cache;
+        ApkLibraryUtils encoder = (ApkLibraryUtils) cache;
         // Throws NullPointerException if cache is null.
         encoder.getClass();
         // For example, app_lib/libflutter.so on Android: getDir prefixes "app_", and
