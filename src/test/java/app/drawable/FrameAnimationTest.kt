@@ -15,50 +15,50 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class FrameAnimationTest {
-    private fun frames() = AnimationDrawable().apply { listOf(100, 200, 300).forEach { addFrame(ColorDrawable(it), it) } }
+	private fun frames() = AnimationDrawable().apply { listOf(100, 200, 300).forEach { addFrame(ColorDrawable(it), it) } }
 
-    private fun AnimationDrawable.index() = (0..2).first { getFrame(it) === current }
+	private fun AnimationDrawable.index() = (0..2).first { getFrame(it) === current }
 
-    @Test
-    fun playsFramesForwardOrReversedByTheirDurations() {
-        val forward = frames()
-        val reversed = frames()
-        val a = AnimationDrawableAnimator(forward, false, true)
-        val b = AnimationDrawableAnimator(reversed, true, false)
-        assertEquals(600L, a.animator.duration)
-        assertEquals(2f / 3, a.animator.interpolator.getInterpolation(0.5f), 1e-6f)
-        assertEquals(1f / 3, b.animator.interpolator.getInterpolation(0.5f), 1e-6f)
-        val two = FrameInterpolator().apply { mFrameDurations = intArrayOf(100, 300); mFrameCount = 2; mTotalDuration = 400 }
-        assertEquals(0.75f, two.getInterpolation(0.5f), 1e-6f)
-        assertEquals(1f, two.getInterpolation(1f), 1e-6f)
-        assertTrue(a.OooO00o())
-        assertFalse(b.OooO00o())
-        a.OooOoo()
-        b.OooOoo()
-        assertEquals(0 to 2, forward.index() to reversed.index())
-        ShadowLooper.idleMainLooper(700, MILLISECONDS)
-        assertEquals(2 to 0, forward.index() to reversed.index())
-        a.OooOo0o()
-        ShadowLooper.idleMainLooper(700, MILLISECONDS)
-        assertEquals(0, forward.index())
-        a.OooOoo()
-        a.OooOooO()
-        ShadowLooper.idleMainLooper(700, MILLISECONDS)
-        assertEquals(0, forward.index())
-    }
+	@Test
+	fun playsFramesForwardOrReversedByTheirDurations() {
+		val forward = frames()
+		val reversed = frames()
+		val a = AnimationDrawableAnimator(forward, false, true)
+		val b = AnimationDrawableAnimator(reversed, true, false)
+		assertEquals(600L, a.animator.duration)
+		assertEquals(2f / 3, a.animator.interpolator.getInterpolation(0.5f), 1e-6f)
+		assertEquals(1f / 3, b.animator.interpolator.getInterpolation(0.5f), 1e-6f)
+		val two = FrameInterpolator().apply { mFrameDurations = intArrayOf(100, 300); mFrameCount = 2; mTotalDuration = 400 }
+		assertEquals(0.75f, two.getInterpolation(0.5f), 1e-6f)
+		assertEquals(1f, two.getInterpolation(1f), 1e-6f)
+		assertTrue(a.OooO00o())
+		assertFalse(b.OooO00o())
+		a.OooOoo()
+		b.OooOoo()
+		assertEquals(0 to 2, forward.index() to reversed.index())
+		ShadowLooper.idleMainLooper(700, MILLISECONDS)
+		assertEquals(2 to 0, forward.index() to reversed.index())
+		a.OooOo0o()
+		ShadowLooper.idleMainLooper(700, MILLISECONDS)
+		assertEquals(0, forward.index())
+		a.OooOoo()
+		a.OooOooO()
+		ShadowLooper.idleMainLooper(700, MILLISECONDS)
+		assertEquals(0, forward.index())
+	}
 
-    @Test
-    fun controllerStartsAndStopsByKind() {
-        val calls = ArrayList<String>()
-        val drawable = object : AnimatableDrawable {
-            override fun start() { calls.add("start") }
-            override fun stop() { calls.add("stop") }
-            override fun isRunning() = false
-        }
-        for (kind in 0..1) AnimatableController(drawable, kind).run { OooOoo(); OooOooO() }
-        assertEquals(listOf("start", "stop", "start", "stop"), calls)
-        val plain = object : Animatable by drawable {}
-        AnimatableController(plain, 0).OooOoo()
-        assertThrows(ClassCastException::class.java) { AnimatableController(plain, 1).OooOoo() }
-    }
+	@Test
+	fun controllerStartsAndStopsByKind() {
+		val calls = ArrayList<String>()
+		val drawable = object : AnimatableDrawable {
+			override fun start() { calls.add("start") }
+			override fun stop() { calls.add("stop") }
+			override fun isRunning() = false
+		}
+		for (kind in 0..1) AnimatableController(drawable, kind).run { OooOoo(); OooOooO() }
+		assertEquals(listOf("start", "stop", "start", "stop"), calls)
+		val plain = object : Animatable by drawable {}
+		AnimatableController(plain, 0).OooOoo()
+		assertThrows(ClassCastException::class.java) { AnimatableController(plain, 1).OooOoo() }
+	}
 }
