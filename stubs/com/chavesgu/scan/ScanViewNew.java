@@ -9,7 +9,7 @@ public class ScanViewNew extends FrameLayout {
     public Object Oooo0o0;
     /** The context the view was made with. */
     public final Context Oooo0oO;
-    private boolean paused;
+    public boolean paused;
 
     public ScanViewNew(Context context) {
         super(context);

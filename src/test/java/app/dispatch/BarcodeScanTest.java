@@ -1,0 +1,156 @@
+package app.dispatch;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.YuvImage;
+import android.os.Looper;
+import android.os.Vibrator;
+
+import app.bridge.TaggedDelegate;
+import app.scan.dispatch.TaggedDispatcher;
+
+import com.chavesgu.scan.OooO0O0_2.DrawView;
+import com.chavesgu.scan.ScanViewNew;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.*;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToneGenerator;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = BarcodeScanTest.ShadowYuv.class)
+public class BarcodeScanTest {
+    private static final int W = 160, H = 120;
+
+    /** Robolectric has no JPEG encoder for YuvImage: encode the NV21 luma plane as a gray JPEG. */
+    @Implements(YuvImage.class)
+    public static class ShadowYuv {
+        @Implementation
+        protected static boolean nativeCompressToJpeg(byte[] yuv, int format, int w, int h, int[] offsets,
+                int[] strides, int quality, OutputStream out, byte[] storage) {
+            int[] argb = new int[w * h];
+            for (int i = 0; i < argb.length; i++) argb[i] = 0xFF000000 | (yuv[i] & 0xFF) * 0x010101;
+            return Bitmap.createBitmap(argb, w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, quality, out);
+        }
+    }
+
+    /** An NV21 frame holding a QR code of the text, and the zxing result decoded from it. */
+    private static byte[] frame;
+
+    private static Result scan(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, H, H);
+        frame = new byte[W * H * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < H; y++)
+            for (int x = 0; x < W; x++)
+                frame[y * W + x] = (byte) (x >= 20 && x < 20 + H && code.get(x - 20, y) ? 0 : 255);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new PlanarYUVLuminanceSource(frame, W, H, 0, 0, W, H, false))));
+    }
+
+    private static OooO0O0_2 barcode(Result result) {
+        return new OooO0O0_2(new DecodedResult(result), new SourceData(new RawImageData(frame, W, H), ImageFormat.NV21, 90));
+    }
+
+    @Test
+    public void decodedCodeBecomesTheScanAnswerWithSavedImage() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BarcodeView preview = new BarcodeView();
+        preview.OooO0O0 = true;
+        OooOo00_2 capture = new OooOo00_2(activity, new DecoratedBarcodeView(preview));
+        capture.OooO0Oo = true;
+        Result result = scan("scan me");
+        result.putMetadata(ResultMetadataType.ORIENTATION, 90L);
+        result.putMetadata(ResultMetadataType.UPC_EAN_EXTENSION, "52495");
+
+        new TaggedDelegate(0, capture).OooO0OO(barcode(result));
+        assertFalse(preview.OooO0O0);
+        assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
+        assertNull(shadowOf(activity).getResultIntent());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        Intent answer = shadowOf(activity).getResultIntent();
+        assertEquals("com.google.zxing.client.android.SCAN", answer.getAction());
+        assertEquals("scan me", answer.getStringExtra("SCAN_RESULT"));
+        assertEquals("QR_CODE", answer.getStringExtra("SCAN_RESULT_FORMAT"));
+        assertArrayEquals(result.getRawBytes(), answer.getByteArrayExtra("SCAN_RESULT_BYTES"));
+        assertEquals("52495", answer.getStringExtra("SCAN_RESULT_UPC_EAN_EXTENSION"));
+        assertEquals(90, answer.getIntExtra("SCAN_RESULT_ORIENTATION", 0));
+        assertEquals("L", answer.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL"));
+        List<?> segments = (List<?>) result.getResultMetadata().get(ResultMetadataType.BYTE_SEGMENTS);
+        assertArrayEquals((byte[]) segments.get(0), answer.getByteArrayExtra("SCAN_RESULT_BYTE_SEGMENTS_0"));
+        assertFalse(answer.hasExtra("SCAN_RESULT_BYTE_SEGMENTS_" + segments.size()));
+        File image = new File(answer.getStringExtra("SCAN_RESULT_IMAGE_PATH"));
+        assertEquals(activity.getCacheDir(), image.getParentFile());
+        byte[] jpeg = java.nio.file.Files.readAllBytes(image.toPath());
+        assertEquals((byte) 0xD8, jpeg[1]);
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(H / 2, saved.getWidth());
+        assertEquals(W / 2, saved.getHeight());
+    }
+
+    @Test
+    public void quietScanWithoutImageOrRawBytes() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OooOo00_2 capture = new OooOo00_2(activity, new DecoratedBarcodeView(new BarcodeView()));
+        capture.OooO.enabled = false;
+        scan("frame");
+        new TaggedDelegate(0, capture).OooO0OO(barcode(new Result("4006381333931", new byte[0], null, BarcodeFormat.EAN_13)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
+        Intent answer = shadowOf(activity).getResultIntent();
+        assertEquals("4006381333931", answer.getStringExtra("SCAN_RESULT"));
+        assertEquals("EAN_13", answer.getStringExtra("SCAN_RESULT_FORMAT"));
+        assertEquals(2, answer.getExtras().size());
+    }
+
+    @Test
+    public void scanViewReportsCaptureOnItsChannelAndVibrates() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Object> sent = new ArrayList<>();
+        ScanViewNew view = new ScanViewNew(activity);
+        DrawView overlay = new DrawView(activity);
+        overlay.OooOO0o = ValueAnimator.ofFloat(0f, 1f);
+        overlay.OooOO0o.start();
+        view.Oooo0o0 = new com.chavesgu.scan.OooO0O0_2((m, args, r) -> { sent.add(m); sent.add(args); }, view, overlay);
+
+        new TaggedDispatcher(0, view).OooO0OO(barcode(scan("captured")));
+        assertEquals(List.of("onCaptured", "captured"), sent);
+        assertTrue(view.paused);
+        assertFalse(overlay.OooOO0O);
+        assertTrue(overlay.OooOO0o.isPaused());
+        Vibrator vibrator = activity.getSystemService(Vibrator.class);
+        assertTrue(shadowOf(vibrator).isVibrating());
+        assertEquals(50, shadowOf(vibrator).getMilliseconds());
+    }
+}
