@@ -159,7 +159,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
         val callback = (target as Toolbar).OoooO0O
-        return false
+        return callback != null && callback.onMenuItemSelected(menu, item)
     }
 
     override fun build(registry: LoaderRegistry): Loader =
