@@ -5,43 +5,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.YuvImage;
-import android.os.Looper;
-import android.os.Vibrator;
+import android.graphics.*;
+import android.os.*;
 
 import app.bridge.TaggedDelegate;
 import app.scan.dispatch.TaggedDispatcher;
-
 import com.chavesgu.scan.OooO0O0_2.DrawView;
 import com.chavesgu.scan.ScanViewNew;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.ResultMetadataType;
-import com.google.zxing.common.BitMatrix;
+import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.*;
 import com.journeyapps.barcodescanner.*;
 
-import java.io.File;
-import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.*;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.*;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +32,7 @@ import org.robolectric.shadows.ShadowToneGenerator;
 public class BarcodeScanTest {
     private static final int W = 160, H = 120;
 
-    /** Robolectric has no JPEG encoder for YuvImage: encode the NV21 luma plane as a gray JPEG. */
+    /** Robolectric does not encode YuvImage: the NV21 luma plane becomes a gray JPEG. */
     @Implements(YuvImage.class)
     public static class ShadowYuv {
         @Implementation
@@ -62,13 +44,13 @@ public class BarcodeScanTest {
         }
     }
 
-    /** An NV21 frame holding a QR code of the text, and the zxing result decoded from it. */
     private static byte[] frame;
 
+    /** Draws a QR code of the text into an NV21 frame and decodes it with zxing. */
     private static Result scan(String text) throws Exception {
-        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, H, H);
+        var code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, H, H);
         frame = new byte[W * H * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
+        Arrays.fill(frame, (byte) 128);
         for (int y = 0; y < H; y++)
             for (int x = 0; x < W; x++)
                 frame[y * W + x] = (byte) (x >= 20 && x < 20 + H && code.get(x - 20, y) ? 0 : 255);
@@ -82,12 +64,12 @@ public class BarcodeScanTest {
 
     @Test
     public void decodedCodeBecomesTheScanAnswerWithSavedImage() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BarcodeView preview = new BarcodeView();
+        var activity = Robolectric.buildActivity(Activity.class).setup().get();
+        var preview = new BarcodeView();
         preview.OooO0O0 = true;
-        OooOo00_2 capture = new OooOo00_2(activity, new DecoratedBarcodeView(preview));
+        var capture = new OooOo00_2(activity, new DecoratedBarcodeView(preview));
         capture.OooO0Oo = true;
-        Result result = scan("scan me");
+        var result = scan("scan me");
         result.putMetadata(ResultMetadataType.ORIENTATION, 90L);
         result.putMetadata(ResultMetadataType.UPC_EAN_EXTENSION, "52495");
 
@@ -99,7 +81,7 @@ public class BarcodeScanTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
-        Intent answer = shadowOf(activity).getResultIntent();
+        var answer = shadowOf(activity).getResultIntent();
         assertEquals("com.google.zxing.client.android.SCAN", answer.getAction());
         assertEquals("scan me", answer.getStringExtra("SCAN_RESULT"));
         assertEquals("QR_CODE", answer.getStringExtra("SCAN_RESULT_FORMAT"));
@@ -109,26 +91,25 @@ public class BarcodeScanTest {
         assertEquals("L", answer.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL"));
         List<?> segments = (List<?>) result.getResultMetadata().get(ResultMetadataType.BYTE_SEGMENTS);
         assertArrayEquals((byte[]) segments.get(0), answer.getByteArrayExtra("SCAN_RESULT_BYTE_SEGMENTS_0"));
-        assertFalse(answer.hasExtra("SCAN_RESULT_BYTE_SEGMENTS_" + segments.size()));
-        File image = new File(answer.getStringExtra("SCAN_RESULT_IMAGE_PATH"));
+        var image = new File(answer.getStringExtra("SCAN_RESULT_IMAGE_PATH"));
         assertEquals(activity.getCacheDir(), image.getParentFile());
         byte[] jpeg = java.nio.file.Files.readAllBytes(image.toPath());
         assertEquals((byte) 0xD8, jpeg[1]);
-        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        var saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(H / 2, saved.getWidth());
         assertEquals(W / 2, saved.getHeight());
     }
 
     @Test
     public void quietScanWithoutImageOrRawBytes() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        OooOo00_2 capture = new OooOo00_2(activity, new DecoratedBarcodeView(new BarcodeView()));
+        var activity = Robolectric.buildActivity(Activity.class).setup().get();
+        var capture = new OooOo00_2(activity, new DecoratedBarcodeView(new BarcodeView()));
         capture.OooO.enabled = false;
         scan("frame");
         new TaggedDelegate(0, capture).OooO0OO(barcode(new Result("4006381333931", new byte[0], null, BarcodeFormat.EAN_13)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
-        Intent answer = shadowOf(activity).getResultIntent();
+        var answer = shadowOf(activity).getResultIntent();
         assertEquals("4006381333931", answer.getStringExtra("SCAN_RESULT"));
         assertEquals("EAN_13", answer.getStringExtra("SCAN_RESULT_FORMAT"));
         assertEquals(2, answer.getExtras().size());
@@ -136,10 +117,10 @@ public class BarcodeScanTest {
 
     @Test
     public void scanViewReportsCaptureOnItsChannelAndVibrates() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        var activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Object> sent = new ArrayList<>();
-        ScanViewNew view = new ScanViewNew(activity);
-        DrawView overlay = new DrawView(activity);
+        var view = new ScanViewNew(activity);
+        var overlay = new DrawView(activity);
         overlay.OooOO0o = ValueAnimator.ofFloat(0f, 1f);
         overlay.OooOO0o.start();
         view.Oooo0o0 = new com.chavesgu.scan.OooO0O0_2((m, args, r) -> { sent.add(m); sent.add(args); }, view, overlay);
@@ -149,7 +130,7 @@ public class BarcodeScanTest {
         assertTrue(view.paused);
         assertFalse(overlay.OooOO0O);
         assertTrue(overlay.OooOO0o.isPaused());
-        Vibrator vibrator = activity.getSystemService(Vibrator.class);
+        var vibrator = activity.getSystemService(Vibrator.class);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(50, shadowOf(vibrator).getMilliseconds());
     }

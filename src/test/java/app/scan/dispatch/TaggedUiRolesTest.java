@@ -4,35 +4,29 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
-import android.view.Window;
+import android.os.*;
+import android.view.*;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.o0000O00_2;
 import androidx.appcompat.app.o0000oo_2;
 import androidx.appcompat.widget.*;
 import androidx.datastore.core.*;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o0000O_2;
-import androidx.recyclerview.widget.o0000O0_2;
+import androidx.fragment.app.*;
 import androidx.viewpager2.widget.ViewPager2;
-
 import app.bridge.*;
-import bridge.BridgeItem;
-import bridge.HandlerHolder;
+import app.bridge.MenuBuilder;
+import bridge.*;
 import kotlinx.coroutines.flow.o00Oo00;
 import pool.Scratch;
 
-import java.lang.reflect.Proxy;
+import java.lang.reflect.*;
 import java.time.Duration;
 import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,19 +35,21 @@ public class TaggedUiRolesTest {
     private final List<Object> log = new ArrayList<>();
     private boolean handled;
 
-    /** Records every callback it is told, answering true to the boolean ones. */
     private class Recorder implements MenuPresenterCallback, MenuCallback, MenuBuilderCallback {
         public void onCloseMenu(MenuModel m, boolean all) { log.add("closed"); }
-        public boolean onOpenSubMenu(MenuModel m) { log.add("open"); return true; }
-        public boolean onMenuItemSelected(MenuModel m, android.view.MenuItem i) { log.add("selected"); return true; }
+        public boolean onOpenSubMenu(MenuModel m) { return log.add("open"); }
+        public boolean onMenuItemSelected(MenuModel m, MenuItem i) { return log.add("selected"); }
         public void onMenuModeChange(MenuModel m) { log.add("mode"); }
         public void onMenuClosed(MenuBuilder m) { log.add("menuClosed"); }
-        public boolean onMenuItemSelected2(MenuBuilder m, android.view.MenuItem i) { return true; }
+        public boolean onMenuItemSelected2(MenuBuilder m, MenuItem i) { return true; }
+    }
+
+    static <T> T proxy(Class<T> type, InvocationHandler h) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, h));
     }
 
     private o0000oo_2 actionBar(boolean overflowFinished, boolean prepare) {
-        Window.Callback window = (Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {Window.Callback.class}, (p, m, a) -> log.add(m.getName() + a[0]) && false);
+        var window = proxy(Window.Callback.class, (p, m, a) -> log.add(m.getName() + a[0]) && false);
         return new o0000oo_2(new o0000oo_2.DecorToolbar(() -> overflowFinished), new o0000oo_2.WindowCallback(window) {
             public void onPanelClosed(int id, MenuBuilder m) { log.add("panelClosed" + id); }
             public boolean onPreparePanel(int id, View v, MenuBuilder m) { log.add("prepare" + id); return prepare; }
@@ -63,15 +59,15 @@ public class TaggedUiRolesTest {
 
     @Test
     public void toolbarAndActionMenuCallbacks() {
-        Toolbar toolbar = new Toolbar(context);
-        FragmentManager fragments = new FragmentManager();
+        var toolbar = new Toolbar(context);
+        var fragments = new FragmentManager();
         fragments.itemHandlers.add(() -> log.add("fragment") && handled);
         fragments.menuPreparers.add(() -> log.add("prepare"));
         toolbar.Oooo0OO.OooO0OO.add(new o0000O_2(fragments));
         toolbar.Oooo0o = new o0000O00_2(actionBar(false, false));
-        ActionMenuView menuView = new ActionMenuView(context);
-        MenuBuilder menu = new MenuBuilder();
-        RoboMenuItem item = new RoboMenuItem(context);
+        var menuView = new ActionMenuView(context);
+        var menu = new MenuBuilder();
+        var item = new RoboMenuItem(context);
         assertFalse(new TaggedDispatcher(1, menuView).onMenuItemSelected2(menu, item));
         menuView.OooOoOO = new TaggedDispatcher(1, toolbar);
         assertFalse(new TaggedDispatcher(1, menuView).onMenuItemSelected2(menu, item));
@@ -91,27 +87,22 @@ public class TaggedUiRolesTest {
         log.clear();
         toolbar.OooO00o = menuView;
         menuView.OooOo00 = new OooOo_2();
-        TaggedDelegate toolbarCallback = new TaggedDelegate(0, toolbar);
+        var toolbarCallback = new TaggedDelegate(0, toolbar);
         assertFalse(toolbarCallback.onMenuItemSelected(new MenuModel(), item));
         toolbarCallback.onMenuModeChange(new MenuModel());
         toolbar.OoooO0O = new Recorder();
         assertTrue(toolbarCallback.onMenuItemSelected(new MenuModel(), item));
-        menuView.OooOo00.OooOO0O = new MenuPopup() {
-            public void dismiss() {}
-            public o00O0O0 getListView() { return null; }
-            public boolean isShowing() { return true; }
-            public void show() {}
-        };
+        menuView.OooOo00.OooOO0O = proxy(MenuPopup.class, (p, m, a) -> true);
         toolbarCallback.onMenuModeChange(new MenuModel());
         assertEquals(List.of("prepare", "selected", "mode"), log);
     }
 
     @Test
     public void presenterClosesRootFirstAndOpensOnlyOtherSubmenus() {
-        OooOo_2 presenter = new OooOo_2();
-        TaggedDelegate callback = new TaggedDelegate(0, presenter);
-        MenuModel root = new MenuModel();
-        SubMenuModel sub = new SubMenuModel(new SubMenuModel(root));
+        var presenter = new OooOo_2();
+        var callback = new TaggedDelegate(0, presenter);
+        var root = new MenuModel();
+        var sub = new SubMenuModel(new SubMenuModel(root));
         root.presenterCallbacks.add(new Recorder() {
             public void onCloseMenu(MenuModel m, boolean all) { log.add(m == root ? "root" : m); }
         });
@@ -126,10 +117,10 @@ public class TaggedUiRolesTest {
 
     @Test
     public void hoverSchedulesNextItem200msLaterAndCancelsByMenu() {
-        Handler handler = new Handler(Looper.getMainLooper());
+        var handler = new Handler(Looper.getMainLooper());
         MenuBuilder first = new MenuBuilder(), second = new MenuBuilder();
         List<Object> items = List.of(new BridgeItem(first), new BridgeItem(second));
-        TaggedDispatcher hover = new TaggedDispatcher(0, new HandlerHolder(handler, items));
+        var hover = new TaggedDispatcher(0, new HandlerHolder(handler, items));
         bridge.ScheduledTask task = (menu, next) -> log.add(next == null ? menu : next);
         hover.OooOOo(second, task);
         hover.OooOOo(first, task);
@@ -150,14 +141,14 @@ public class TaggedUiRolesTest {
         manager.OooO0O0.setPadding(3, 5, 7, 11);
         manager.OooOOO = 100;
         manager.OooOOOO = 200;
-        View child = new View(context);
-        o0000O0_2 params = new o0000O0_2(20, 20);
+        var child = new View(context);
+        var params = new androidx.recyclerview.widget.o0000O0_2(20, 20);
         params.setMargins(1, 2, 4, 8);
         manager.OooO0O0.addView(child);
         child.setLayoutParams(params);
         child.layout(10, 20, 30, 40);
-        TaggedDelegate horizontal = new TaggedDelegate(0, manager);
-        TaggedDispatcher vertical = new TaggedDispatcher(0, manager);
+        var horizontal = new TaggedDelegate(0, manager);
+        var vertical = new TaggedDispatcher(0, manager);
         assertArrayEquals(new int[] {9, 34, 3, 93, 18, 48, 5, 189},
                 new int[] {horizontal.OooOOO0(child), horizontal.OooOoo0(child), horizontal.OooOoO0(), horizontal.OooOO0O(),
                         vertical.OooOOO0(child), vertical.OooOoo0(child), vertical.OooOoO0(), vertical.OooOO0O()});
@@ -167,11 +158,11 @@ public class TaggedUiRolesTest {
 
     @Test
     public void pagerAccessibilityPagesOnlyWithUserInput() {
-        ViewPager2 pager = new ViewPager2(context);
-        channel.Compressor channel = new channel.Compressor(null, "pager");
+        var pager = new ViewPager2(context);
+        var channel = new channel.Compressor(null, "pager");
         channel.extra = pager;
-        TaggedDelegate next = new TaggedDelegate(0, channel);
-        TaggedDispatcher previous = new TaggedDispatcher(0, new support.Compressor(pager));
+        var next = new TaggedDelegate(0, channel);
+        var previous = new TaggedDispatcher(0, new support.Compressor(pager));
         next.performAction(pager);
         next.performAction(pager);
         assertEquals(2, pager.getCurrentItem());
@@ -185,7 +176,7 @@ public class TaggedUiRolesTest {
 
     @Test
     public void poolsAndState() {
-        TaggedDispatcher pool = new TaggedDispatcher(8);
+        var pool = new TaggedDispatcher(8);
         List<Scratch> recycled = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             recycled.add(new Scratch());
@@ -194,14 +185,14 @@ public class TaggedUiRolesTest {
         for (int i = 0; i < 10; i++) assertSame(recycled.get(i), pool.obtain());
         assertFalse(recycled.contains(pool.obtain()));
 
-        TaggedDispatcher sessions = new TaggedDispatcher(0);
+        var sessions = new TaggedDispatcher(0);
         assertNotNull(sessions.peekLastItem());
         assertTrue(((List<?>) sessions.getTarget()).isEmpty());
-        PickerSession last = new PickerSession();
+        var last = new PickerSession();
         ((LinkedList<PickerSession>) sessions.getTarget()).addAll(List.of(new PickerSession(), last));
         assertSame(last, sessions.peekLastItem());
 
-        TaggedDispatcher state = new TaggedDispatcher(22);
+        var state = new TaggedDispatcher(22);
         assertSame(o00000O_2.OooO0O0, state.getValue());
         o00000_2 v3 = new OooO0O0_2("a", 3), v4 = new OooO0O0_2("c", 4), end = new o00O0O_2(new Exception());
         for (o00000_2 s : List.of(v3, new OooO0O0_2("b", 3), v4, new OooO0O0_2("d", 1))) state.updateState(s);
@@ -209,7 +200,7 @@ public class TaggedUiRolesTest {
         state.updateState(end);
         state.updateState(new OooO0O0_2("e", 9));
         assertSame(end, state.getValue());
-        TaggedDispatcher failed = new TaggedDispatcher(0, new o00Oo00<>(new o0OO00O_2(new Exception(), 5)));
+        var failed = new TaggedDispatcher(0, new o00Oo00<>(new o0OO00O_2(new Exception(), 5)));
         failed.updateState(v3);
         assertSame(v3, failed.getValue());
         assertNull(new TaggedDispatcher(0, new o00Oo00<>(null)).getValue());
