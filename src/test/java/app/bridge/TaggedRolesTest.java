@@ -27,7 +27,7 @@ import loader.*;
 import java.io.*;
 import java.lang.reflect.InvocationHandler;
 import java.util.*;
-import java.util.concurrent.*;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
@@ -52,7 +52,6 @@ public class TaggedRolesTest {
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @SuppressWarnings("unchecked")
     static <E extends Throwable> void sneak(Throwable e) throws E { throw (E) e; }
 
     @Test
@@ -160,16 +159,12 @@ public class TaggedRolesTest {
         for (int mode = 20; mode < 24; mode++) assertSame(containers[mode - 20], new ImagePickerHelper(mode).OooOooO().getClass());
 
         o0O0o0 config = new o0O0o0();
-        Object[] parts = {config.OooO00o = executor(), config.OooO0O0 = executor(), config.OooO0OO = executor(),
-                config.OooO0Oo = executor(), config.OooO0o0 = new Oooo000_2() {}, config.OooO0o = new Oooo000_2() {},
+        Object[] parts = {config.OooO00o = new TaskExecutor(null), config.OooO0O0 = new TaskExecutor(null),
+                config.OooO0OO = new TaskExecutor(null), config.OooO0Oo = new TaskExecutor(null), config.OooO0o0 = new Oooo000_2() {}, config.OooO0o = new Oooo000_2() {},
                 config.OooO0oO = top.zibin.luban.io.OooO00o_2.Oooo()};
         var engine = (o00O0O_2) new TaggedDelegate(0, config).create();
         assertArrayEquals(parts, new Object[] {engine.OooO00o, engine.OooO0O0, engine.OooO0OO, engine.OooO0Oo,
                 engine.OooO0o0, engine.OooO0o, engine.OooO0oO});
-    }
-
-    private static TaskExecutor executor() {
-        return new TaskExecutor(Executors.newSingleThreadExecutor());
     }
 
     @Test
