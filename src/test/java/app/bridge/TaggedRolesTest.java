@@ -1,0 +1,214 @@
+package app.bridge;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.*;
+import android.database.*;
+import android.net.Uri;
+import android.os.*;
+import android.view.ContentInfo;
+
+import androidx.appcompat.widget.o0O0o0;
+import androidx.core.view.OooOO0_2;
+
+import app.executor.TaskExecutor;
+import app.font.FontProviderClient;
+import app.scan.dispatch.TaggedDispatcher;
+import com.bumptech.glide.load.data.*;
+import com.bumptech.glide.load.engine.*;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException;
+import com.google.gson.JsonIOException;
+import com.google.gson.reflect.TypeToken;
+import imagepicker.ImagePickerHelper;
+import loader.*;
+
+import java.io.*;
+import java.lang.reflect.InvocationHandler;
+import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
+
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaggedRolesTest {
+    static String[] asked;
+
+    public static class Fonts extends ContentProvider {
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            if (a[0].equals("boom")) TaggedRolesTest.<RuntimeException>sneak(new RemoteException());
+            asked = new String[] {s, a[0]};
+            return new MatrixCursor(p);
+        }
+        public boolean onCreate() { return true; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static <E extends Throwable> void sneak(Throwable e) throws E { throw (E) e; }
+
+    @Test
+    public void contentInfoIsBuiltThenReadBack() {
+        ClipData clip = ClipData.newPlainText("label", "text");
+        Bundle extras = new Bundle();
+        Uri link = Uri.parse("https://example.org/a");
+        var builder = new TaggedDispatcher(clip, ContentInfo.SOURCE_CLIPBOARD);
+        builder.OooOo0(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
+        builder.OooO0oo(link);
+        builder.OooO0o(extras);
+        OooOO0_2 info = builder.OooO0O0().OooO00o;
+        assertSame(clip, info.OooO0Oo());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, info.OooOOoo());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.OooOoOO());
+        assertEquals(link, info.OooOo0O().getLinkUri());
+        assertSame(extras, info.OooOo0O().getExtras());
+        assertEquals("ContentInfoCompat{" + info.OooOo0O() + "}", info.toString());
+    }
+
+    @Test
+    public void fontProviderClientsQueryAndRelease() {
+        Robolectric.setupContentProvider(Fonts.class, "fonts");
+        Context context = RuntimeEnvironment.getApplication();
+        Uri uri = Uri.parse("content://fonts");
+        var delegate = new TaggedDelegate(context, uri);
+        var dispatcher = new TaggedDispatcher(context, uri);
+        for (FontProviderClient client : new FontProviderClient[] {delegate, dispatcher}) {
+            assertNotNull(client.query(uri, new String[] {"_id"}, new String[] {"serif"}));
+            assertArrayEquals(new String[] {"query = ?", "serif"}, asked);
+            assertNull(client.query(uri, null, new String[] {"boom"}));
+            client.close();
+        }
+        assertTrue(shadowOf((ContentProviderClient) delegate.target).isReleased());
+        assertTrue(shadowOf((ContentProviderClient) dispatcher.getTarget()).isReleased());
+        var missing = new TaggedDelegate(context, Uri.parse("content://none"));
+        assertNull(missing.query(uri, null, new String[] {"serif"}));
+        missing.close();
+    }
+
+    @Test
+    public void readsStreamsAndSkipsByReadingWhenSkipStalls() throws Exception {
+        var reader = new TaggedDelegate(0, new ByteArrayInputStream(new byte[] {0x12, 0x34, -1, 1, 2, 3, 4, 5}) {
+            public long skip(long n) { return 0; }
+        });
+        assertEquals(0x1234, reader.OooOOo());
+        assertEquals(255, reader.OooOO0o());
+        assertEquals(0, reader.skip(-1));
+        assertEquals(2, reader.skip(2));
+        byte[] buffer = new byte[8];
+        assertEquals(3, reader.OooOo0(8, buffer));
+        assertEquals(3, buffer[0]);
+        assertEquals(0, reader.OooOo0(0, buffer));
+        assertThrows(EndOfFileException.class, () -> reader.OooOo0(1, buffer));
+        assertEquals(0, reader.skip(4));
+        assertThrows(EndOfFileException.class, reader::OooOO0o);
+    }
+
+    @Test
+    public void writesStreamToFileThroughPooledBuffer() throws Exception {
+        var pool = new com.bumptech.glide.load.engine.bitmap_recycle.OooOO0_2();
+        byte[] buffer = new byte[65536], data = new byte[100_000];
+        new Random(1).nextBytes(data);
+        File file = File.createTempFile("copy", ".bin");
+        var writer = new TaggedDispatcher(0, pool);
+        for (File to : new File[] {file, new File(file, "x")}) {
+            pool.OooOO0o(buffer);
+            assertEquals(to == file, writer.writeStreamToFile(new ByteArrayInputStream(data), to, new codec.Options()));
+            assertSame(buffer, pool.OooO0o(65536, byte[].class));
+        }
+        assertArrayEquals(data, java.nio.file.Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void factoriesHandBackFetchersAndLoadersForTheirTarget() {
+        var assets = RuntimeEnvironment.getApplication().getAssets();
+        var asset = (OooOo00_2) new TaggedDelegate(0, assets).build(new app.loader.LoaderRegistry()).buildFetcher(Uri.parse("file:///android_asset/a.png"));
+        assertEquals(List.of(assets, "a.png", 1), List.of(asset.OooO00o, asset.OooO0O0, asset.OooO0OO));
+        var assetLoader = (AssetFetcher) new TaggedDispatcher(10, assets).build(null);
+        assertSame(assets, assetLoader.assets);
+        assertEquals(0, ((OooOo00_2) assetLoader.factory.createAssetFetcher(assets, "b")).OooO0OO);
+        var streams = new TaggedDispatcher(11);
+        assertSame(streams.getTarget(), ((StreamFetcher) streams.build(null)).queue);
+        var resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        var uri = (OooO00o_2) ((MediaFetcher) new TaggedDispatcher(14, resolver).build(null)).source.createUriFetcher(Uri.EMPTY);
+        assertEquals(List.of(resolver, Uri.EMPTY), List.of(uri.OooO00o, uri.OooO0O0));
+        var external = new TaggedDispatcher(15);
+        assertSame(external.getTarget(), ((fetch.ExternalFetcher) external.build(null)).cache);
+    }
+
+    public static class Boom {
+        public Boom() { throw new IllegalStateException("boom"); }
+    }
+
+    @Test
+    public void constructsObjects() throws Exception {
+        var map = (EnumMap<Thread.State, String>) new TaggedDelegate(21, new TypeToken<EnumMap<Thread.State, String>>() {}.getType()).OooOooO();
+        map.put(Thread.State.NEW, "new");
+        assertThrows(JsonIOException.class, () -> new TaggedDelegate(21, EnumMap.class).OooOooO());
+        assertThrows(JsonIOException.class, () -> new TaggedDelegate(21, new TypeToken<EnumMap<?, String>>() {}.getType()).OooOooO());
+        assertTrue(new TaggedDelegate(0, ArrayList.class.getConstructor()).OooOooO() instanceof ArrayList);
+        var e = assertThrows(RuntimeException.class, () -> new TaggedDelegate(0, Boom.class.getConstructor()).OooOooO());
+        assertEquals("boom", e.getCause().getMessage());
+        Class<?>[] containers = {ConcurrentHashMap.class, LinkedHashMap.class, TreeSet.class, ArrayDeque.class};
+        for (int mode = 20; mode < 24; mode++) assertSame(containers[mode - 20], new ImagePickerHelper(mode).OooOooO().getClass());
+
+        o0O0o0 config = new o0O0o0();
+        Object[] parts = {config.OooO00o = new TaskExecutor(null), config.OooO0O0 = new TaskExecutor(null),
+                config.OooO0OO = new TaskExecutor(null), config.OooO0Oo = new TaskExecutor(null), config.OooO0o0 = new Oooo000_2() {}, config.OooO0o = new Oooo000_2() {},
+                config.OooO0oO = top.zibin.luban.io.OooO00o_2.Oooo()};
+        var engine = (o00O0O_2) new TaggedDelegate(0, config).create();
+        assertArrayEquals(parts, new Object[] {engine.OooO00o, engine.OooO0O0, engine.OooO0OO, engine.OooO0Oo,
+                engine.OooO0o0, engine.OooO0o, engine.OooO0oO});
+    }
+
+    @Test
+    public void webViewFeaturesCastToBoundaryInterfaces() {
+        String[] features = {"VISUAL_STATE_CALLBACK"};
+        var provider = new TaggedDelegate(0, new WebViewProviderFactoryBoundaryInterface() {
+            public String[] getSupportedFeatures() { return features; }
+            public InvocationHandler getDropDataProvider() { return (p, m, a) -> "drop"; }
+            public InvocationHandler getStatics() { return (p, m, a) -> "statics"; }
+            public InvocationHandler getWebkitToCompatConverter() { return (p, m, a) -> "converter"; }
+        });
+        assertSame(features, provider.getSupportedFeatures());
+        assertEquals("drop", provider.getDropDataProvider().toString());
+        assertEquals("statics", provider.getStatics().toString());
+        assertEquals("converter", provider.getWebkitToCompatConverter().toString());
+    }
+
+    public static class Component {
+        public Object activity, added, removed;
+        public void addWindowLayoutInfoListener(Activity a, Consumer<?> c) { activity = a; added = c; }
+        public void removeWindowLayoutInfoListener(Consumer<?> c) { removed = c; }
+    }
+
+    @Test
+    public void layoutListenerIsAddedAndRemovedAsOneProxy() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        var component = new Component();
+        List<Object> seen = new ArrayList<>();
+        var subscription = new TaggedDelegate(0, getClass().getClassLoader())
+                .registerLayoutListener(component, new kotlin.jvm.internal.OooO0o_2(String.class), activity, seen::add);
+        assertSame(activity, component.activity);
+        ((Consumer<String>) component.added).accept("layout");
+        assertEquals(List.of("layout"), seen);
+        subscription.dispose();
+        assertSame(component.added, component.removed);
+    }
+
+    @Test
+    public void profileInstallResultCodeIsSetOnTheReceiver() {
+        var receiver = new androidx.profileinstaller.ProfileInstallReceiver();
+        receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
+        new TaggedDelegate(0, receiver).OooO0o(1, null);
+        assertEquals(1, receiver.getResultCode());
+        new TaggedDelegate(0, receiver).OooO0o(7, new IOException("write"));
+        assertEquals(7, receiver.getResultCode());
+    }
+}
