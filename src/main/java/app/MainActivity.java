@@ -31,7 +31,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         PermissionsPlugin permissions = new PermissionsPlugin();
         permissions.onAttachedToEngine(new FontRequest(getApplicationContext(), messenger));
-        new FlutterColorPlugin().onAttachedToEngine(new PluginBinding(getApplicationContext(), messenger));
+        new FlutterColorPlugin().onAttachedToEngine(new PluginBinding(messenger));
         permissions.onAttachedToActivity(binding);
         LeSoftwareOta.init(this, getString(R.string.lesw_app_id), getString(R.string.lesw_app_secret));
         LeSoftwareOta.checkUpdateDefault(this, true);

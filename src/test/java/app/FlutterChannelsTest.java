@@ -112,7 +112,7 @@ public class FlutterChannelsTest {
 
     @Test
     public void colorPluginAnswersPlatformVersion() {
-        new FlutterColorPlugin().onAttachedToEngine(new PluginBinding(app, m));
+        new FlutterColorPlugin().onAttachedToEngine(new PluginBinding(m));
         assertEquals("Android " + Build.VERSION.RELEASE, call("flutter_color_plugin", StandardMethodCodec.INSTANCE, "getPlatformVersion", null));
         assertEquals("notImplemented", call("flutter_color_plugin", StandardMethodCodec.INSTANCE, "getColor", null));
     }
