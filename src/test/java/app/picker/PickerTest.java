@@ -316,18 +316,19 @@ public class PickerTest {
         p.setAdapterData(List.of(media("x", 1)));
         p.page = 3;
         p.recyclerView.setEnabledLoadMore(true);
-        p.folderAdapter.setFolders(List.of(all, camera));
+        var folders = (adapter.AdapterItem) ((ListView) p.folderPopup.getContentView()).getAdapter();
+        folders.setFolders(List.of(all, camera));
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(p.titleBar);
         p.folderPopup.showAsDropDown(p.titleBar);
-        p.folderAdapter.getView(1, null, parent).performClick();
+        folders.getView(1, null, parent).performClick();
         assertEquals("Camera", p.titleBar.titleView.getText().toString());
         assertFalse(p.showCamera || p.mediaAdapter.showCamera || p.recyclerView.enabledLoadMore || p.folderPopup.isShowing());
         assertEquals(List.of(List.of(media("x", 1)), 3, true), List.of(all.getData(), all.getCurrentDataPage(), all.isHasMore()));
         assertEquals(camera.getData(), p.mediaAdapter.data);
         assertEquals(2, p.page);
         assertSame(camera, p.config.currentFolder);
-        p.folderAdapter.getView(0, null, parent).performClick();
+        folders.getView(0, null, parent).performClick();
         assertTrue(p.showCamera && p.mediaAdapter.showCamera && p.page == 1 && p.config.currentFolder == all);
         await(() -> p.mediaAdapter.data.isEmpty());
 

@@ -29,7 +29,6 @@ public class AlbumPanel extends PictureFragmentBase {
     public TitleBar titleBar;
     public RecyclerPreloadView recyclerView;
     public MediaGridAdapter mediaAdapter;
-    public AdapterItem folderAdapter;
     public PopupWindow folderPopup;
     public AlbumMediaLoader mediaLoader;
 
@@ -59,7 +58,7 @@ public class AlbumPanel extends PictureFragmentBase {
                 }
             }
         });
-        folderAdapter = new AdapterItem();
+        AdapterItem folderAdapter = new AdapterItem();
         folderAdapter.albumClickListener = albumHolder;
         ListView folderList = new ListView(context);
         folderList.setAdapter(folderAdapter);
