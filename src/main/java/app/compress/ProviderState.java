@@ -24,11 +24,10 @@ public final class ProviderState implements ResultCallback {
     public final Context context;
     public final FontRequest request;
     /**
-     * Guards executor and callback.
+     * Guards executor.
      */
     public final Object lock = new Object();
     public Executor executor;
-    public LoaderCallback callback;
 
     public ProviderState(Context context, FontRequest request) {
         this.context = context.getApplicationContext();
@@ -40,27 +39,19 @@ public final class ProviderState implements ResultCallback {
      * thread.
      */
     @Override
-    public final void onResult(LoaderCallback loaderCallback) {
+    public final void onResult(LoaderCallback callback) {
         Executor target;
         synchronized (lock) {
-            callback = loaderCallback;
             target = executor;
         }
         if (target == null) {
-            load();
+            load(callback);
         } else {
-            target.execute(this::load);
+            target.execute(() -> load(callback));
         }
     }
 
-    public final void load() {
-        LoaderCallback current;
-        synchronized (lock) {
-            current = callback;
-        }
-        if (current == null) {
-            return;
-        }
+    public final void load(LoaderCallback current) {
         try {
             FontQueryResult result = FontProvider.getFontFamily(context, request);
             if (result.statusCode != 0) {

@@ -1,12 +1,12 @@
 package app.font;
 
 import app.bridge.TaggedDelegate;
+import app.compress.PackageSignatureReader;
 
 import fontprovider.FontQueryResult;
 
 import android.content.ContentUris;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
@@ -55,9 +55,8 @@ public final class FontProvider {
             throw new PackageManager.NameNotFoundException("Found content provider " + authority
                     + ", but package was not " + request.providerPackage);
         }
-        PackageInfo packageInfo = packageManager.getPackageInfo(info.packageName, PackageManager.GET_SIGNATURES);
         List<byte[]> signatures = new ArrayList<>();
-        for (Signature signature : packageInfo.signatures) {
+        for (Signature signature : new PackageSignatureReader(0).getSigningSignatures(packageManager, info.packageName)) {
             signatures.add(signature.toByteArray());
         }
         // Both sides are sorted, so set equality does not depend on the order of the signatures.
@@ -66,24 +65,12 @@ public final class FontProvider {
             for (List<byte[]> certificateSet : request.certificates) {
                 List<byte[]> requested = new ArrayList<>(certificateSet);
                 Collections.sort(requested, new SortComparator(0));
-                if (sameBytes(signatures, requested)) {
+                if (Arrays.deepEquals(signatures.toArray(), requested.toArray())) {
                     return info;
                 }
             }
         }
         return null;
-    }
-
-    public static boolean sameBytes(List<byte[]> left, List<byte[]> right) {
-        if (left.size() != right.size()) {
-            return false;
-        }
-        for (int i = 0; i < left.size(); i++) {
-            if (!Arrays.equals(left.get(i), right.get(i))) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.fonts;
 
+import app.compress.PackageSignatureReader;
 import app.compress.ProviderState;
 import app.compress.ResultCallback;
 import app.font.FontRequest;
@@ -48,10 +49,8 @@ public final class FontProviderLookup {
             return null;
         }
         try {
-            Signature[] signatures = packageManager.getPackageInfo(provider.packageName,
-                    PackageManager.GET_SIGNATURES).signatures;
             List<byte[]> certificates = new ArrayList<>();
-            for (Signature signature : signatures) {
+            for (Signature signature : new PackageSignatureReader(0).getSigningSignatures(packageManager, provider.packageName)) {
                 certificates.add(signature.toByteArray());
             }
             FontRequest request = new FontRequest(provider.authority, provider.packageName,

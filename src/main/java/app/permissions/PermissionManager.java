@@ -19,12 +19,10 @@ import plugin.ActivityResultListener;
 public final class PermissionManager implements ActivityResultListener {
     public static final int REQUEST_CODE = 24;
 
-    public final Context context;
     public Activity activity;
     public Function1 pending;
 
     public PermissionManager(Context context) {
-        this.context = context;
     }
 
     /**
