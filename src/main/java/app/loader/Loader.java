@@ -1,12 +1,7 @@
 package app.loader;
 
-import com.bumptech.glide.load.data.OooO_2;
-
 /**
- * Turns a model into a data fetcher, for the models it handles.
+ * A model loader, as built by a LoaderFactory.
  */
 public interface Loader {
-   boolean handles(Object model);
-
-   OooO_2 buildFetcher(Object model);
 }

@@ -128,7 +128,9 @@ public class TaggedRolesTest {
     @Test
     public void factoriesHandBackFetchersAndLoadersForTheirTarget() {
         var assets = RuntimeEnvironment.getApplication().getAssets();
-        var asset = (OooOo00_2) new TaggedDelegate(0, assets).build(new app.loader.LoaderRegistry()).buildFetcher(Uri.parse("file:///android_asset/a.png"));
+        var delegate = new TaggedDelegate(0, assets);
+        assertTrue(delegate.build(new app.loader.LoaderRegistry()) instanceof app.loader.AssetLoader);
+        var asset = (OooOo00_2) delegate.buildFetcher(assets, "a.png");
         assertEquals(List.of(assets, "a.png", 1), List.of(asset.OooO00o, asset.OooO0O0, asset.OooO0OO));
         var assetLoader = (AssetFetcher) new TaggedDispatcher(10, assets).build(null);
         assertSame(assets, assetLoader.assets);
