@@ -8,7 +8,4 @@ import java.util.Map;
  */
 public abstract class BaseExtras {
     public final Map<Object, Object> extras = new LinkedHashMap<>();
-
-    public BaseExtras() {
-    }
 }
