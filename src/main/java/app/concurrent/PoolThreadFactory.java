@@ -4,8 +4,8 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Names the threads it makes by type: type 0 gives "flutter-worker-N", any other type
- * "pool-worker-N", N counting from 0 per factory.
+ * Names the threads it makes "flutter-worker-N", N counting from 0 per factory. The engine sets
+ * type to 0, the only type there is.
  */
 public final class PoolThreadFactory implements ThreadFactory {
     public int type;
@@ -13,9 +13,6 @@ public final class PoolThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        Thread thread = new Thread(runnable);
-        String prefix = type == 0 ? "flutter-worker-" : "pool-worker-";
-        thread.setName(prefix + count.getAndIncrement());
-        return thread;
+        return new Thread(runnable, "flutter-worker-" + count.getAndIncrement());
     }
 }
