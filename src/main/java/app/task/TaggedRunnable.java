@@ -7,18 +7,14 @@ import app.dispatch.DispatchRunnable;
  * on target and arg.
  */
 public final class TaggedRunnable implements Runnable {
-   public final Object target;
-   public final int kind;
-   public final Object arg;
+   public final DispatchRunnable action;
 
    public TaggedRunnable(Object target, int kind, Object arg) {
-      this.target = target;
-      this.kind = kind;
-      this.arg = arg;
+      this.action = new DispatchRunnable(target, kind, arg);
    }
 
    @Override
    public void run() {
-      new DispatchRunnable(target, kind, arg).run();
+      action.run();
    }
 }
