@@ -13,19 +13,15 @@ import java.util.HashMap;
  * to logical key.
  */
 public final class InputHelper implements MethodCallHandler {
-    public final Object target;
     public final HashMap<Long, Long> pressedKeys = new HashMap<>();
 
-    public InputHelper(Object target) {
-        this.target = target;
+    public InputHelper(Object owner) {
     }
 
     @Override
     public void onMethodCall(MethodCall call, OooOOOO_2 result) {
         if ("getKeyboardState".equals(call.method)) {
-            synchronized (pressedKeys) {
-                result.OooO0OO(new HashMap<>(pressedKeys));
-            }
+            result.OooO0OO(new HashMap<>(pressedKeys));
         } else {
             result.OooO00o();
         }
