@@ -101,11 +101,10 @@ public class TaggedUiRolesTest {
     public void presenterClosesRootFirstAndOpensOnlyOtherSubmenus() {
         var presenter = new OooOo_2();
         var callback = new TaggedDelegate(0, presenter);
-        var root = new MenuModel();
+        var root = new MenuModel() {
+            public void close(boolean all) { log.add("root"); }
+        };
         var sub = new SubMenuModel(new SubMenuModel(root));
-        root.presenterCallbacks.add(new Recorder() {
-            public void onCloseMenu(MenuModel m, boolean all) { log.add(m == root ? "root" : m); }
-        });
         assertFalse(callback.onOpenSubMenu(sub));
         presenter.OooO0o0 = new Recorder();
         callback.onCloseMenu(sub, true);
