@@ -1,6 +1,5 @@
 package app.compress;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +12,7 @@ public final class CallbackDispatcher implements Runnable {
     public final Throwable error;
 
     public CallbackDispatcher(List callbacks, int loadState, Throwable error) {
-        this.callbacks = new ArrayList<>(callbacks);
+        this.callbacks = callbacks;
         this.loadState = loadState;
         this.error = error;
     }
