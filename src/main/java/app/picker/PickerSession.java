@@ -51,28 +51,15 @@ public class PickerSession {
      * Copies the source into Pictures (or Movies) on a worker thread, then answers on the main
      * thread with the saved location, or with the error message.
      */
-    public void saveToGallery(final String source, final boolean video) {
-        final PickResultCallback callback = new PickResultCallback(this, 0);
-        final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    final String saved = copyToGallery(activity, source, video);
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onSuccess(new PickResult(saved));
-                        }
-                    });
-                } catch (final Exception e) {
-                    main.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            callback.onError(String.valueOf(e.getMessage()));
-                        }
-                    });
-                }
+    public void saveToGallery(String source, boolean video) {
+        PickResultCallback callback = new PickResultCallback(this, 0);
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                String saved = copyToGallery(activity, source, video);
+                main.post(() -> callback.onSuccess(new PickResult(saved)));
+            } catch (Exception e) {
+                main.post(() -> callback.onError(String.valueOf(e.getMessage())));
             }
         }).start();
     }

@@ -30,18 +30,10 @@ public class AlbumMediaLoader {
     }
 
     /** bucketId -1 means all folders; page counts from 1. */
-    public void loadPageMediaData(final long bucketId, final int page, final int pageSize, final ResultCallback callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final ArrayList<LocalMedia> result = query(bucketId, page, pageSize);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onResult(result);
-                    }
-                });
-            }
+    public void loadPageMediaData(long bucketId, int page, int pageSize, ResultCallback callback) {
+        new Thread(() -> {
+            ArrayList<LocalMedia> result = query(bucketId, page, pageSize);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
         }).start();
     }
 
