@@ -9,9 +9,6 @@ public class OooOOO_2 {
     public final Queue<Runnable> OooO0Oo = new ArrayDeque<>();
     private boolean draining;
 
-    public OooOOO_2() {
-    }
-
     /** Runs the queued runnables in order; a nested call while draining returns at once. */
     public void OooO00o() {
         if (draining) {

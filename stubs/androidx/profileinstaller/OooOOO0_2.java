@@ -5,9 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class OooOOO0_2 {
-    private OooOOO0_2() {
-    }
-
     /** An async handler on the looper (API 28+). */
     public static Handler OooO00o(Looper looper) {
         return Handler.createAsync(looper);

@@ -2,6 +2,4 @@
 package androidx.profileinstaller;
 
 public class ProfileInstallerInitializer {
-    public ProfileInstallerInitializer() {
-    }
 }

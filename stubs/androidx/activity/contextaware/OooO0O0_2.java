@@ -2,6 +2,4 @@
 package androidx.activity.contextaware;
 
 public class OooO0O0_2 {
-    public OooO0O0_2() {
-    }
 }

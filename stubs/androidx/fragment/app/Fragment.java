@@ -27,10 +27,6 @@ public class Fragment {
         return host;
     }
 
-    public final String getString(int resId) {
-        return host.getString(resId);
-    }
-
     public void startActivityForResult(Intent intent, int requestCode) {
         host.startActivityForResult(intent, requestCode);
     }

@@ -6,7 +6,4 @@ public class o00000_2 {
     public int OooOOOo = -1;
     /** View tag id cleared on cancel; -1 when not configured. */
     public int OooOOo0 = -1;
-
-    public o00000_2() {
-    }
 }

@@ -83,10 +83,6 @@ public class LocalMedia implements Parcelable {
         this.fileName = fileName;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public void setSize(long size) {
         this.size = size;
     }

@@ -6,17 +6,9 @@ import java.util.ArrayDeque;
 import java.util.Iterator;
 
 public class OooOO0_2 {
-    private final int maxBytes;
+    private final int maxBytes = 4 * 1024 * 1024;
     private final ArrayDeque<Object> arrays = new ArrayDeque<>();
     private int currentBytes;
-
-    public OooOO0_2() {
-        this(4 * 1024 * 1024);
-    }
-
-    public OooOO0_2(int maxBytes) {
-        this.maxBytes = maxBytes;
-    }
 
     /** An array of the class (e.g. byte[].class) with at least size elements, pooled or new. */
     public synchronized Object OooO0o(int size, Class<?> arrayClass) {

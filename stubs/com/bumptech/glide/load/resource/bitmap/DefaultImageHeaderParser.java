@@ -5,9 +5,6 @@ package com.bumptech.glide.load.resource.bitmap;
 import java.io.IOException;
 
 public final class DefaultImageHeaderParser {
-    private DefaultImageHeaderParser() {
-    }
-
     public interface Reader {
         final class EndOfFileException extends IOException {
             public EndOfFileException() {
