@@ -2,12 +2,10 @@
 package androidx.core.util;
 
 public final class OooO0OO_2 {
-    public final Object[] OooO00o;
-
+    /** Nothing takes from or releases to the pool here, so no slots are kept. */
     public OooO0OO_2(int maxPoolSize) {
         if (maxPoolSize <= 0) {
             throw new IllegalArgumentException("The max pool size must be > 0");
         }
-        this.OooO00o = new Object[maxPoolSize];
     }
 }

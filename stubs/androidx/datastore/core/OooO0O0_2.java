@@ -2,10 +2,7 @@
 package androidx.datastore.core;
 
 public final class OooO0O0_2 extends o00000_2 {
-    public final Object OooO0O0;
-
-    public OooO0O0_2(Object value, int version) {
+    public OooO0O0_2(int version) {
         super(version);
-        this.OooO0O0 = value;
     }
 }

@@ -2,10 +2,7 @@
 package androidx.datastore.core;
 
 public final class o00O0O_2 extends o00000_2 {
-    public final Throwable OooO0O0;
-
-    public o00O0O_2(Throwable error) {
+    public o00O0O_2() {
         super(Integer.MAX_VALUE);
-        this.OooO0O0 = error;
     }
 }

@@ -2,10 +2,7 @@
 package androidx.datastore.core;
 
 public final class o0OO00O_2 extends o00000_2 {
-    public final Throwable OooO0O0;
-
-    public o0OO00O_2(Throwable error, int version) {
+    public o0OO00O_2(int version) {
         super(version);
-        this.OooO0O0 = error;
     }
 }

@@ -28,30 +28,19 @@ public class OooO0O0_2 {
     public static final class Retriever {
         /** A request manager bound to the given context. */
         public RequestManager OooO0OO(Context context) {
-            return new RequestManager(context);
+            return new RequestManager();
         }
     }
 
     public static final class RequestManager {
-        public final Context context;
-
-        public RequestManager(Context context) {
-            this.context = context;
-        }
-
-        /** Starts a request whose result is of the given class. */
+        /** Starts a request; the result class is not needed, as OooOo0O always decodes a drawable. */
         public RequestBuilder OooO(Class<?> resourceClass) {
-            return new RequestBuilder(resourceClass);
+            return new RequestBuilder();
         }
     }
 
     public static final class RequestBuilder {
-        public final Class<?> resourceClass;
         public File model;
-
-        public RequestBuilder(Class<?> resourceClass) {
-            this.resourceClass = resourceClass;
-        }
 
         /** Loads from the given file. */
         public RequestBuilder OooOoO0(File file) {

@@ -21,7 +21,6 @@ public class UCropMultipleActivity extends Activity {
     public ArrayList<String> OoooOOO = new ArrayList<>();
     public CropSelectionState OoooO0O;
     public CropItem currentItem;
-    public int currentPosition;
 
     /** A file:// uri becomes its plain path; any other text is returned as it is. */
     public String OoooO0(String path) {
@@ -34,6 +33,5 @@ public class UCropMultipleActivity extends Activity {
     /** Makes the given item the one being cropped. */
     public void OoooOO0(CropItem item, int position) {
         this.currentItem = item;
-        this.currentPosition = position;
     }
 }

@@ -139,7 +139,7 @@ class TaskRunnableTest {
 		order.add(view.getTag(0x7f0a0002))
 
 		DispatchRunnable(androidx.lifecycle.OooOOO_2(), 3, Runnable { order.add(3) }).run()
-		val layout = LayoutInfo(listOf())
+		val layout = LayoutInfo()
 		DispatchRunnable(OooOO0O_2 { order.add(it) }, 5, layout).run()
 		val job = ScheduledJob { order.add("started") }
 		val request = JobRequest({ order.add("action " + job.request) }, null, "k")

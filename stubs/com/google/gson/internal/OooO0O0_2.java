@@ -1,15 +1,13 @@
-// Stand-in for a tagged holder (com.google.gson.internal): tag plus a held object (a handler, or the
-// task completion a callable reports to).
+// Stand-in for a tagged holder (com.google.gson.internal): a held object (a handler, or the task
+// completion a callable reports to); no caller reads the tag, so it is not kept.
 package com.google.gson.internal;
 
 import app.threadpool.config.TaskQueue;
 
 public class OooO0O0_2 {
-    public final int OooO00o;
     public Object OooO0O0;
 
     public OooO0O0_2(int tag, Object held) {
-        this.OooO00o = tag;
         this.OooO0O0 = held;
     }
 

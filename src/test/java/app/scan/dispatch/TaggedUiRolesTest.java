@@ -194,13 +194,13 @@ public class TaggedUiRolesTest {
 
         var state = new TaggedDispatcher(22);
         assertSame(o00000O_2.OooO0O0, state.getValue());
-        o00000_2 v3 = new OooO0O0_2("a", 3), v4 = new OooO0O0_2("c", 4), end = new o00O0O_2(new Exception());
-        for (o00000_2 s : List.of(v3, new OooO0O0_2("b", 3), v4, new OooO0O0_2("d", 1))) state.updateState(s);
+        o00000_2 v3 = new OooO0O0_2(3), v4 = new OooO0O0_2(4), end = new o00O0O_2();
+        for (o00000_2 s : List.of(v3, new OooO0O0_2(3), v4, new OooO0O0_2(1))) state.updateState(s);
         assertSame(v4, state.getValue());
         state.updateState(end);
-        state.updateState(new OooO0O0_2("e", 9));
+        state.updateState(new OooO0O0_2(9));
         assertSame(end, state.getValue());
-        var failed = new TaggedDispatcher(0, new o00Oo00<>(new o0OO00O_2(new Exception(), 5)));
+        var failed = new TaggedDispatcher(0, new o00Oo00<>(new o0OO00O_2(5)));
         failed.updateState(v3);
         assertSame(v3, failed.getValue());
         assertNull(new TaggedDispatcher(0, new o00Oo00<>(null)).getValue());

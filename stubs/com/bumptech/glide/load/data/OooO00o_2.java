@@ -7,12 +7,9 @@ import android.net.Uri;
 public class OooO00o_2 implements OooO_2 {
     public final ContentResolver OooO00o;
     public final Uri OooO0O0;
-    /** 0 opens a file descriptor, 1 an input stream. */
-    public final int OooO0OO;
 
     public OooO00o_2(ContentResolver resolver, Uri uri, int kind) {
         this.OooO00o = resolver;
         this.OooO0O0 = uri;
-        this.OooO0OO = kind;
     }
 }
