@@ -80,23 +80,15 @@ public final class o000O000_2 {
             throw new IOException("Cannot decode image " + source.getPath());
         }
 
-        boolean png;
+        String ext = checker.extSuffix(source);
         int degrees = 0;
-        in = Checker.open(source);
-        try {
-            png = checker.isPNG(in);
-        } finally {
-            Checker.closeUnlessShared(in);
-        }
-        in = Checker.open(source);
-        try {
-            if (checker.isJPG(in)) {
-                Checker.closeUnlessShared(in);
-                in = Checker.open(source);
+        if (ext.equals(".jpg")) {
+            in = Checker.open(source);
+            try {
                 degrees = checker.getOrientation(in);
+            } finally {
+                Checker.closeUnlessShared(in);
             }
-        } finally {
-            Checker.closeUnlessShared(in);
         }
         if (degrees != 0) {
             Matrix matrix = new Matrix();
@@ -109,7 +101,7 @@ public final class o000O000_2 {
         }
 
         try (FileOutputStream out = new FileOutputStream(target)) {
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, out);
+            bitmap.compress(ext.equals(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, out);
         } finally {
             bitmap.recycle();
         }

@@ -51,16 +51,6 @@ public final class Checker {
         }
     }
 
-    /** True when the stream starts with the JPEG marker FF D8 FF. */
-    public boolean isJPG(InputStream in) throws IOException {
-        return isJpeg(header(in));
-    }
-
-    /** True when the stream starts with the PNG signature. */
-    public boolean isPNG(InputStream in) throws IOException {
-        return isPng(header(in));
-    }
-
     /** Clockwise rotation in degrees (0, 90, 180 or 270) from the stream's EXIF orientation. */
     public int getOrientation(InputStream in) throws IOException {
         switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
