@@ -10,21 +10,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class OooOo_2 implements Runnable {
-    private final int kind;
     private final Object arg;
 
-    /** kind 1: arg is a Context whose install profile is written in the background. */
+    /** The app only uses kind 1: arg is a Context whose install profile is written in the background. */
     public OooOo_2(int kind, Object arg) {
-        this.kind = kind;
         this.arg = arg;
     }
 
     @Override
     public void run() {
-        if (kind == 1) {
-            Context context = ((Context) arg).getApplicationContext();
-            new Thread(() -> writeProfileMarker(context), "ProfileInstaller").start();
-        }
+        Context context = ((Context) arg).getApplicationContext();
+        new Thread(() -> writeProfileMarker(context), "ProfileInstaller").start();
     }
 
     /** Records the package update time the profile was written for. */

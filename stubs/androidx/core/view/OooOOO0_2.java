@@ -23,9 +23,6 @@ public class OooOOO0_2 extends io.flutter.embedding.engine.systemchannels.OooOo0
     @Override
     public void OooOO0o(Object value) {
         super.OooOO0o(value);
-        if (kind != 5) {
-            return;
-        }
         if (value instanceof List) {
             List<?> list = (List<?>) value;
             if (list.size() > 1) {
