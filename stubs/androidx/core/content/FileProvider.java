@@ -10,7 +10,6 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
@@ -196,22 +195,8 @@ public class FileProvider extends ContentProvider {
         }
     }
 
+    // The app's paths xml names only cache-path roots; other root kinds are skipped.
     private static File baseFor(Context context, String tag) {
-        switch (tag) {
-            case "root-path":
-                return new File("/");
-            case "files-path":
-                return context.getFilesDir();
-            case "cache-path":
-                return context.getCacheDir();
-            case "external-path":
-                return Environment.getExternalStorageDirectory();
-            case "external-files-path":
-                return context.getExternalFilesDir(null);
-            case "external-cache-path":
-                return context.getExternalCacheDir();
-            default:
-                return null;
-        }
+        return tag.equals("cache-path") ? context.getCacheDir() : null;
     }
 }
