@@ -27,9 +27,6 @@ public class o0O0o0 {
     /** Adds a permission-result listener to the binding (set OooO0Oo). */
     @SuppressWarnings("unchecked")
     public void OooO00o(Object listener) {
-        if (OooO0Oo == null) {
-            OooO0Oo = new HashSet<Object>();
-        }
         ((HashSet<Object>) OooO0Oo).add(listener);
     }
 }

@@ -8,21 +8,14 @@ import android.widget.ImageView;
 import java.io.File;
 
 public class OooO0O0_2 {
-    public static volatile OooO0O0_2 instance;
+    private static final OooO0O0_2 INSTANCE = new OooO0O0_2();
 
     /** Hands out request managers. */
     public final Retriever OooO0o = new Retriever();
 
-    /** The one instance, created on first use. */
+    /** The one instance. */
     public static OooO0O0_2 OooO0O0(Context context) {
-        if (instance == null) {
-            synchronized (OooO0O0_2.class) {
-                if (instance == null) {
-                    instance = new OooO0O0_2();
-                }
-            }
-        }
-        return instance;
+        return INSTANCE;
     }
 
     public static final class Retriever {
