@@ -1,5 +1,5 @@
-// Stand-in for androidx.window's ConsumerAdapter subscription (androidx.window.core): removes the
-// registered listener again.
+// Stand-in for androidx.window's ConsumerAdapter subscription (androidx.window.core): the remove
+// method, component and listener that unregister the listener again.
 package androidx.window.core;
 
 import java.lang.reflect.Method;
@@ -13,10 +13,5 @@ public class OooO_2 {
         this.OooO00o = removeMethod;
         this.OooO0O0 = component;
         this.OooO0OO = listener;
-    }
-
-    /** Unregisters the listener from the component. */
-    public void dispose() throws ReflectiveOperationException {
-        OooO00o.invoke(OooO0O0, OooO0OO);
     }
 }

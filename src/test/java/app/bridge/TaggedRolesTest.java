@@ -198,7 +198,7 @@ public class TaggedRolesTest {
         assertSame(activity, component.activity);
         ((Consumer<String>) component.added).accept("layout");
         assertEquals(List.of("layout"), seen);
-        subscription.dispose();
+        subscription.OooO00o.invoke(subscription.OooO0O0, subscription.OooO0OO);
         assertSame(component.added, component.removed);
     }
 
