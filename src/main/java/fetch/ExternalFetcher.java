@@ -6,9 +6,6 @@ import app.scan.dispatch.TaggedDispatcher;
  * Loader for external (network) models; the cache dispatcher holds the TimedCache of resolved urls.
  */
 public class ExternalFetcher implements loader.Loader {
-    public final TaggedDispatcher cache;
-
     public ExternalFetcher(TaggedDispatcher cache) {
-        this.cache = cache;
     }
 }

@@ -7,13 +7,6 @@ import android.content.res.AssetManager;
  * kind selects the data it produces (0: stream).
  */
 public class AssetFetcher implements Loader {
-    public final AssetManager assets;
-    public final int kind;
-    public final AssetLoaderFactory factory;
-
     public AssetFetcher(AssetManager assets, int kind, AssetLoaderFactory factory) {
-        this.assets = assets;
-        this.kind = kind;
-        this.factory = factory;
     }
 }

@@ -1,13 +1,7 @@
 package loader;
 
 /**
- * What a LoaderFactory receives when asked to create its loader: the registry it was built from,
- * for loaders that wrap other loaders.
+ * What a LoaderFactory receives when asked to create its loader.
  */
 public class LoaderArgs {
-    public final LoaderRegistry registry;
-
-    public LoaderArgs(LoaderRegistry registry) {
-        this.registry = registry;
-    }
 }

@@ -11,7 +11,7 @@ public interface LoaderFactory {
     }
 
     default Loader build(LoaderRegistry registry) {
-        return create(new LoaderArgs(registry));
+        return create(new LoaderArgs());
     }
 
     /** Releases what the factory holds once it is unregistered; nothing by default. */

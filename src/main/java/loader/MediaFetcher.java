@@ -4,9 +4,6 @@ package loader;
  * Loader for content uris; the source makes the fetcher for each uri.
  */
 public class MediaFetcher implements Loader {
-    public final ClipSource source;
-
     public MediaFetcher(ClipSource source) {
-        this.source = source;
     }
 }

@@ -5,11 +5,6 @@ package loader;
  * queue holds reusable buffers.
  */
 public class StreamFetcher implements Loader {
-    public final int kind;
-    public final BoundedQueue queue;
-
     public StreamFetcher(int kind, BoundedQueue queue) {
-        this.kind = kind;
-        this.queue = queue;
     }
 }

@@ -5,11 +5,6 @@ package loader;
  * kind says which model it takes (1: a java.net.URL).
  */
 public class StreamLoader implements Loader {
-    public final Loader urlLoader;
-    public final int kind;
-
     public StreamLoader(Loader urlLoader, int kind) {
-        this.urlLoader = urlLoader;
-        this.kind = kind;
     }
 }

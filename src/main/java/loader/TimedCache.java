@@ -1,12 +1,9 @@
 package loader;
 
 /**
- * Cache of resolved models kept for ttlMillis after they are stored.
+ * Cache of resolved models kept for a time (ttlMillis) after they are stored.
  */
 public class TimedCache {
-    public final long ttlMillis;
-
     public TimedCache(long ttlMillis) {
-        this.ttlMillis = ttlMillis;
     }
 }

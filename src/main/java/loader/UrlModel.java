@@ -1,25 +1,5 @@
 package loader;
 
-/** A url to load from, as loaders take it for a model. */
+/** The model type of a url to load from, as loaders are registered for it. */
 public class UrlModel {
-    public final String url;
-
-    public UrlModel(String url) {
-        this.url = url;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof UrlModel && url.equals(((UrlModel) o).url);
-    }
-
-    @Override
-    public int hashCode() {
-        return url.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return url;
-    }
 }

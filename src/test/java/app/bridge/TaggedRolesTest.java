@@ -130,16 +130,16 @@ public class TaggedRolesTest {
         var assets = RuntimeEnvironment.getApplication().getAssets();
         var asset = (OooOo00_2) new TaggedDelegate(0, assets).build(new app.loader.LoaderRegistry()).buildFetcher(Uri.parse("file:///android_asset/a.png"));
         assertEquals(List.of(assets, "a.png", 1), List.of(asset.OooO00o, asset.OooO0O0, asset.OooO0OO));
-        var assetLoader = (AssetFetcher) new TaggedDispatcher(10, assets).build(null);
-        assertSame(assets, assetLoader.assets);
-        assertEquals(0, ((OooOo00_2) assetLoader.factory.createAssetFetcher(assets, "b")).OooO0OO);
-        var streams = new TaggedDispatcher(11);
-        assertSame(streams.getTarget(), ((StreamFetcher) streams.build(null)).queue);
+        var assetRole = new TaggedDispatcher(10, assets);
+        assertTrue(assetRole.build(null) instanceof AssetFetcher);
+        assertEquals(0, ((OooOo00_2) assetRole.createAssetFetcher(assets, "b")).OooO0OO);
+        assertTrue(new TaggedDispatcher(11).build(null) instanceof StreamFetcher);
         var resolver = RuntimeEnvironment.getApplication().getContentResolver();
-        var uri = (OooO00o_2) ((MediaFetcher) new TaggedDispatcher(14, resolver).build(null)).source.createUriFetcher(Uri.EMPTY);
+        var media = new TaggedDispatcher(14, resolver);
+        assertTrue(media.build(null) instanceof MediaFetcher);
+        var uri = (OooO00o_2) media.createUriFetcher(Uri.EMPTY);
         assertEquals(List.of(resolver, Uri.EMPTY), List.of(uri.OooO00o, uri.OooO0O0));
-        var external = new TaggedDispatcher(15);
-        assertSame(external.getTarget(), ((fetch.ExternalFetcher) external.build(null)).cache);
+        assertTrue(new TaggedDispatcher(15).build(null) instanceof fetch.ExternalFetcher);
     }
 
     public static class Boom {
