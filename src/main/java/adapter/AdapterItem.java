@@ -20,11 +20,6 @@ public class AdapterItem extends BaseAdapter {
     public Object albumClickListener;
     public List<LocalMediaFolder> folders = new ArrayList<>();
 
-    public void setFolders(List<LocalMediaFolder> folders) {
-        this.folders = folders;
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getCount() {
         return folders.size();

@@ -47,8 +47,7 @@ public class CropSelectionState extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
-        CropItem item = items.get(position);
-        view.setImageURI(android.net.Uri.parse(item.cutPath != null ? item.cutPath : item.path));
+        view.setImageURI(android.net.Uri.parse(items.get(position).path));
         view.setAlpha(position == currentSelectPosition ? 1.0f : 0.5f);
         view.setOnClickListener(new ClickActionHandler(this, 3, new CropMediaItem(view, position)));
         return view;

@@ -316,7 +316,7 @@ public class PickerTest {
         p.setAdapterData(List.of(media("x", 1)));
         p.page = 3;
         p.recyclerView.setEnabledLoadMore(true);
-        p.folderAdapter.setFolders(List.of(all, camera));
+        p.folderAdapter.folders = List.of(all, camera);
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(p.titleBar);
         p.folderPopup.showAsDropDown(p.titleBar);
