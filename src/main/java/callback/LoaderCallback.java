@@ -6,10 +6,7 @@ import repo.Compressor;
  * Told once when a compressor finished loading, or when loading failed.
  */
 public abstract class LoaderCallback {
-    public final int kind;
-
     public LoaderCallback(int kind) {
-        this.kind = kind;
     }
 
     public abstract void onLoaded(Compressor compressor);

@@ -8,10 +8,7 @@ import android.content.pm.Signature;
  * the PackageManager.
  */
 public abstract class SignatureHelper {
-    public final int value;
-
     public SignatureHelper(int value) {
-        this.value = value;
     }
 
     public abstract Signature[] getSigningSignatures(PackageManager packageManager, String packageName)
