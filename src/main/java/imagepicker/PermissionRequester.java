@@ -11,8 +11,7 @@ public final class PermissionRequester {
     /**
      * The storage permissions needed to read the media of chooseMode (1 images, 2 video, 3 audio,
      * anything else images and video), matching ImagePickerHelper.hasStoragePermission: from API 33
-     * the granular media permissions, before that READ_EXTERNAL_STORAGE. The result is also stored
-     * in requestedPermissions.
+     * the granular media permissions, before that READ_EXTERNAL_STORAGE.
      */
     public static String[] getPermissions(int chooseMode, Context context) {
         String[] permissions;
@@ -34,7 +33,6 @@ public final class PermissionRequester {
         } else {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         }
-        requestedPermissions = permissions;
         return permissions;
     }
 }
