@@ -4,6 +4,4 @@ package codec;
  * Options passed along with data to an encoder.
  */
 public final class Options {
-    public Options() {
-    }
 }

@@ -4,8 +4,5 @@ package config;
  * Source of configuration strings addressed by a slash-separated path.
  */
 public abstract class ConfigSource {
-    public ConfigSource() {
-    }
-
     public abstract String resolvePath(String path);
 }

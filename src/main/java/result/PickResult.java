@@ -4,9 +4,6 @@ package result;
 public class PickResult {
     public String path;
 
-    public PickResult() {
-    }
-
     public PickResult(String path) {
         this.path = path;
     }

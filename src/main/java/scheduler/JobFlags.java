@@ -4,7 +4,7 @@ package scheduler;
  * Flags of a job request. A sticky job keeps its key registered after it starts running.
  */
 public class JobFlags {
-    public final boolean sticky;
+    private final boolean sticky;
 
     public JobFlags(boolean sticky) {
         this.sticky = sticky;
