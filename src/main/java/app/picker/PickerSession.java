@@ -77,7 +77,7 @@ public class PickerSession {
         }).start();
     }
 
-    static String copyToGallery(Context context, String source, boolean video) throws Exception {
+    public static String copyToGallery(Context context, String source, boolean video) throws Exception {
         if (source == null || source.isEmpty()) {
             throw new IllegalArgumentException("no source to save");
         }
