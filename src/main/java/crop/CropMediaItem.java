@@ -1,14 +1,10 @@
 package crop;
 
-import android.view.View;
-
 /** A row of the crop gallery strip, bound to one position. */
 public class CropMediaItem {
-    public final View itemView;
     private final int position;
 
-    public CropMediaItem(View itemView, int position) {
-        this.itemView = itemView;
+    public CropMediaItem(int position) {
         this.position = position;
     }
 

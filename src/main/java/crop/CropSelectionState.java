@@ -49,7 +49,7 @@ public class CropSelectionState extends BaseAdapter {
         ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(parent.getContext());
         view.setImageURI(android.net.Uri.parse(items.get(position).path));
         view.setAlpha(position == currentSelectPosition ? 1.0f : 0.5f);
-        view.setOnClickListener(new ClickActionHandler(this, 3, new CropMediaItem(view, position)));
+        view.setOnClickListener(new ClickActionHandler(this, 3, new CropMediaItem(position)));
         return view;
     }
 }
