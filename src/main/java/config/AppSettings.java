@@ -1,19 +1,12 @@
 package config;
 
 /**
- * Process-wide settings, created on first use.
+ * Process-wide settings, created when first asked for.
  */
 public final class AppSettings {
-    public static volatile AppSettings instance;
+    private static final AppSettings instance = new AppSettings();
 
     public static AppSettings getInstance() {
-        if (instance == null) {
-            synchronized (AppSettings.class) {
-                if (instance == null) {
-                    instance = new AppSettings();
-                }
-            }
-        }
         return instance;
     }
 }
