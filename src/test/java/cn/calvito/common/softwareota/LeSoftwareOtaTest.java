@@ -189,7 +189,7 @@ public class LeSoftwareOtaTest {
         assertEquals("content://" + PKG + ".apkFileProvider/lesw_download/1.2.0.apk", view.getData().toString());
         assertArrayEquals(APK, app.getContentResolver().openInputStream(view.getData()).readAllBytes());
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));
-        assertEquals(100, bar.getProgress());
+        assertEquals(100, (int) org.robolectric.util.ReflectionHelpers.getField(bar, "progress"));
         assertFalse(d.isShowing());
 
         apk.delete();

@@ -41,10 +41,6 @@ public class NumberProgressBar extends View {
         }
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
