@@ -21,7 +21,6 @@ public final class ImageSaver {
             if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
                 throw new IOException("Cannot encode bitmap to " + file);
             }
-            out.flush();
         }
         return file;
     }
