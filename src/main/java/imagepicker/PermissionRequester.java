@@ -14,25 +14,18 @@ public final class PermissionRequester {
      * the granular media permissions, before that READ_EXTERNAL_STORAGE.
      */
     public static String[] getPermissions(int chooseMode, Context context) {
-        String[] permissions;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            switch (chooseMode) {
-                case 1:
-                    permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES};
-                    break;
-                case 2:
-                    permissions = new String[]{Manifest.permission.READ_MEDIA_VIDEO};
-                    break;
-                case 3:
-                    permissions = new String[]{Manifest.permission.READ_MEDIA_AUDIO};
-                    break;
-                default:
-                    permissions = new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
-                    break;
-            }
-        } else {
-            permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
         }
-        return permissions;
+        switch (chooseMode) {
+            case 1:
+                return new String[]{Manifest.permission.READ_MEDIA_IMAGES};
+            case 2:
+                return new String[]{Manifest.permission.READ_MEDIA_VIDEO};
+            case 3:
+                return new String[]{Manifest.permission.READ_MEDIA_AUDIO};
+            default:
+                return new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+        }
     }
 }
