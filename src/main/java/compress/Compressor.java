@@ -21,9 +21,9 @@ public final class Compressor {
     }
 
     /**
-     * Copies the image at sourcePath into the gallery's Pictures collection, under a fresh name
-     * with the source's extension (as displayName has). The result's path is where the gallery
-     * copy went; it is null when the copy failed.
+     * Copies the image at sourcePath into the gallery's Pictures collection; PickerSession names the
+     * copy the way displayName is made (a timestamp and the source's extension). The result's path
+     * is where the copy went, or null when the copy failed.
      */
     public final PickResult compress(String sourcePath, String displayName) {
         try {
