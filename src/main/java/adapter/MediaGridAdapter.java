@@ -31,7 +31,7 @@ public class MediaGridAdapter extends BaseAdapter {
     }
 
     public void setData(List<LocalMedia> data) {
-        this.data = data != null ? data : new ArrayList<LocalMedia>();
+        this.data = data;
         notifyDataSetChanged();
     }
 
