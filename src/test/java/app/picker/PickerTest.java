@@ -316,8 +316,7 @@ public class PickerTest {
         p.setAdapterData(List.of(media("x", 1)));
         p.page = 3;
         p.recyclerView.setEnabledLoadMore(true);
-        var folders = (adapter.AdapterItem) ((ListView) p.folderPopup.getContentView()).getAdapter();
-        folders.setFolders(List.of(all, camera));
+        ((adapter.AdapterItem) ((ListView) p.folderPopup.getContentView()).getAdapter()).folders = List.of(all, camera);
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(p.titleBar);
         p.folderPopup.showAsDropDown(p.titleBar);
