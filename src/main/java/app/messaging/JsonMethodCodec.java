@@ -79,7 +79,7 @@ public final class JsonMethodCodec implements MethodCodec {
     }
 
     /** JSON objects become HashMaps, arrays ArrayLists and JSON null null. */
-    public static Object unwrap(Object value) throws JSONException {
+    private static Object unwrap(Object value) throws JSONException {
         if (value == null || value == JSONObject.NULL) {
             return null;
         }

@@ -55,7 +55,7 @@ public class StandardMessageCodec {
         return value;
     }
 
-    public static ByteBuffer toBuffer(ByteArrayOutputStream out) {
+    static ByteBuffer toBuffer(ByteArrayOutputStream out) {
         byte[] bytes = out.toByteArray();
         ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length).order(ByteOrder.LITTLE_ENDIAN);
         buffer.put(bytes);
@@ -188,7 +188,7 @@ public class StandardMessageCodec {
         }
     }
 
-    public static void writeSize(ByteArrayOutputStream out, int size) {
+    private static void writeSize(ByteArrayOutputStream out, int size) {
         if (size < 254) {
             out.write(size);
         } else if (size <= 0xffff) {
@@ -201,7 +201,7 @@ public class StandardMessageCodec {
         }
     }
 
-    public static int readSize(ByteBuffer buffer) {
+    private static int readSize(ByteBuffer buffer) {
         int value = buffer.get() & 0xff;
         if (value < 254) {
             return value;
@@ -211,20 +211,20 @@ public class StandardMessageCodec {
         return buffer.getInt();
     }
 
-    public static void writeInt(ByteArrayOutputStream out, int value) {
+    private static void writeInt(ByteArrayOutputStream out, int value) {
         for (int i = 0; i < 4; i++) out.write(value >>> (8 * i));
     }
 
-    public static void writeLong(ByteArrayOutputStream out, long value) {
+    private static void writeLong(ByteArrayOutputStream out, long value) {
         for (int i = 0; i < 8; i++) out.write((int) (value >>> (8 * i)));
     }
 
-    public static void writeBytes(ByteArrayOutputStream out, byte[] bytes) {
+    private static void writeBytes(ByteArrayOutputStream out, byte[] bytes) {
         writeSize(out, bytes.length);
         out.write(bytes, 0, bytes.length);
     }
 
-    public static byte[] readBytes(ByteBuffer buffer) {
+    private static byte[] readBytes(ByteBuffer buffer) {
         byte[] bytes = new byte[readSize(buffer)];
         buffer.get(bytes);
         return bytes;
