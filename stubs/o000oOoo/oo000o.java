@@ -17,7 +17,7 @@ public class oo000o {
       return new TaskQueue();
    }
 
-   public void setMessageHandler(String channel, MessageHandler handler) {
+   public void setMessageHandler(String channel, MessageHandler handler, TaskQueue taskQueue) {
       synchronized (handlers) {
          if (handler == null) {
             handlers.remove(channel);
@@ -25,10 +25,6 @@ public class oo000o {
             handlers.put(channel, handler);
          }
       }
-   }
-
-   public void setMessageHandler(String channel, MessageHandler handler, TaskQueue taskQueue) {
-      setMessageHandler(channel, handler);
    }
 
    /**
