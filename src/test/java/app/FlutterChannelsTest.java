@@ -66,8 +66,14 @@ public class FlutterChannelsTest {
         return send(ch, codec, method, args).v;
     }
 
-    private OooOo00_2 post(String ch, StandardMessageCodec codec, Object message) {
-        OooOo00_2 reply = new OooOo00_2(0, false);
+    static class Reply extends OooOo00_2 {
+        Object reply = "unanswered";
+        Reply() { super(0, false); }
+        public void OooOO0o(Object value) { reply = value; }
+    }
+
+    private Reply post(String ch, StandardMessageCodec codec, Object message) {
+        Reply reply = new Reply();
         new OooOOO0_2(m, ch, codec, null).send(message, reply);
         return reply;
     }
@@ -226,8 +232,7 @@ public class FlutterChannelsTest {
         for (Map<String, Object> message : asList(map("type", "tooltip", "data", map("message", "tip")),
                 map("type", "announce", "data", map("message", "hi")), map("type", "tap", "nodeId", 5),
                 map("type", "focus", "nodeId", 6), map("type", "longPress", "nodeId", 7))) {
-            OooOo00_2 reply = post("flutter/accessibility", StandardMessageCodec.INSTANCE, message);
-            assertTrue(reply.replied && reply.reply == null);
+            assertNull(post("flutter/accessibility", StandardMessageCodec.INSTANCE, message).reply);
         }
         assertEquals(asList("click", "hi", "5/1", "6/8", "7/2"), log);
     }

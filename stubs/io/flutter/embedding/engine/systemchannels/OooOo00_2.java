@@ -11,10 +11,6 @@ public class OooOo00_2 implements PermissionResultCallback {
    public Object OooO0O0_3;
    public Object OooO0OO;
 
-   /** The last value this reply was answered with, kept when no subclass forwards it. */
-   public Object reply;
-   public boolean replied;
-
    public OooOo00_2(int kind, boolean flag) {
       this.kind = kind;
    }
@@ -26,10 +22,8 @@ public class OooOo00_2 implements PermissionResultCallback {
       this.OooO0OO = second;
    }
 
-   /** reply: answers the message. */
+   /** reply: answers the message; subclasses forward the answer, this base drops it. */
    public void OooOO0o(Object value) {
-      this.reply = value;
-      this.replied = true;
    }
 
    /** The fragment checks the permissions again and launches the picker or cancels. */
