@@ -243,7 +243,7 @@ public class FlutterChannelsTest {
         PigeonProxyApi api = new PigeonProxyApi(registrar);
         receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.webChromeClient());
         receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar.webChromeClient());
-        o00oO0o_2 js = new o00oO0o_2("Print", api);
+        o00oO0o_2 js = new o00oO0o_2(api);
         new DispatchRunnable(js, 7, "hello").run();
         WebView webView = new WebView(app);
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),

@@ -1,21 +1,14 @@
-// Stand-in for a webview_flutter_android Pigeon completion callback (io.flutter.plugins.webviewflutter): keeps the Result it is called with.
+// Stand-in for a webview_flutter_android Pigeon completion callback (io.flutter.plugins.webviewflutter): ignores the Result it is called with.
 package io.flutter.plugins.webviewflutter;
 
 import app.functions.Function1;
 
 public final class Oooo0_2 implements Function1 {
-   public final int kind;
-
-   /** The boxed kotlin.Result the call completed with; null until then. */
-   public Object result;
-
    public Oooo0_2(int kind) {
-      this.kind = kind;
    }
 
    @Override
    public Object invoke(Object result) {
-      this.result = result;
       return kotlin.o000oOoO_2.OooO00o;
    }
 }
