@@ -1,8 +1,5 @@
-// Stand-in for kotlinx.coroutines' CoroutineDispatcher (kotlinx.coroutines): only the members this app calls.
+// Stand-in for kotlinx.coroutines' CoroutineDispatcher (kotlinx.coroutines): only the type this app names.
 package kotlinx.coroutines;
 
-import dispatch.TaskDispatcher;
-
-/** Decides which thread runs a block. */
-public abstract class o000_2 implements TaskDispatcher {
+public abstract class o000_2 {
 }

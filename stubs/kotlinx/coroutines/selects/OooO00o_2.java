@@ -1,10 +1,5 @@
-// Stand-in for kotlinx.coroutines' onTimeout select clause (kotlinx.coroutines.selects): only the members this app calls.
+// Stand-in for kotlinx.coroutines' onTimeout select clause (kotlinx.coroutines.selects): only the type this app names.
 package kotlinx.coroutines.selects;
 
 public class OooO00o_2 {
-    public final long timeMillis;
-
-    public OooO00o_2(long timeMillis) {
-        this.timeMillis = timeMillis;
-    }
 }

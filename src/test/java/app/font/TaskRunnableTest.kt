@@ -102,11 +102,11 @@ class TaskRunnableTest {
 			override fun OooO0OO() { got.add("done") }
 		}).run()
 		val cont = kotlinx.coroutines.OooOOO0_2(Continuation(EmptyCoroutineContext) { got.add(it.getOrNull()) })
-		val handler = OooO0OO_2(Handler(Looper.getMainLooper()))
+		val handler = OooO0OO_2()
 		TaskRunnable(handler, 4, cont).run()
 		TaskRunnable(cont, 5, handler).run()
 		val select = OooOO0_2()
-		TaskRunnable(select, 7, OooO00o_2(1)).run()
+		TaskRunnable(select, 7, OooO00o_2()).run()
 		got.addAll(listOf(select.selectedClause is OooO00o_2, select.result))
 		val session = PickerSession(null).apply { holder = result(got) }
 		TaskRunnable(IOException("boom"), 10, MediaLoader(PickResultCallback(session, 0))).run()
