@@ -6,9 +6,4 @@ public final class o000oOoO_2 {
 
    private o000oOoO_2() {
    }
-
-   @Override
-   public String toString() {
-      return "kotlin.Unit";
-   }
 }

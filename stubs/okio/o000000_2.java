@@ -23,9 +23,4 @@ public final class o000000_2 {
     public o000000_2 OooO0Oo(String child) {
         return new o000000_2(path.resolve(child));
     }
-
-    @Override
-    public String toString() {
-        return path.toString();
-    }
 }

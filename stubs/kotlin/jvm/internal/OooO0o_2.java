@@ -7,9 +7,4 @@ public final class OooO0o_2 {
    public OooO0o_2(Class<?> jClass) {
       this.OooO00o = jClass;
    }
-
-   @Override
-   public String toString() {
-      return OooO00o.toString() + " (Kotlin reflection is not available)";
-   }
 }

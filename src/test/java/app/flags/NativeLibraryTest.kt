@@ -67,7 +67,7 @@ class NativeLibraryTest {
 	@Test
 	fun pathsFiltersAndQuietClose() {
 		val rel = ApkLibraryUtils.relativize(o000000_2("/a/b\\c".toPath()), o000000_2("/a".toPath()))
-		assertEquals("/b/c", rel.toString())
+		assertEquals("/b/c", rel.OooO00o.utf8())
 		assertFalse(ApkLibraryUtils.isNotClassFile(o000000_2("/x/A.CLASS".toPath())))
 		assertTrue(ApkLibraryUtils.isNotClassFile(o000000_2("/x/a.class.txt".toPath())))
 		var closed = false

@@ -6,10 +6,5 @@ public final class OooO0O0_2 {
     }
 
     /** The NULL symbol a state flow stores in place of a null value. */
-    public static final Object OooO0O0 = new Object() {
-        @Override
-        public String toString() {
-            return "NULL";
-        }
-    };
+    public static final Object OooO0O0 = new Object();
 }
