@@ -2,6 +2,4 @@
 package io.flutter.embedding.engine;
 
 public class FlutterJNI {
-    public FlutterJNI() {
-    }
 }

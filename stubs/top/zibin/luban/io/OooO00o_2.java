@@ -27,8 +27,6 @@ public final class OooO00o_2 {
     public Object OooO0O0;
     public Object OooO0OO;
     public Object OooO0Oo;
-    public int kind;
-    public boolean flag;
     /** Compression outcome per source path: the output path, or null when it failed. */
     public final Map<String, String> OooO0o = new HashMap<>();
 
@@ -52,8 +50,6 @@ public final class OooO00o_2 {
         this.OooO00o = buffer;
         this.OooO0O0 = supplier;
         this.OooO0OO = pool;
-        this.kind = kind;
-        this.flag = flag;
     }
 
     /** Holds a content uri, its description and the optional link uri. */
@@ -61,7 +57,6 @@ public final class OooO00o_2 {
         this.OooO00o = uri;
         this.OooO0O0 = description;
         this.OooO0OO = linkUri;
-        this.kind = kind;
     }
 
     public static OooO00o_2 Oooo() {
