@@ -29,11 +29,7 @@ public class OooOOO0_2 {
 
    /** setMessageHandler: the handler gets decoded messages and its reply is encoded back. */
    public void Oooo0oO(final MessageHandler handler) {
-      if (handler == null) {
-         messenger.setMessageHandler(name, null, taskQueue);
-         return;
-      }
-      messenger.setMessageHandler(name, (message, binaryReply) -> {
+      messenger.setMessageHandler(name, handler == null ? null : (message, binaryReply) -> {
          handler.onMessage(codec.decodeMessage((ByteBuffer) message), new OooOo00_2(0, false) {
             @Override
             public void OooOO0o(Object value) {

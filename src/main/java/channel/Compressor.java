@@ -39,20 +39,9 @@ public class Compressor {
 
     /** A null handler removes the current one; calls then answer null (not implemented). */
     public void setMethodCallHandler(final MethodCallHandler handler) {
-        if (handler == null) {
-            messenger.setMessageHandler(name, null, taskQueue);
-            return;
-        }
-        messenger.setMessageHandler(name, (message, reply) -> {
-            MethodCall call;
+        messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             try {
-                call = codec.decodeMethodCall((ByteBuffer) message);
-            } catch (RuntimeException e) {
-                reply.OooOO0o(codec.encodeErrorEnvelope("error", e.getMessage(), null));
-                return;
-            }
-            try {
-                handler.onMethodCall(call, new OooOOOO_2() {
+                handler.onMethodCall(codec.decodeMethodCall((ByteBuffer) message), new OooOOOO_2() {
                     @Override
                     public void OooO0OO(Object result) {
                         reply.OooOO0o(codec.encodeSuccessEnvelope(result));
