@@ -5,19 +5,11 @@ import kotlin.coroutines.CoroutineContext;
 
 public class oo0o0Oo_2 {
     /**
-     * Reports an exception no coroutine caught to the current thread's uncaught exception handler
-     * (the process-wide default one when the thread has none).
+     * Reports an exception no coroutine caught to the current thread's uncaught exception handler;
+     * a running thread always has one (its thread group, which passes on to the process default).
      */
     public static void OooOO0o(Throwable exception, CoroutineContext context) {
         Thread thread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
-        if (handler == null) {
-            handler = Thread.getDefaultUncaughtExceptionHandler();
-        }
-        if (handler != null) {
-            handler.uncaughtException(thread, exception);
-        } else {
-            exception.printStackTrace();
-        }
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
     }
 }
