@@ -1,7 +1,6 @@
 // Stand-in for Kotlin's collection builders (kotlin.collections): only the members this app calls.
 package kotlin.collections;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -11,6 +10,6 @@ public final class o000oOoO_2 {
 
     /** A list of the elements in order (listOf). */
     public static List<Object> OoooOo0(Object... elements) {
-        return new ArrayList<>(Arrays.asList(elements));
+        return Arrays.asList(elements);
     }
 }
