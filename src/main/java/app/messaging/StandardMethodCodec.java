@@ -11,13 +11,9 @@ import java.nio.ByteOrder;
  * starts with 0 and the value for success, or 1 and code, message and details for an error.
  */
 public final class StandardMethodCodec implements MethodCodec {
-    public static final StandardMethodCodec INSTANCE = new StandardMethodCodec(StandardMessageCodec.INSTANCE);
+    public static final StandardMethodCodec INSTANCE = new StandardMethodCodec();
 
-    public final StandardMessageCodec messageCodec;
-
-    public StandardMethodCodec(StandardMessageCodec messageCodec) {
-        this.messageCodec = messageCodec;
-    }
+    private static final StandardMessageCodec messageCodec = StandardMessageCodec.INSTANCE;
 
     @Override
     public ByteBuffer encodeMethodCall(MethodCall call) {
