@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class UpdateServer {
     private final JsonObject config;
     private final File baseDir;
-    public final HttpServer server;
+    private final HttpServer server;
     /** Every request's path and query, in the order they came. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 

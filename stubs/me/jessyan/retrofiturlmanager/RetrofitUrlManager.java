@@ -14,7 +14,7 @@ import okhttp3.Request;
  * registered under that name (scheme, host, port and base path replaced); the header is dropped.
  */
 public class RetrofitUrlManager {
-    public static final String DOMAIN_NAME = "Domain-Name";
+    private static final String DOMAIN_NAME = "Domain-Name";
     private static final RetrofitUrlManager INSTANCE = new RetrofitUrlManager();
     private final Map<String, HttpUrl> domains = new ConcurrentHashMap<>();
     private final Interceptor interceptor = chain -> chain.proceed(processRequest(chain.request()));
