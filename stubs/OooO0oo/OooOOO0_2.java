@@ -51,11 +51,6 @@ public class OooOOO0_2 {
 
    /** Pigeon's wrapError: [code, message, details]. */
    public static ArrayList<Object> wrapError(Throwable error) {
-      if (error instanceof io.flutter.plugins.webviewflutter.AndroidWebKitError) {
-         io.flutter.plugins.webviewflutter.AndroidWebKitError webKitError =
-            (io.flutter.plugins.webviewflutter.AndroidWebKitError) error;
-         return new ArrayList<>(Arrays.asList(webKitError.code, webKitError.getMessage(), webKitError.details));
-      }
       return new ArrayList<>(Arrays.asList(
          error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause()));
    }
