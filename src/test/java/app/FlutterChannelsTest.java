@@ -241,8 +241,13 @@ public class FlutterChannelsTest {
     public void webViewMessagesReachTheirFlutterApi() {
         PigeonProxyApiRegistrar registrar = new PigeonProxyApiRegistrar(m);
         PigeonProxyApi api = new PigeonProxyApi(registrar);
-        receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.webChromeClient());
-        receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar.webChromeClient());
+        StandardMessageCodec dart = new StandardMessageCodec() {
+            protected Object readValueOfType(byte type, java.nio.ByteBuffer buffer) {
+                return type == (byte) 128 ? readValue(buffer) : super.readValueOfType(type, buffer);
+            }
+        };
+        receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", dart);
+        receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", dart);
         o00oO0o_2 js = new o00oO0o_2(api);
         new DispatchRunnable(js, 7, "hello").run();
         WebView webView = new WebView(app);
@@ -252,6 +257,7 @@ public class FlutterChannelsTest {
         o000O000_2 client = new o000O000_2(api);
         new ActionRunnable(compat, webView, request, 3).run();
         new ActionRunnable(client, webView, request, 4).run();
-        assertEquals(asList(asList(js, "hello"), asList(compat, webView, request), asList(client, webView, request)), log);
+        assertEquals(asList(asList(registrar.identifierOf(js), "hello"), asList(registrar.identifierOf(compat), registrar.identifierOf(webView),
+                registrar.identifierOf(request)), asList(registrar.identifierOf(client), registrar.identifierOf(webView), registrar.identifierOf(request))), log);
     }
 }

@@ -5,8 +5,6 @@ package io.flutter.plugins.webviewflutter;
 import app.messaging.StandardMessageCodec;
 
 import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 
 import o000oOoo.oo000o;
@@ -17,24 +15,13 @@ public class PigeonProxyApiRegistrar {
    /** The binary messenger. */
    public final oo000o payload;
 
-   public final IdentityHashMap<Object, Long> identifiers = new IdentityHashMap<>();
-   public final HashMap<Long, Object> instances = new HashMap<>();
+   private final IdentityHashMap<Object, Long> identifiers = new IdentityHashMap<>();
 
    private final StandardMessageCodec codec = new StandardMessageCodec() {
       @Override
       protected void writeCustom(ByteArrayOutputStream out, Object value) {
          out.write(INSTANCE_TYPE);
          writeValue(out, identifierOf(value));
-      }
-
-      @Override
-      protected Object readValueOfType(byte type, ByteBuffer buffer) {
-         if (type == INSTANCE_TYPE) {
-            synchronized (identifiers) {
-               return instances.get(((Number) readValue(buffer)).longValue());
-            }
-         }
-         return super.readValueOfType(type, buffer);
       }
    };
 
@@ -54,7 +41,6 @@ public class PigeonProxyApiRegistrar {
          if (identifier == null) {
             identifier = (long) identifiers.size();
             identifiers.put(instance, identifier);
-            instances.put(identifier, instance);
          }
          return identifier;
       }
