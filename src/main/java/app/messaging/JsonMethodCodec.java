@@ -105,11 +105,7 @@ public final class JsonMethodCodec implements MethodCodec {
     }
 
     private static ByteBuffer toBuffer(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
-        buffer.put(bytes);
-        buffer.flip();
-        return buffer;
+        return StandardMessageCodec.toBuffer(text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String toText(ByteBuffer buffer) {

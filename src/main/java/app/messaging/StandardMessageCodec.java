@@ -56,7 +56,10 @@ public class StandardMessageCodec {
     }
 
     static ByteBuffer toBuffer(ByteArrayOutputStream out) {
-        byte[] bytes = out.toByteArray();
+        return toBuffer(out.toByteArray());
+    }
+
+    static ByteBuffer toBuffer(byte[] bytes) {
         ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length).order(ByteOrder.LITTLE_ENDIAN);
         buffer.put(bytes);
         buffer.flip();
