@@ -29,11 +29,7 @@ public class OooOOO0_2 {
 
    /** setMessageHandler: the handler gets decoded messages and its reply is encoded back. */
    public void Oooo0oO(final MessageHandler handler) {
-      if (handler == null) {
-         messenger.setMessageHandler(name, null, taskQueue);
-         return;
-      }
-      messenger.setMessageHandler(name, (message, binaryReply) -> {
+      messenger.setMessageHandler(name, handler == null ? null : (message, binaryReply) -> {
          handler.onMessage(codec.decodeMessage((ByteBuffer) message), new OooOo00_2(0, false) {
             @Override
             public void OooOO0o(Object value) {
@@ -55,11 +51,6 @@ public class OooOOO0_2 {
 
    /** Pigeon's wrapError: [code, message, details]. */
    public static ArrayList<Object> wrapError(Throwable error) {
-      if (error instanceof io.flutter.plugins.webviewflutter.AndroidWebKitError) {
-         io.flutter.plugins.webviewflutter.AndroidWebKitError webKitError =
-            (io.flutter.plugins.webviewflutter.AndroidWebKitError) error;
-         return new ArrayList<>(Arrays.asList(webKitError.code, webKitError.getMessage(), webKitError.details));
-      }
       return new ArrayList<>(Arrays.asList(
          error.getClass().getSimpleName(), error.toString(), "Cause: " + error.getCause()));
    }

@@ -66,8 +66,14 @@ public class FlutterChannelsTest {
         return send(ch, codec, method, args).v;
     }
 
-    private OooOo00_2 post(String ch, StandardMessageCodec codec, Object message) {
-        OooOo00_2 reply = new OooOo00_2(0, false);
+    static class Reply extends OooOo00_2 {
+        Object reply = "unanswered";
+        Reply() { super(0, false); }
+        public void OooOO0o(Object value) { reply = value; }
+    }
+
+    private Reply post(String ch, StandardMessageCodec codec, Object message) {
+        Reply reply = new Reply();
         new OooOOO0_2(m, ch, codec, null).send(message, reply);
         return reply;
     }
@@ -226,8 +232,7 @@ public class FlutterChannelsTest {
         for (Map<String, Object> message : asList(map("type", "tooltip", "data", map("message", "tip")),
                 map("type", "announce", "data", map("message", "hi")), map("type", "tap", "nodeId", 5),
                 map("type", "focus", "nodeId", 6), map("type", "longPress", "nodeId", 7))) {
-            OooOo00_2 reply = post("flutter/accessibility", StandardMessageCodec.INSTANCE, message);
-            assertTrue(reply.replied && reply.reply == null);
+            assertNull(post("flutter/accessibility", StandardMessageCodec.INSTANCE, message).reply);
         }
         assertEquals(asList("click", "hi", "5/1", "6/8", "7/2"), log);
     }
@@ -236,9 +241,14 @@ public class FlutterChannelsTest {
     public void webViewMessagesReachTheirFlutterApi() {
         PigeonProxyApiRegistrar registrar = new PigeonProxyApiRegistrar(m);
         PigeonProxyApi api = new PigeonProxyApi(registrar);
-        receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", registrar.webChromeClient());
-        receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", registrar.webChromeClient());
-        o00oO0o_2 js = new o00oO0o_2("Print", api);
+        StandardMessageCodec dart = new StandardMessageCodec() {
+            protected Object readValueOfType(byte type, java.nio.ByteBuffer buffer) {
+                return type == (byte) 128 ? readValue(buffer) : super.readValueOfType(type, buffer);
+            }
+        };
+        receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", dart);
+        receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", dart);
+        o00oO0o_2 js = new o00oO0o_2(api);
         new DispatchRunnable(js, 7, "hello").run();
         WebView webView = new WebView(app);
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -247,6 +257,7 @@ public class FlutterChannelsTest {
         o000O000_2 client = new o000O000_2(api);
         new ActionRunnable(compat, webView, request, 3).run();
         new ActionRunnable(client, webView, request, 4).run();
-        assertEquals(asList(asList(js, "hello"), asList(compat, webView, request), asList(client, webView, request)), log);
+        assertEquals(asList(asList(registrar.identifierOf(js), "hello"), asList(registrar.identifierOf(compat), registrar.identifierOf(webView),
+                registrar.identifierOf(request)), asList(registrar.identifierOf(client), registrar.identifierOf(webView), registrar.identifierOf(request))), log);
     }
 }

@@ -79,7 +79,7 @@ public final class JsonMethodCodec implements MethodCodec {
     }
 
     /** JSON objects become HashMaps, arrays ArrayLists and JSON null null. */
-    public static Object unwrap(Object value) throws JSONException {
+    private static Object unwrap(Object value) throws JSONException {
         if (value == null || value == JSONObject.NULL) {
             return null;
         }
@@ -105,11 +105,7 @@ public final class JsonMethodCodec implements MethodCodec {
     }
 
     private static ByteBuffer toBuffer(String text) {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
-        buffer.put(bytes);
-        buffer.flip();
-        return buffer;
+        return StandardMessageCodec.toBuffer(text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String toText(ByteBuffer buffer) {
