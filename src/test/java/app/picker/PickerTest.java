@@ -316,7 +316,8 @@ public class PickerTest {
         p.setAdapterData(List.of(media("x", 1)));
         p.page = 3;
         p.recyclerView.setEnabledLoadMore(true);
-        ((adapter.AdapterItem) ((ListView) p.folderPopup.getContentView()).getAdapter()).folders = List.of(all, camera);
+        var folders = (adapter.AdapterItem) ((ListView) p.folderPopup.getContentView()).getAdapter();
+        folders.folders = List.of(all, camera);
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(p.titleBar);
         p.folderPopup.showAsDropDown(p.titleBar);
