@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * Flutter's standard binary message format: a type byte, then the value in little-endian order;
- * sizes take one byte below 254, else a marker byte (254, 255) and 2 or 4 bytes. Subclasses add
- * their own types through writeCustom and readValueOfType.
+ * sizes take one byte below 254, else a marker byte (254, 255) and 2 or 4 bytes. A double, and the
+ * values of a number array, start at a multiple of their size from the message start (zero bytes
+ * pad up to it). Subclasses add their own types through writeCustom and readValueOfType.
  */
 public class StandardMessageCodec {
     public static final StandardMessageCodec INSTANCE = new StandardMessageCodec();
@@ -79,6 +80,7 @@ public class StandardMessageCodec {
             writeLong(out, (Long) value);
         } else if (value instanceof Float || value instanceof Double) {
             out.write(DOUBLE);
+            align(out, 8);
             writeLong(out, Double.doubleToLongBits(((Number) value).doubleValue()));
         } else if (value instanceof CharSequence) {
             out.write(STRING);
@@ -90,21 +92,25 @@ public class StandardMessageCodec {
             int[] array = (int[]) value;
             out.write(INT_ARRAY);
             writeSize(out, array.length);
+            align(out, 4);
             for (int item : array) writeInt(out, item);
         } else if (value instanceof long[]) {
             long[] array = (long[]) value;
             out.write(LONG_ARRAY);
             writeSize(out, array.length);
+            align(out, 8);
             for (long item : array) writeLong(out, item);
         } else if (value instanceof double[]) {
             double[] array = (double[]) value;
             out.write(DOUBLE_ARRAY);
             writeSize(out, array.length);
+            align(out, 8);
             for (double item : array) writeLong(out, Double.doubleToLongBits(item));
         } else if (value instanceof float[]) {
             float[] array = (float[]) value;
             out.write(FLOAT_ARRAY);
             writeSize(out, array.length);
+            align(out, 4);
             for (float item : array) writeInt(out, Float.floatToIntBits(item));
         } else if (value instanceof List) {
             List<?> list = (List<?>) value;
@@ -149,6 +155,7 @@ public class StandardMessageCodec {
             case LONG:
                 return buffer.getLong();
             case DOUBLE:
+                align(buffer, 8);
                 return buffer.getDouble();
             case STRING:
                 return new String(readBytes(buffer), StandardCharsets.UTF_8);
@@ -156,21 +163,25 @@ public class StandardMessageCodec {
                 return readBytes(buffer);
             case INT_ARRAY: {
                 int[] array = new int[readSize(buffer)];
+                align(buffer, 4);
                 for (int i = 0; i < array.length; i++) array[i] = buffer.getInt();
                 return array;
             }
             case LONG_ARRAY: {
                 long[] array = new long[readSize(buffer)];
+                align(buffer, 8);
                 for (int i = 0; i < array.length; i++) array[i] = buffer.getLong();
                 return array;
             }
             case DOUBLE_ARRAY: {
                 double[] array = new double[readSize(buffer)];
+                align(buffer, 8);
                 for (int i = 0; i < array.length; i++) array[i] = buffer.getDouble();
                 return array;
             }
             case FLOAT_ARRAY: {
                 float[] array = new float[readSize(buffer)];
+                align(buffer, 4);
                 for (int i = 0; i < array.length; i++) array[i] = buffer.getFloat();
                 return array;
             }
@@ -212,6 +223,14 @@ public class StandardMessageCodec {
             return buffer.getChar();
         }
         return buffer.getInt();
+    }
+
+    private static void align(ByteArrayOutputStream out, int alignment) {
+        while (out.size() % alignment != 0) out.write(0);
+    }
+
+    private static void align(ByteBuffer buffer, int alignment) {
+        while (buffer.position() % alignment != 0) buffer.get();
     }
 
     private static void writeInt(ByteArrayOutputStream out, int value) {
