@@ -124,7 +124,7 @@ class UtilitiesTest {
 			override fun onFailed(th: Throwable?) { calls.add("failed") }
 		})
 		val state = CompressState(manager)
-		val source = repo.Compressor()
+		val source = repo.Compressor(null)
 		CompressJob(state).onLoaded(source)
 		assertSame(source, state.source)
 		assertEquals(listOf(source, "checker", "option"), state.compressor.run { listOf(OooO00o, OooO0O0, OooO0OO) })

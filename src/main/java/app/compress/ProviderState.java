@@ -69,7 +69,7 @@ public final class ProviderState implements ResultCallback {
             if (typeface == null) {
                 throw new RuntimeException("Unable to open file.");
             }
-            current.onLoaded(new Compressor());
+            current.onLoaded(new Compressor(typeface));
         } catch (Throwable throwable) {
             current.onFailed(throwable);
         }

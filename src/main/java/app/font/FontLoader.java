@@ -10,7 +10,13 @@ import fontprovider.FontQueryResult;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.os.Handler;
 
+import androidx.core.util.Consumer;
+
+import callback.TypefaceResultCallback;
+
+import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +46,39 @@ public abstract class FontLoader
 	 * Guards pendingCallbacks for every reader and writer.
 	 */
 	public static final Object lock = new Object();
+
+	/**
+	 * Answers a cached typeface at once. Otherwise the callback waits under requestKey, and only the
+	 * first waiter starts the fetch on executor; its result reaches every waiter on handler's thread.
+	 */
+	public static void requestFont(String requestKey, Context context, FontRequest request, int timeoutInMillis, Handler handler, TypefaceResultCallback callback)
+	{
+		var typeface = (Typeface) typefaceCache.get(requestKey);
+		if (typeface != null)
+		{
+			callback.onTypefaceResult(new FontResult(typeface));
+			return;
+		}
+		synchronized (lock)
+		{
+			var waiting = (ArrayList<Consumer>) pendingCallbacks.get(requestKey);
+			var first = waiting == null;
+			if (first)
+			{
+				pendingCallbacks.put(requestKey, waiting = new ArrayList<>());
+			}
+			waiting.add(new ResultConsumer(0, callback));
+			if (!first)
+			{
+				return;
+			}
+		}
+		var task = new MediaTask();
+		task.target = handler;
+		task.first = new FontRequestCallable(requestKey, context, request, timeoutInMillis, 1);
+		task.second = new ResultConsumer(1, requestKey);
+		executor.execute(task);
+	}
 
 	public static FontResult fetchFont(String requestKey, Context context, FontRequest request, int timeoutInMillis)
 	{

@@ -27,7 +27,6 @@ import android.provider.FontsContract.Columns;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.o000O000_2;
-import androidx.core.util.Consumer;
 
 import app.compress.ActionRunnable;
 import app.dispatch.DispatchRunnable;
@@ -35,7 +34,6 @@ import app.emoji.EmojiFontRequest;
 import app.fonts.FailureCallback;
 import app.scan.dispatch.TaggedDispatcher;
 
-import callback.TypefaceResultCallback;
 
 
 import java.io.File;
@@ -65,7 +63,7 @@ public class FontLoaderTest {
     static final String AUTH = "test.fonts.provider", PKG = "test.fonts";
     static final byte[] CERT = {1, 2, 3};
 
-    /** Answers every query with {@link #rows} (file id, weight, italic, result code) and serves {@link #file}. */
+    /** Answers every query with {@link #rows} (file id, weight, italic, result code, or 1, not found, for the family "unknown") and serves {@link #file}. */
     public static class Fonts extends ContentProvider {
         static Object[][] rows;
         static File file;
@@ -78,7 +76,7 @@ public class FontLoaderTest {
             queries++;
             thread = Thread.currentThread().getName();
             MatrixCursor c = new MatrixCursor(new String[]{Columns._ID, Columns.FILE_ID, Columns.WEIGHT, Columns.ITALIC, Columns.RESULT_CODE});
-            for (Object[] r : rows) c.addRow(new Object[]{r[0], r[0], r[1], r[2], r[3]});
+            for (Object[] r : rows) c.addRow(new Object[]{r[0], r[0], r[1], r[2], "unknown".equals(a[0]) ? 1 : r[3]});
             return c;
         }
 
@@ -123,15 +121,6 @@ public class FontLoaderTest {
     }
 
     @Test
-    public void fetchFontBuildsTypefaceFromProviderAndCachesIt() {
-        FontResult result = FontLoader.fetchFont("sync", context, request(CERT), 0);
-        assertEquals(0, result.statusCode);
-        assertNotNull(result.typeface);
-        assertSame(result.typeface, FontLoader.fetchFont("sync", context, request(CERT), 0).typeface);
-        assertEquals(1, Fonts.queries);
-    }
-
-    @Test
     public void fetchFontReportsProviderAndFontErrors() throws Exception {
         assertEquals(-1, FontLoader.fetchFont("e1", context, new FontRequest("no.such", PKG, "family", null), 0).statusCode);
         assertEquals(-2, FontLoader.fetchFont("e2", context, request(new byte[]{9}), 0).statusCode);
@@ -146,27 +135,24 @@ public class FontLoaderTest {
     }
 
     @Test
-    public void mediaTaskFetchesOnFontThreadAndPostsResultToConsumers() throws Exception {
+    public void requestsForOneFontShareOneQueryAndLaterOnesAreAnsweredFromTheCache() throws Exception {
+        List<FontResult> told = new ArrayList<>();
         Handler main = new Handler(Looper.getMainLooper());
-        List<FontResult> told = new ArrayList<>(), first = new ArrayList<>(), second = new ArrayList<>();
-        synchronized (FontLoader.lock) {
-            FontLoader.pendingCallbacks.put("async", new ArrayList<Consumer<FontResult>>(Arrays.asList(first::add, second::add)));
-        }
-        TypefaceResultCallback callback = told::add;
-        for (Object[] t : new Object[][]{{context, 0, callback}, {context, 1, "async"}, {context, 1, "async"}, {null, 0, callback}}) {
-            FontLoader.executor.execute(new MediaTask(main, new FontRequestCallable(t[0] == null ? "none" : "async", (Context) t[0], request(CERT), 0, 0),
-                    new ResultConsumer((int) t[1], t[2]), 0));
+        // Holding the cache keeps the first fetch from storing its typeface before the second request.
+        synchronized (FontLoader.typefaceCache) {
+            for (String family : new String[]{"family", "family", "unknown"}) {
+                FontLoader.requestFont(family, context, new FontRequest(AUTH, PKG, family, request(CERT).certificates), 0, main, told::add);
+            }
         }
         FontLoader.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+        FontLoader.requestFont("family", context, request(CERT), 0, main, told::add);
         assertEquals("fonts-androidx", Fonts.thread);
-        assertEquals(1, Fonts.queries);
-        assertEquals(2, told.size());
+        assertEquals(2, Fonts.queries);
         assertNotNull(told.get(0).typeface);
-        assertEquals(-3, told.get(1).statusCode);
-        assertEquals(1, first.size());
-        assertEquals(1, second.size());
-        assertSame(told.get(0).typeface, first.get(0).typeface);
+        assertSame(told.get(0).typeface, told.get(1).typeface);
+        assertSame(told.get(0).typeface, told.get(3).typeface);
+        assertEquals(1, told.get(2).statusCode);
     }
 
     @Test
@@ -189,7 +175,7 @@ public class FontLoaderTest {
         executor = new ThreadPoolExecutor(1, 1, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         new ActionRunnable(new EmojiFontRequest(context), callback, executor, 0).run();
         assertTrue(executor.awaitTermination(10, TimeUnit.SECONDS));
-        assertTrue(told.get(1) instanceof repo.Compressor);
+        assertNotNull(((repo.Compressor) told.get(1)).typeface);
         assertTrue(Fonts.thread.startsWith("pool-"));
     }
 
