@@ -13,14 +13,14 @@ import android.app.Application;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.LocaleList;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import androidx.appcompat.widget.o0O0o0;
 import app.bridge.PigeonChannels;
 import app.bridge.TaggedDelegate;
-import app.compress.ActionRunnable;
-import app.dispatch.DispatchRunnable;
 import app.flutter.color.FlutterColorPlugin;
 import app.font.FontRequest;
 import app.locale.LocaleHelper;
@@ -249,14 +249,20 @@ public class FlutterChannelsTest {
         receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", dart);
         receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", dart);
         o00oO0o_2 js = new o00oO0o_2(api);
-        new DispatchRunnable(js, 7, "hello").run();
         WebView webView = new WebView(app);
+        webView.addJavascriptInterface(js, "channel");
+        webView.loadData("<script>channel.postMessage('hello')</script>", "text/html", null);
+        // Robolectric runs no JavaScript, so the test makes the calls the page and the WebView would make.
+        ((o00oO0o_2) shadowOf(webView).getJavascriptInterface("channel")).postMessage("hello");
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {WebResourceRequest.class}, (p, method, a) -> a == null ? null : p == a[0]);
         o0000OO0_2 compat = new o0000OO0_2(api);
         o000O000_2 client = new o000O000_2(api);
-        new ActionRunnable(compat, webView, request, 3).run();
-        new ActionRunnable(client, webView, request, 4).run();
+        for (WebViewClient webViewClient : asList(compat, client)) {
+            webView.setWebViewClient(webViewClient);
+            webView.getWebViewClient().shouldOverrideUrlLoading(webView, request);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asList(asList(registrar.identifierOf(js), "hello"), asList(registrar.identifierOf(compat), registrar.identifierOf(webView),
                 registrar.identifierOf(request)), asList(registrar.identifierOf(client), registrar.identifierOf(webView), registrar.identifierOf(request))), log);
     }

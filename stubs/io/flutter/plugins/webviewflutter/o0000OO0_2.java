@@ -1,10 +1,25 @@
 // Stand-in for webview_flutter_android's WebViewClientCompat implementation (io.flutter.plugins.webviewflutter): holds the API its events go to.
 package io.flutter.plugins.webviewflutter;
 
-public class o0000OO0_2 {
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.compress.ActionRunnable;
+
+public class o0000OO0_2 extends WebViewClient {
    public final PigeonProxyApi OooO0O0;
 
    public o0000OO0_2(PigeonProxyApi api) {
       this.OooO0O0 = api;
+   }
+
+   /** Tells Dart of the load request on the main thread and lets the WebView load it. */
+   @Override
+   public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+      new Handler(Looper.getMainLooper()).post(new ActionRunnable(this, view, request, 3));
+      return false;
    }
 }

@@ -1,10 +1,25 @@
 // Stand-in for webview_flutter_android's WebViewClient implementation (io.flutter.plugins.webviewflutter): holds the API its events go to.
 package io.flutter.plugins.webviewflutter;
 
-public class o000O000_2 {
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.compress.ActionRunnable;
+
+public class o000O000_2 extends WebViewClient {
    public final PigeonProxyApi OooO00o;
 
    public o000O000_2(PigeonProxyApi api) {
       this.OooO00o = api;
+   }
+
+   /** Tells Dart of the load request on the main thread and lets the WebView load it. */
+   @Override
+   public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+      new Handler(Looper.getMainLooper()).post(new ActionRunnable(this, view, request, 4));
+      return false;
    }
 }
