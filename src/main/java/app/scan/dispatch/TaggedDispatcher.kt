@@ -138,7 +138,7 @@ class TaggedDispatcher(
             12 -> target = TimedCache(500L)
             15 -> target = TaggedDispatcher(12)
             22 -> target = o00Oo00(o00000O_2.OooO0O0)
-            else -> target = LinkedList<PickerSession>()
+            else -> target = LinkedList<PictureConfig>()
         }
     }
 
@@ -394,10 +394,10 @@ class TaggedDispatcher(
         return (if (state === nullSymbol) null else state) as o00000_2?
     }
 
-    fun peekLastItem(): PickerSession {
-        val items = target as LinkedList<PickerSession>
-        // The fresh PickerSession returned for an empty list is not added to it.
-        return if (items.size > 0) items.last else PickerSession()
+    fun peekLastItem(): PictureConfig {
+        val items = target as LinkedList<PictureConfig>
+        // The fresh PictureConfig returned for an empty list is not added to it.
+        return if (items.size > 0) items.last else PictureConfig()
     }
 
     override fun OooOo0(flags: Int) {
