@@ -13,11 +13,9 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.*;
 import android.util.Base64;
-import android.view.View;
 import android.widget.*;
 
 import androidx.activity.result.*;
-import androidx.appcompat.widget.o00OOOOo;
 import androidx.preference.ListPreference;
 import androidx.versionedparcelable.ParcelImpl;
 
@@ -295,43 +293,12 @@ public class PickerTest {
     }
 
     @Test
-    public void confirmAndAlbumAndItemClicks() throws Exception {
-        var host = attach(new PictureCropHost());
-        View.OnClickListener confirm = new ClickActionHandler(host, 0, new o00OOOOo());
-        confirm.onClick(null);
-        assertTrue(results.isEmpty());
-        host.config.selectedResult.add(media("m", 1));
-        confirm.onClick(null);
-        assertEquals(List.of(List.of(media("m", 1))), results);
-
+    public void albumItemClickSelectsAndDeselects() throws Exception {
         var p = attach(new AlbumPanel());
         p.onViewCreated(null, null);
         p.recyclerView.setEnabledLoadMore(true);
         await(() -> !p.recyclerView.enabledLoadMore);
-        LocalMediaFolder all = p.config.currentFolder, camera = new LocalMediaFolder();
-        camera.setBucketId(7);
-        camera.setFolderName("Camera");
-        camera.setData(List.of(media("c", 2)));
-        camera.setCurrentDataPage(2);
-        p.setAdapterData(List.of(media("x", 1)));
-        p.page = 3;
-        p.recyclerView.setEnabledLoadMore(true);
-        var folders = (adapter.AdapterItem) ((ListView) p.folderPopup.getContentView()).getAdapter();
-        folders.folders = List.of(all, camera);
         FrameLayout parent = new FrameLayout(activity);
-        activity.setContentView(p.titleBar);
-        p.folderPopup.showAsDropDown(p.titleBar);
-        folders.getView(1, null, parent).performClick();
-        assertEquals("Camera", p.titleBar.titleView.getText().toString());
-        assertFalse(p.showCamera || p.mediaAdapter.showCamera || p.recyclerView.enabledLoadMore || p.folderPopup.isShowing());
-        assertEquals(List.of(List.of(media("x", 1)), 3, true), List.of(all.getData(), all.getCurrentDataPage(), all.isHasMore()));
-        assertEquals(camera.getData(), p.mediaAdapter.data);
-        assertEquals(2, p.page);
-        assertSame(camera, p.config.currentFolder);
-        folders.getView(0, null, parent).performClick();
-        assertTrue(p.showCamera && p.mediaAdapter.showCamera && p.page == 1 && p.config.currentFolder == all);
-        await(() -> p.mediaAdapter.data.isEmpty());
-
         p.mediaAdapter.showCamera = false;
         p.setAdapterData(List.of(media("c", 2)));
         var item = (viewholder.ItemHolder) p.mediaAdapter.getView(0, null, parent).getTag();

@@ -10,15 +10,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import com.luck.picture.lib.R;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaFolder;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.font.SortComparator;
 
 import callback.ResultCallback;
 
 /**
- * Reads pages of media from MediaStore on a worker thread and hands each page, newest first, to
- * the callback on the main thread. chooseMode filters the media type as in PictureConfig.
+ * Reads pages of media, and the folder list, from MediaStore on a worker thread and hands each
+ * page, newest first, to the callback on the main thread. chooseMode filters the media type as in
+ * PictureConfig.
  */
 public class AlbumMediaLoader {
     public final Context context;
@@ -40,22 +47,7 @@ public class AlbumMediaLoader {
     public ArrayList<LocalMedia> query(long bucketId, int page, int pageSize) {
         ArrayList<LocalMedia> list = new ArrayList<>();
         Uri uri = MediaStore.Files.getContentUri("external");
-        StringBuilder selection = new StringBuilder();
-        switch (chooseMode) {
-            case 1:
-                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
-                break;
-            case 2:
-                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-                break;
-            case 3:
-                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
-                break;
-            default:
-                selection.append("(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
-                        + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO + ")");
-                break;
-        }
+        StringBuilder selection = typeSelection();
         if (bucketId != -1) {
             selection.append(" AND " + MediaStore.MediaColumns.BUCKET_ID + "=" + bucketId);
         }
@@ -84,5 +76,60 @@ public class AlbumMediaLoader {
             // No access to the media store: the page is empty.
         }
         return list;
+    }
+
+    /** The media types chooseMode selects. */
+    public StringBuilder typeSelection() {
+        StringBuilder selection = new StringBuilder();
+        switch (chooseMode) {
+            case 1:
+                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+                break;
+            case 2:
+                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+                break;
+            case 3:
+                selection.append(MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO);
+                break;
+            default:
+                selection.append("(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                        + " OR " + MediaStore.Files.FileColumns.MEDIA_TYPE + "=" + MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO + ")");
+                break;
+        }
+        return selection;
+    }
+
+    /** Loads the folder list on a worker thread and hands it to the callback on the main thread. */
+    public void loadAllAlbum(ResultCallback callback) {
+        new Thread(() -> {
+            ArrayList<LocalMediaFolder> result = queryFolders();
+            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
+        }).start();
+    }
+
+    /**
+     * Groups the media of one query by bucket: the all-media folder (bucket id -1) and one folder
+     * per bucket, each with its count, largest first.
+     */
+    public ArrayList<LocalMediaFolder> queryFolders() {
+        LocalMediaFolder all = new LocalMediaFolder();
+        all.setFolderName(context.getString(R.string.ps_all_media));
+        Map<Long, LocalMediaFolder> buckets = new LinkedHashMap<>();
+        String[] projection = {MediaStore.MediaColumns.BUCKET_ID, MediaStore.MediaColumns.BUCKET_DISPLAY_NAME};
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), projection, typeSelection().toString(), null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                LocalMediaFolder folder = buckets.computeIfAbsent(cursor.getLong(0), id -> new LocalMediaFolder());
+                folder.setBucketId(cursor.getLong(0));
+                folder.setFolderName(cursor.getString(1));
+                folder.setFolderTotalNum(folder.getFolderTotalNum() + 1);
+                all.setFolderTotalNum(all.getFolderTotalNum() + 1);
+            }
+        } catch (RuntimeException e) {
+            // No access to the media store: only the empty all-media folder.
+        }
+        ArrayList<LocalMediaFolder> folders = new ArrayList<>(buckets.values());
+        folders.add(0, all);
+        folders.sort(new SortComparator(2));
+        return folders;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.luck.picture.lib.widget.RecyclerPreloadView;
 import com.luck.picture.lib.widget.TitleBar;
 
@@ -20,7 +21,7 @@ import base.PictureFragmentBase;
 
 /**
  * The album screen: a title bar with the current folder, a media grid loaded page by page, and a
- * folder popup. page is the last page loaded for the current folder.
+ * folder popup listing the loaded folders. page is the last page loaded for the current folder.
  */
 public class AlbumPanel extends PictureFragmentBase {
     public boolean showCamera;
@@ -64,6 +65,10 @@ public class AlbumPanel extends PictureFragmentBase {
         folderList.setAdapter(folderAdapter);
         folderPopup = new PopupWindow(folderList, -1, -2, true);
         mediaLoader = new AlbumMediaLoader(context, config.chooseMode);
+        mediaLoader.loadAllAlbum(result -> {
+            folderAdapter.folders = (List<LocalMediaFolder>) result;
+            folderAdapter.notifyDataSetChanged();
+        });
         page = 1;
         mediaLoader.loadPageMediaData(config.currentFolder.getBucketId(), page, config.pageSize, new AlbumLoadCallback(0, albumHolder));
     }
