@@ -6,8 +6,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.o0O0o0;
 
+import app.bridge.PigeonChannels;
+import app.bridge.TaggedDelegate;
 import app.flutter.color.FlutterColorPlugin;
 import app.font.FontRequest;
+import app.locale.LocaleHelper;
+import app.permission.PermissionRequestHandler;
 import app.permissions.PermissionManager;
 import app.permissions.PermissionsPlugin;
 import app.plugin.PluginBinding;
@@ -15,26 +19,47 @@ import app.plugin.PluginBinding;
 import cn.calvito.common.softwareota.LeSoftwareOta;
 import cn.calvito.common.softwareota.R;
 
+import com.google.zxing.qrcode.detector.OooOO0_2;
+
+import io.flutter.plugins.imagepicker.ImagePickerPlugin;
+import io.flutter.plugins.pathprovider.PathProviderPlugin;
+import io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin;
+
 import java.util.HashSet;
 
 import o000oOoo.oo000o;
 
 import plugin.ActivityResultListener;
 
-/** The app's start: joins the plugins to the engine's messenger and this activity, and checks for updates. */
+/** The app's start: joins the plugins and engine channels to the engine's messenger and this activity, checks for updates, and detaches at the end. */
 public class MainActivity extends Activity {
-    public final oo000o messenger = new oo000o();
+    public final OooOO0_2 messenger = new OooOO0_2();
     public final o0O0o0 binding = new o0O0o0(this);
+    private final PermissionsPlugin permissions = new PermissionsPlugin();
+    private final FlutterColorPlugin color = new FlutterColorPlugin();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PermissionsPlugin permissions = new PermissionsPlugin();
         permissions.onAttachedToEngine(new FontRequest(getApplicationContext(), messenger));
-        new FlutterColorPlugin().onAttachedToEngine(new PluginBinding(messenger));
+        color.onAttachedToEngine(new PluginBinding(messenger));
         permissions.onAttachedToActivity(binding);
+        new LocaleHelper(this, new PermissionRequestHandler(messenger)).updateLocales(getResources().getConfiguration());
+        new TaggedDelegate(messenger); // flutter/navigation
+        new TaggedDelegate((oo000o) messenger); // flutter/keyboard
+        PigeonChannels.setUpPathProvider(messenger, new PathProviderPlugin(this));
+        PigeonChannels.setUpSharedPreferences(messenger, new SharedPreferencesPlugin(this));
+        PigeonChannels.setUpImagePicker(messenger, new ImagePickerPlugin(binding));
         LeSoftwareOta.init(this, getString(R.string.lesw_app_id), getString(R.string.lesw_app_secret));
         LeSoftwareOta.checkUpdateDefault(this, true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        permissions.releaseActivity();
+        permissions.onDetachedFromActivity(null);
+        color.onDetachedFromEngine(new PluginBinding(messenger));
+        super.onDestroy();
     }
 
     @Override

@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import OooO0oo.OooOOO0_2;
 import android.app.Activity;
 import android.app.Application;
-import android.content.res.Configuration;
 import android.os.Build;
-import android.os.LocaleList;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -25,7 +23,6 @@ import app.flutter.color.FlutterColorPlugin;
 import app.font.FontRequest;
 import app.locale.LocaleHelper;
 import app.messaging.*;
-import app.permission.PermissionRequestHandler;
 import app.permissions.PermissionManager;
 import app.permissions.PermissionsPlugin;
 import app.plugin.PluginBinding;
@@ -35,7 +32,6 @@ import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 import io.flutter.plugins.webviewflutter.*;
 import java.lang.reflect.Proxy;
 import java.util.*;
-import o000oOoo.oo000o;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -124,60 +120,10 @@ public class FlutterChannelsTest {
     }
 
     @Test
-    public void localeHelperParsesTagsAndSendsLocales() {
+    public void localeHelperParsesTags() {
         Locale zh = LocaleHelper.parseLocale("zh_Hant_TW"), en = LocaleHelper.parseLocale("en-US");
         assertEquals(asList("zh", "TW", "Hant"), asList(zh.getLanguage(), zh.getCountry(), zh.getVariant()));
         assertEquals(asList("en", "US", ""), asList(en.getLanguage(), en.getCountry(), en.getVariant()));
-
-        new Compressor(m, "flutter/localization", JsonMethodCodec.INSTANCE, null).setMethodCallHandler((c, r) -> {
-            log.add(c.method);
-            log.add(c.arguments);
-            r.OooO0OO(null);
-        });
-        Configuration config = new Configuration();
-        config.setLocales(new LocaleList(Locale.forLanguageTag("zh-Hant-TW"), Locale.US));
-        new LocaleHelper(app, new PermissionRequestHandler(m)).updateLocales(config);
-        assertEquals(asList("setLocale", asList("zh", "TW", "Hant", "", "en", "US", "", "")), log);
-    }
-
-    @Test
-    public void pigeonSetUpsCallTheApiMethodOfEachChannel() {
-        boolean[] fail = {false};
-        Object api = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {
-                io.flutter.plugins.imagepicker.OooOOOO_2.class, io.flutter.plugins.sharedpreferences.OooO00o_2.class,
-                io.flutter.plugins.pathprovider.OooO0o_2.class}, (p, method, a) -> {
-            if (fail[0]) throw new IllegalStateException("no " + method.getName());
-            log.add(method.getName() + (a == null ? "[]" : Arrays.toString(a)));
-            Class<?> type = method.getReturnType();
-            if (type == void.class) ((OooOOOO_2) a[a.length - 1]).OooO0OO(method.getName());
-            return type == boolean.class ? (Object) true : type == List.class ? asList(method.getName())
-                    : type == Map.class ? Collections.singletonMap("k", method.getName()) : method.getName();
-        });
-        PigeonChannels.setUpImagePicker(m, (io.flutter.plugins.imagepicker.OooOOOO_2) api);
-        PigeonChannels.setUpSharedPreferences(m, (io.flutter.plugins.sharedpreferences.OooO00o_2) api);
-        PigeonChannels.setUpPathProvider(m, (io.flutter.plugins.pathprovider.OooO0o_2) api);
-        assertEquals(20, m.handlers.size());
-        StandardMessageCodec codec = StandardMessageCodec.INSTANCE;
-        for (String ch : new ArrayList<>(m.handlers.keySet())) {
-            String name = ch.substring(ch.lastIndexOf('.') + 1);
-            Object arg = name.equals("setBool") ? true : name.matches("set(Int|Double)") ? 7
-                    : name.matches("setDeprecatedStringList|clear|getAll") ? asList("a") : "v";
-            List<?> reply = (List<?>) post(ch, codec, asList("k", arg, "x")).reply;
-            assertEquals(ch, 1, reply.size());
-            assertTrue(ch, log.get(log.size() - 1).toString().startsWith(name + "["));
-        }
-        String calls = log.toString();
-        assertTrue(calls.contains("setInt[k, 7]") && calls.contains("getExternalStoragePaths[k]") && calls.contains("pickMedia[k, v, "));
-        assertEquals(asList("getTemporaryPath"), post("dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath", codec, null).reply);
-        assertEquals(asList(Collections.singletonMap("k", "getAll")), post("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll", codec, asList("k", asList("a"))).reply);
-
-        fail[0] = true;
-        assertEquals(asList("IllegalStateException", "java.lang.IllegalStateException: no remove", "Cause: null"),
-                post("dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove", codec, asList("k")).reply);
-        PigeonChannels.setUpImagePicker(m, null);
-        PigeonChannels.setUpSharedPreferences(m, null);
-        PigeonChannels.setUpPathProvider(m, null);
-        assertTrue(m.handlers.isEmpty());
     }
 
     @Test
@@ -207,11 +153,6 @@ public class FlutterChannelsTest {
 
     @Test
     public void taggedDelegateServesSystemChannels() {
-        new TaggedDelegate(m);
-        assertEquals(null, call("flutter/navigation", JsonMethodCodec.INSTANCE, "pushRoute", "/home"));
-        new TaggedDelegate((oo000o) m);
-        assertEquals(new HashMap<>(), call("flutter/keyboard", StandardMethodCodec.INSTANCE, "getKeyboardState", null));
-
         io.flutter.plugin.mouse.OooO00o_2 cursor = kind -> {
             if (kind.equals("bad")) throw new IllegalStateException("no cursor");
             log.add(kind);

@@ -6,35 +6,61 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
+
+import app.messaging.JsonMethodCodec;
+import app.messaging.StandardMessageCodec;
 
 import channel.Compressor;
 
 import cn.calvito.common.softwareota.R;
 
 import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** Calls method on the channel through the activity's messenger; the answer lands in the returned holder. */
     static Object[] call(MainActivity a, String channel, String method, Object args) {
+        return call(new Compressor(a.messenger, channel), method, args);
+    }
+
+    static Object[] call(Compressor channel, String method, Object args) {
         Object[] answer = new Object[1];
-        new Compressor(a.messenger, channel).invokeMethod(method, args, new OooOOOO_2() {
+        channel.invokeMethod(method, args, new OooOOOO_2() {
             public void OooO0OO(Object result) { answer[0] = result; }
             public void OooO0O0(String code, String message, Object details) { answer[0] = code; }
             public void OooO00o() { answer[0] = "not implemented"; }
+        });
+        return answer;
+    }
+
+    /** Sends message to the Pigeon channel "dev.flutter.pigeon." + channel; the reply lands in the returned holder. */
+    static Object[] post(MainActivity a, String channel, Object message) {
+        Object[] answer = new Object[1];
+        new OooO0oo.OooOOO0_2(a.messenger, "dev.flutter.pigeon." + channel, StandardMessageCodec.INSTANCE, null).send(message, new OooOo00_2(0, false) {
+            public void OooOO0o(Object reply) { answer[0] = reply; }
         });
         return answer;
     }
@@ -61,5 +87,51 @@ public class MainActivityTest {
 
         a.onActivityResult(20000, Activity.RESULT_OK, null);
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void startSendsLocalesAndServesNavigationAndKeyboard() throws Exception {
+        start(new File("stubs/updateserver/releases.json"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        Object[] locales = new Object[1];
+        new Compressor(controller.get().messenger, "flutter/localization", JsonMethodCodec.INSTANCE, null).setMethodCallHandler((c, r) -> locales[0] = c.arguments);
+        MainActivity a = controller.setup().get();
+        assertEquals(List.of("en", "US", "", ""), locales[0]);
+        assertEquals(Map.of(), call(a, "flutter/keyboard", "getKeyboardState", null)[0]);
+        assertNull(call(new Compressor(a.messenger, "flutter/navigation", JsonMethodCodec.INSTANCE, null), "pushRoute", "/")[0]);
+    }
+
+    @Test
+    public void startServesPathProviderSharedPreferencesAndImagePicker() throws Exception {
+        start(new File("stubs/updateserver/releases.json"));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String cache = a.getCacheDir().getPath(), preferences = "shared_preferences_android.SharedPreferencesApi.";
+        assertEquals(List.of(cache), post(a, "path_provider_android.PathProviderApi.getTemporaryPath", null)[0]);
+        post(a, preferences + "setDouble", List.of("flutter.d", 1.5));
+        post(a, preferences + "setDeprecatedStringList", List.of("flutter.l", List.of("x")));
+        post(a, preferences + "setBool", List.of("other", true));
+        assertEquals(List.of(Map.of("flutter.d", 1.5, "flutter.l", List.of("x"))), post(a, preferences + "getAll", Arrays.asList("flutter.", null))[0]);
+
+        Object[] picked = post(a, "image_picker_android.ImagePickerApi.pickImages", Arrays.asList(null, null, List.of(true, false, 0)));
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        Intent intent = started.intent;
+        assertEquals(List.of(Intent.ACTION_GET_CONTENT, "image/*", true), List.of(intent.getAction(), intent.getType(), intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)));
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[] {7}));
+        a.onActivityResult(started.requestCode, Activity.RESULT_OK, new Intent().setData(uri));
+        String path = (String) ((List<?>) ((List<?>) picked[0]).get(0)).get(0);
+        assertTrue(path.startsWith(cache));
+        assertArrayEquals(new byte[] {7}, Files.readAllBytes(Paths.get(path)));
+        picked = post(a, "image_picker_android.ImagePickerApi.pickVideos", Arrays.asList(null, null, null));
+        a.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
+        assertEquals(List.of(List.of()), picked[0]);
+    }
+
+    @Test
+    public void destroyDetachesThePlugins() throws Exception {
+        start(new File("stubs/updateserver/releases.json"));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        assertFalse(a.messenger.handlers.containsKey("flutter.baseflow.com/permissions/methods") || a.messenger.handlers.containsKey("flutter_color_plugin"));
+        assertTrue(((Set<?>) a.binding.OooO0Oo).isEmpty());
     }
 }
