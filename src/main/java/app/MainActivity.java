@@ -10,7 +10,11 @@ import app.flutter.color.FlutterColorPlugin;
 import app.font.FontRequest;
 import app.permissions.PermissionManager;
 import app.permissions.PermissionsPlugin;
+import app.picker.PickerResultListener;
+import app.picker.PickerSession;
 import app.plugin.PluginBinding;
+
+import channel.Compressor;
 
 import cn.calvito.common.softwareota.LeSoftwareOta;
 import cn.calvito.common.softwareota.R;
@@ -33,6 +37,9 @@ public class MainActivity extends Activity {
         permissions.onAttachedToEngine(new FontRequest(getApplicationContext(), messenger));
         new FlutterColorPlugin().onAttachedToEngine(new PluginBinding(messenger));
         permissions.onAttachedToActivity(binding);
+        PickerSession pickerSession = new PickerSession(this);
+        ((HashSet) binding.OooO0OO).add(new PickerResultListener(pickerSession));
+        new Compressor(messenger, "flutter/image_pickers").setMethodCallHandler(pickerSession);
         LeSoftwareOta.init(this, getString(R.string.lesw_app_id), getString(R.string.lesw_app_secret));
         LeSoftwareOta.checkUpdateDefault(this, true);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
@@ -18,23 +19,80 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.messaging.MethodCall;
+import app.messaging.MethodCallHandler;
+
+import com.leeson.image_pickers.activitys.PermissionActivity;
+import com.leeson.image_pickers.activitys.PhotosActivity;
 
 import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
 
 import result.PickResult;
 
 /**
- * State of one image-picker call: the activity it runs in, holder (the channel result that gets
- * the answer) and bytes (image data waiting to be saved by request 105).
+ * The image_pickers plugin: handles its method channel and keeps the state of one call: the
+ * activity it runs in, holder (the channel result that gets the answer) and bytes (image data
+ * waiting to be saved by request 105). Picks and saves go through the permission activity, whose
+ * result (requests 102 to 106) PickerResultListener hands back here.
  */
-public class PickerSession {
+public class PickerSession implements MethodCallHandler {
     public final Activity activity;
     public OooOOOO_2 holder;
     public byte[] bytes;
 
     public PickerSession(Activity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onMethodCall(MethodCall call, OooOOOO_2 result) {
+        Map<String, Object> args = (Map<String, Object>) call.arguments;
+        Intent intent = new Intent(activity, PermissionActivity.class);
+        int request;
+        switch (call.method) {
+            case "getImage":
+                for (Map.Entry<String, Object> option : args.entrySet()) {
+                    intent.putExtra(option.getKey(), (Serializable) option.getValue());
+                }
+                request = 106;
+                break;
+            case "saveImageToGallery":
+                intent.putExtra("imageUrl", (String) args.get("path"));
+                request = 103;
+                break;
+            case "saveVideoToGallery":
+                intent.putExtra("videoUrl", (String) args.get("path"));
+                request = 104;
+                break;
+            case "saveByteDataImageToGallery":
+                bytes = (byte[]) args.get("uint8List");
+                request = 105;
+                break;
+            case "previewImage":
+            case "previewImages":
+            case "previewVideo":
+                ArrayList<String> paths = new ArrayList<>();
+                if (args.containsKey("paths")) {
+                    paths.addAll((List<String>) args.get("paths"));
+                } else {
+                    paths.add((String) args.get("path"));
+                }
+                activity.startActivity(new Intent(activity, PhotosActivity.class).putExtra("paths", paths)
+                        .putExtra("video", call.method.equals("previewVideo")));
+                result.OooO0OO(null);
+                return;
+            default:
+                result.OooO00o();
+                return;
+        }
+        holder = result;
+        activity.startActivityForResult(intent, request);
     }
 
     /** Saves the image at imageUrl (http(s), content uri or file path) to the gallery. */
