@@ -8,12 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.database.*;
-import android.graphics.Bitmap;
+import android.graphics.*;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.*;
 import android.util.Base64;
-import android.view.View;
+import android.view.*;
 import android.widget.*;
 
 import androidx.activity.result.*;
@@ -38,10 +39,12 @@ import java.util.function.BooleanSupplier;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.MainActivity;
 import app.font.SortComparator;
 import app.messaging.MethodCall;
 import app.parcel.ParcelableFactory;
@@ -53,9 +56,11 @@ import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
 import media.MediaSizeResult;
 import permissions.PermissionCallback;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
     static final byte[] BYTES = "picked bytes".getBytes();
+    static final Map<String, byte[]> FILES = new HashMap<>();
 
     public static class Provider extends ContentProvider {
         public boolean onCreate() { return true; }
@@ -65,7 +70,7 @@ public class PickerTest {
             return c;
         }
         public String getType(Uri u) { return u.getQueryParameter("mime"); }
-        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException { return open(getContext()); }
+        public ParcelFileDescriptor openFile(Uri u, String mode) throws FileNotFoundException { return open(getContext(), FILES.getOrDefault(u.getPath(), BYTES)); }
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
@@ -80,6 +85,8 @@ public class PickerTest {
 
     Application app = RuntimeEnvironment.getApplication();
     Activity activity;
+    MainActivity main;
+    Intent started;
     List<List<LocalMedia>> results = new ArrayList<>();
 
     @Before
@@ -88,9 +95,9 @@ public class PickerTest {
         activity = Robolectric.setupActivity(Activity.class);
     }
 
-    static ParcelFileDescriptor open(Context c) throws FileNotFoundException {
+    static ParcelFileDescriptor open(Context c, byte[] bytes) throws FileNotFoundException {
         try {
-            return ParcelFileDescriptor.open(Files.write(File.createTempFile("src", "", c.getCacheDir()).toPath(), BYTES).toFile(), ParcelFileDescriptor.MODE_READ_ONLY);
+            return ParcelFileDescriptor.open(Files.write(File.createTempFile("src", "", c.getCacheDir()).toPath(), bytes).toFile(), ParcelFileDescriptor.MODE_READ_ONLY);
         } catch (IOException e) {
             throw new FileNotFoundException();
         }
@@ -116,6 +123,34 @@ public class PickerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    static byte[] image(int width, Bitmap.CompressFormat format) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).compress(format, 90, out);
+        return out.toByteArray();
+    }
+
+    /** Calls the image_pickers channel through the messenger of a MainActivity (with storage granted). */
+    Rec call(String method, Object args) {
+        System.setProperty("lesw.ota.host", "http://127.0.0.1:9");
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO);
+        if (main == null) main = Robolectric.setupActivity(MainActivity.class);
+        Rec rec = new Rec();
+        new channel.Compressor(main.messenger, "flutter/image_pickers").invokeMethod(method, args, rec);
+        return rec;
+    }
+
+    /** Builds the stand-in activity that main started last for a result. */
+    Activity open() throws Exception {
+        started = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+    }
+
+    /** Hands the result of the stand-in, once it finishes, back to main. */
+    void close(Activity a) throws Exception {
+        await(a::isFinishing);
+        shadowOf(main).receiveResult(started, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
     }
 
     ShadowActivity.IntentForResult next() {
@@ -217,7 +252,7 @@ public class PickerTest {
         var mr = new MediaMetadataRetriever();
         new ImagePickerHelper(18).OooO0O0(mr, ByteBuffer.wrap(BYTES));
         assertEquals("video/mp4", mr.extractMetadata(12));
-        var pfd = open(app);
+        var pfd = open(app, BYTES);
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(pfd.getFileDescriptor()), 12, "video/3gpp");
         h.OooO0O0(mr, pfd);
         assertEquals("video/3gpp", mr.extractMetadata(12));
@@ -268,30 +303,55 @@ public class PickerTest {
     }
 
     @Test
-    public void pickerActivityResultsAnswerTheSession() throws Exception {
-        PickerSession s = new PickerSession(activity);
-        var l = new PickerResultListener(s);
-        Rec rec = new Rec();
-        s.holder = rec;
-        ArrayList<String> paths = new ArrayList<>(List.of("/a.jpg"));
-        assertTrue(l.onActivityResult(102, RESULT_OK, new Intent().putExtra("COMPRESS_PATHS", paths)));
-        assertEquals(paths, rec.value);
-        assertTrue(l.onActivityResult(102, 0, null));
-        assertEquals(List.of(), rec.value);
-        String[][] saves = {{"103", "imageUrl", "image/png"}, {"104", "videoUrl", "video/mp4"}, {"105", "", ""}};
-        for (String[] save : saves) {
-            Rec r = new Rec();
-            s.holder = r;
-            s.bytes = BYTES;
-            l.onActivityResult(Integer.parseInt(save[0]), RESULT_OK, new Intent().putExtra(save[1], uri("a", save[2]).toString()));
-            await(() -> r.done);
-            assertTrue(save[0].equals("105") ? s.bytes == null : r.error == null && s.bytes != null);
+    public void pickAnswersTheCompressedPaths() throws Exception {
+        FILES.put("/big", image(2600, Bitmap.CompressFormat.JPEG));
+        FILES.put("/small", image(8, Bitmap.CompressFormat.PNG));
+        Rec rec = call("getImage", Map.of("galleryMode", "image", "selectCount", 3, "compressSize", 0));
+        close(open());
+        Activity select = open();
+        Intent data = new Intent();
+        data.setClipData(ClipData.newRawUri("", Uri.parse("content://picker.test/big")));
+        data.getClipData().addItem(new ClipData.Item(Uri.parse("content://picker.test/small")));
+        data.getClipData().addItem(new ClipData.Item(uri("junk", null)));
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), RESULT_OK, data);
+        close(select);
+        List<String> paths = (List<String>) rec.value;
+        assertEquals(List.of(1300, 8), List.of(BitmapFactory.decodeFile(paths.get(0)).getWidth(), BitmapFactory.decodeFile(paths.get(1)).getWidth()));
+        assertTrue(paths.get(1).contains("luban_disk_cache"));
+        assertEquals(uri("junk", null).toString(), paths.get(2));
+    }
+
+    @Test
+    public void savesAnswerTheGalleryLocationOrTheError() throws Exception {
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse("content://media/external/images/media/1"), saved);
+        Object[][] calls = {{"saveImageToGallery", "path", uri("a", "image/png").toString()}, {"saveVideoToGallery", "path", uri("v", "video/mp4").toString()},
+                {"saveByteDataImageToGallery", "uint8List", image(8, Bitmap.CompressFormat.PNG)}, {"saveByteDataImageToGallery", "uint8List", BYTES}, {"saveImageToGallery", "path", ""}};
+        List<Object> answers = new ArrayList<>();
+        for (Object[] c : calls) {
+            Rec rec = call((String) c[0], Map.of((String) c[1], c[2]));
+            close(open());
+            await(() -> rec.done);
+            answers.addAll(Arrays.asList(rec.value, rec.error));
         }
-        l.onActivityResult(106, RESULT_OK, new Intent().putExtra("maxCount", 3));
-        var started = next();
-        assertEquals(102, started.requestCode);
-        assertEquals(com.leeson.image_pickers.activitys.SelectPicsActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(3, started.intent.getIntExtra("maxCount", 0));
+        assertEquals(Arrays.asList("content://media/external/images/media/1", null, "content://media/external/video/media/2", null), answers.subList(0, 4));
+        assertArrayEquals(BYTES, saved.toByteArray());
+        assertArrayEquals((byte[]) calls[2][2], Files.readAllBytes(new File((String) answers.get(4)).toPath()));
+        assertTrue(answers.get(6) == null && answers.get(7) != null && answers.get(9).equals("no source to save"));
+    }
+
+    @Test
+    public void previewVideoShowsItsFirstFrame() throws Exception {
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        String url = "https://h/v/clip.mp4";
+        ShadowMediaMetadataRetriever.addFrame(url, 1, frame);
+        for (int i = 0; i < 2; i++) {
+            call("previewVideo", Map.of("path", url, "thumbPath", ""));
+            Activity photos = Robolectric.buildActivity(com.leeson.image_pickers.activitys.PhotosActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            ImageView view = (ImageView) ((ViewGroup) shadowOf(photos).getContentView()).getChildAt(0);
+            assertTrue(frame.sameAs(((BitmapDrawable) view.getDrawable()).getBitmap()));
+            ShadowMediaMetadataRetriever.reset();
+        }
     }
 
     @Test
