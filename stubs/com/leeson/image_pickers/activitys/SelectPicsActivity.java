@@ -67,6 +67,7 @@ public class SelectPicsActivity extends Activity {
         Button confirm = new Button(this);
         confirm.setText(android.R.string.ok);
         confirm.setOnClickListener(new ClickActionHandler(preview, 0, new o00OOOOo()));
+        album.titleBar.setOnClickListener(title -> album.folderPopup.showAsDropDown(title));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(album.titleBar);
