@@ -75,6 +75,15 @@ public class PickerTest {
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
+    public static class MediaStoreProvider extends Provider {
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(p);
+            for (Object[] r : new Object[][]{{1, 7, "Camera"}, {2, 8, "Shots"}, {3, 7, "Camera"}})
+                if (!s.contains("bucket") || s.endsWith("=" + r[1])) c.newRow().add("_id", r[0]).add("bucket_id", r[1]).add("bucket_display_name", r[2]).add("_data", "/m/" + r[0]);
+            return c;
+        }
+    }
+
     static class Rec implements OooOOOO_2 {
         volatile Object value; volatile String error; volatile boolean done;
         public void OooO0OO(Object v) { value = v; done = true; }
@@ -318,6 +327,32 @@ public class PickerTest {
         assertEquals(List.of(1300, 8), List.of(BitmapFactory.decodeFile(paths.get(0)).getWidth(), BitmapFactory.decodeFile(paths.get(1)).getWidth()));
         assertTrue(paths.get(1).contains("luban_disk_cache"));
         assertEquals(uri("junk", null).toString(), paths.get(2));
+    }
+
+    @Test
+    public void albumFolderPopupAndConfirmAnswerTheSelection() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        Rec rec = call("getImage", Map.of("selectCount", 9));
+        close(open());
+        var select = (com.leeson.image_pickers.activitys.SelectPicsActivity) open();
+        var album = (AlbumPanel) select.fragments.get(0);
+        var folders = ((ListView) album.folderPopup.getContentView()).getAdapter();
+        await(() -> folders.getCount() == 3 && album.mediaAdapter.data.size() == 3);
+        album.titleBar.performClick();
+        assertTrue(album.folderPopup.isShowing());
+        FrameLayout parent = new FrameLayout(activity);
+        String texts = "";
+        for (int i = 0; i < 3; i++) texts += ((TextView) folders.getView(i, null, parent)).getText() + ";";
+        assertEquals("All media (3);Camera (2);Shots (1);", texts);
+        folders.getView(2, null, parent).performClick();
+        await(() -> album.mediaAdapter.data.size() == 1);
+        View confirm = ((ViewGroup) shadowOf(select).getContentView()).getChildAt(1);
+        confirm.performClick();
+        assertFalse(select.isFinishing());
+        ((viewholder.ItemHolder) album.mediaAdapter.getView(0, null, parent).getTag()).selectView.performClick();
+        confirm.performClick();
+        close(select);
+        assertEquals(List.of("/m/2"), rec.value);
     }
 
     @Test
