@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.app.ActivityCompat;
+
 import imagepicker.ImagePickerHelper;
 import imagepicker.PermissionRequester;
 
@@ -17,7 +19,7 @@ public class PermissionActivity extends Activity {
         if (ImagePickerHelper.hasPermissions(this, permissions)) {
             onRequestPermissionsResult(0, permissions, new int[0]);
         } else {
-            requestPermissions(permissions, 0);
+            ActivityCompat.requestPermissions(this, permissions, 0);
         }
     }
 
