@@ -14,7 +14,11 @@ import app.locale.LocaleHelper;
 import app.permission.PermissionRequestHandler;
 import app.permissions.PermissionManager;
 import app.permissions.PermissionsPlugin;
+import app.picker.PickerResultListener;
+import app.picker.PickerSession;
 import app.plugin.PluginBinding;
+
+import channel.Compressor;
 
 import cn.calvito.common.softwareota.LeSoftwareOta;
 import cn.calvito.common.softwareota.R;
@@ -50,6 +54,9 @@ public class MainActivity extends Activity {
         PigeonChannels.setUpPathProvider(messenger, new PathProviderPlugin(this));
         PigeonChannels.setUpSharedPreferences(messenger, new SharedPreferencesPlugin(this));
         PigeonChannels.setUpImagePicker(messenger, new ImagePickerPlugin(binding));
+        PickerSession pickerSession = new PickerSession(this);
+        ((HashSet) binding.OooO0OO).add(new PickerResultListener(pickerSession));
+        new Compressor(messenger, "flutter/image_pickers").setMethodCallHandler(pickerSession);
         LeSoftwareOta.init(this, getString(R.string.lesw_app_id), getString(R.string.lesw_app_secret));
         LeSoftwareOta.checkUpdateDefault(this, true);
     }
