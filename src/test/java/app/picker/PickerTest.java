@@ -79,7 +79,7 @@ public class PickerTest {
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(p);
             for (Object[] r : new Object[][]{{1, 7, "Camera"}, {2, 8, "Shots"}, {3, 7, "Camera"}})
-                if (!s.contains("bucket") || s.endsWith("=" + r[1])) c.newRow().add("_id", r[0]).add("bucket_id", r[1]).add("bucket_display_name", r[2]).add("_data", "/m/" + r[0]);
+                if (a == null || a[0].equals(r[1] + "")) c.newRow().add("_id", r[0]).add("bucket_id", r[1]).add("bucket_display_name", r[2]).add("_data", "/m/" + r[0]);
             return c;
         }
     }

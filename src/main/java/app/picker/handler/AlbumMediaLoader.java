@@ -48,10 +48,11 @@ public class AlbumMediaLoader {
         ArrayList<LocalMedia> list = new ArrayList<>();
         Uri uri = MediaStore.Files.getContentUri("external");
         StringBuilder selection = typeSelection();
-        if (bucketId != -1) {
-            selection.append(" AND " + MediaStore.MediaColumns.BUCKET_ID + "=" + bucketId);
-        }
         Bundle args = new Bundle();
+        if (bucketId != -1) {
+            selection.append(" AND " + MediaStore.MediaColumns.BUCKET_ID + "=?");
+            args.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, new String[]{String.valueOf(bucketId)});
+        }
         args.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection.toString());
         args.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, MediaStore.MediaColumns.DATE_ADDED + " DESC");
         args.putInt(ContentResolver.QUERY_ARG_LIMIT, pageSize);
