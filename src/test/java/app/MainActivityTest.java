@@ -107,6 +107,7 @@ public class MainActivityTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         String cache = a.getCacheDir().getPath(), preferences = "shared_preferences_android.SharedPreferencesApi.";
         assertEquals(List.of(cache), post(a, "path_provider_android.PathProviderApi.getTemporaryPath", null)[0]);
+        assertEquals("ArrayIndexOutOfBoundsException", ((List<?>) post(a, "path_provider_android.PathProviderApi.getExternalStoragePaths", List.of(99))[0]).get(0));
         post(a, preferences + "setDouble", List.of("flutter.d", 1.5));
         post(a, preferences + "setDeprecatedStringList", List.of("flutter.l", List.of("x")));
         post(a, preferences + "setBool", List.of("other", true));
