@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
+import app.channel.MessageHandler;
 import app.messaging.JsonMethodCodec;
 import app.messaging.StandardMessageCodec;
 
@@ -23,13 +24,18 @@ import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import o000oOoo.oo000o;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,11 +100,30 @@ public class MainActivityTest {
         start(new File("stubs/updateserver/releases.json"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         Object[] locales = new Object[1];
-        new Compressor(controller.get().messenger, "flutter/localization", JsonMethodCodec.INSTANCE, null).setMethodCallHandler((c, r) -> locales[0] = c.arguments);
+        // The app's own localization handler takes the channel at start, so the first message on it, the locales, is caught in the handler map.
+        Field handlers = oo000o.class.getField("handlers");
+        handlers.setAccessible(true);
+        handlers.set(controller.get().messenger, new HashMap<String, MessageHandler>() {
+            @Override
+            public MessageHandler get(Object channel) {
+                return "flutter/localization".equals(channel) && locales[0] == null ? (m, r) -> locales[0] = JsonMethodCodec.INSTANCE.decodeMethodCall((ByteBuffer) m).arguments : super.get(channel);
+            }
+        });
         MainActivity a = controller.setup().get();
         assertEquals(List.of("en", "US", "", ""), locales[0]);
         assertEquals(Map.of(), call(a, "flutter/keyboard", "getKeyboardState", null)[0]);
         assertNull(call(new Compressor(a.messenger, "flutter/navigation", JsonMethodCodec.INSTANCE, null), "pushRoute", "/")[0]);
+    }
+
+    @Test
+    public void localizationAnswersTheAppsStringResources() throws Exception {
+        start(new File("stubs/updateserver/releases.json"));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Compressor localization = new Compressor(a.messenger, "flutter/localization", JsonMethodCodec.INSTANCE, null);
+        assertEquals("demo-app", call(localization, "getStringResource", Map.of("key", "lesw_app_id", "locale", "fr-CA"))[0]);
+        assertEquals("demo-secret", call(localization, "getStringResource", Collections.singletonMap("key", "lesw_app_secret"))[0]);
+        assertNull(call(localization, "getStringResource", Map.of("key", "no_such_key", "locale", "zh_Hant_TW"))[0]);
+        assertEquals("not implemented", call(localization, "getStringRes", Map.of("key", "lesw_app_id"))[0]);
     }
 
     @Test

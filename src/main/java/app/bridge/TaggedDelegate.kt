@@ -403,9 +403,16 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun onMethodCall(call: MethodCall, result: io.flutter.embedding.engine.systemchannels.OooOOOO_2) {
         when (tag) {
-            // Tag 26 returns without touching result.
+            // Tag 26 (localization) answers getStringResource through the holder's adapter; with no
+            // adapter it returns without touching result.
             26 -> {
-                return
+                val adapter = (target as app.permission.PermissionRequestHandler).adapter as com.google.gson.internal.OooO0O0_2? ?: return
+                if (call.method == "getStringResource") {
+                    val args = call.arguments as HashMap<*, *>
+                    result.OooO0OO(adapter.getStringResource(args["key"] as String, args["locale"] as String?))
+                } else {
+                    result.OooO00o()
+                }
             }
             else -> {
                 val holder = target as com.google.gson.internal.OooO0O0_2

@@ -46,6 +46,22 @@ public final class LocaleHelper {
     }
 
     /**
+     * The app's string resource named key, read in the locale that {@link #parseLocale} makes from
+     * localeString, or in the app's own configuration when it is null; null when the app has no
+     * string of that name.
+     */
+    public String getStringResource(String key, String localeString) {
+        Context localContext = context;
+        if (localeString != null) {
+            Configuration config = new Configuration(context.getResources().getConfiguration());
+            config.setLocale(parseLocale(localeString));
+            localContext = context.createConfigurationContext(config);
+        }
+        int resId = localContext.getResources().getIdentifier(key, "string", context.getPackageName());
+        return resId != 0 ? localContext.getResources().getString(resId) : null;
+    }
+
+    /**
      * Sends four strings per locale to "setLocale", in the order language, country, script,
      * variant. Below API N only config.locale is sent.
      */

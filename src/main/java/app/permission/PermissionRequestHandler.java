@@ -1,5 +1,6 @@
 package app.permission;
 
+import app.bridge.TaggedDelegate;
 import app.messaging.JsonMethodCodec;
 
 import channel.Compressor;
@@ -16,5 +17,6 @@ public final class PermissionRequestHandler {
 
     public PermissionRequestHandler(oo000o messenger) {
         this.channel = new Compressor(messenger, "flutter/localization", JsonMethodCodec.INSTANCE, null);
+        ((Compressor) channel).setMethodCallHandler(new TaggedDelegate(26, this));
     }
 }

@@ -2,6 +2,7 @@
 // completion a callable reports to); no caller reads the tag, so it is not kept.
 package com.google.gson.internal;
 
+import app.locale.LocaleHelper;
 import app.threadpool.config.TaskQueue;
 
 public class OooO0O0_2 {
@@ -9,6 +10,11 @@ public class OooO0O0_2 {
 
     public OooO0O0_2(int tag, Object held) {
         this.OooO0O0 = held;
+    }
+
+    /** The localization adapter (tag 26): the held LocaleHelper's string resource named key. */
+    public String getStringResource(String key, String locale) {
+        return ((LocaleHelper) OooO0O0).getStringResource(key, locale);
     }
 
     /**

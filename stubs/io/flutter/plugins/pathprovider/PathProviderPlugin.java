@@ -38,11 +38,11 @@ public final class PathProviderPlugin implements OooO0o_2 {
    }
 
    public String getApplicationSupportPath() {
-      return path(context.getNoBackupFilesDir());
+      return path(context.getFilesDir());
    }
 
    public String getApplicationDocumentsPath() {
-      return path(context.getFilesDir());
+      return path(context.getDir("flutter", Context.MODE_PRIVATE));
    }
 
    public String getApplicationCachePath() {
