@@ -1,4 +1,4 @@
-// Stand-in for a tagged holder (com.google.gson.internal): a held object (a handler, or the task
+// Stand-in for a tagged holder (com.google.gson.internal): a held object (a handler, the LocaleHelper the localization adapter asks, or the task
 // completion a callable reports to); no caller reads the tag, so it is not kept.
 package com.google.gson.internal;
 
