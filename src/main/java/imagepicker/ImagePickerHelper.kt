@@ -312,9 +312,9 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
     }
 
     override fun OooOO0o(preference: Preference): CharSequence? {
-        val listPreference: Preference = preference as ListPreference
-        var summary: String? = null
-        if (TextUtils.isEmpty(null)) {
+        val listPreference = preference as ListPreference
+        var summary: CharSequence? = listPreference.entry
+        if (TextUtils.isEmpty(summary)) {
             summary = listPreference.OooO00o.getString(R.string.not_set)
         }
         return summary

@@ -122,8 +122,8 @@ public class FlutterChannelsTest {
     @Test
     public void localeHelperParsesTags() {
         Locale zh = LocaleHelper.parseLocale("zh_Hant_TW"), en = LocaleHelper.parseLocale("en-US");
-        assertEquals(asList("zh", "TW", "Hant"), asList(zh.getLanguage(), zh.getCountry(), zh.getVariant()));
-        assertEquals(asList("en", "US", ""), asList(en.getLanguage(), en.getCountry(), en.getVariant()));
+        assertEquals(asList("zh", "TW", "Hant"), asList(zh.getLanguage(), zh.getCountry(), zh.getScript()));
+        assertEquals(asList("en", "US", ""), asList(en.getLanguage(), en.getCountry(), en.getScript()));
     }
 
     @Test

@@ -105,6 +105,7 @@ class ApkLibraryUtils : ResourceEncoder, ReplyCallback, PropertyRequest, ValueSu
                         abis.add(matcher.group(1))
                     }
                 }
+                apkFile.close()
             }
             return abis.toTypedArray()
         }

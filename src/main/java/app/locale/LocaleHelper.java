@@ -29,8 +29,7 @@ public final class LocaleHelper {
     /**
      * Parses a tag split on '-' or '_'. A 4-letter second subtag is the script, and the region is
      * the next subtag if it has 2 or 3 letters. For example, "zh_Hant_TW" gives zh, Hant and TW,
-     * and "en-US" gives en and US with an empty script. The script goes in as the third
-     * constructor argument.
+     * and "en-US" gives en and US with an empty script.
      */
     public static Locale parseLocale(String tag) {
         String language;
@@ -42,7 +41,7 @@ public final class LocaleHelper {
         script = arr.length > 1 && arr[1].length() == 4 ? arr[1] : "";
         if (script.length() > 0) x = 2;
         region = arr.length > x && arr[x].length() >= 2 && arr[x].length() <= 3 ? arr[x] : "";
-        return new Locale(language, region, script);
+        return new Locale.Builder().setLanguage(language).setScript(script).setRegion(region).build();
     }
 
     /**

@@ -265,6 +265,11 @@ public class PickerTest {
         h.OooO0O0(mr, pfd);
         assertEquals("video/3gpp", mr.extractMetadata(12));
         assertEquals("Not set", h.OooOO0o(new ListPreference(app)));
+        var pref = new ListPreference(app);
+        pref.entries = new CharSequence[] {"Small"};
+        pref.entryValues = new CharSequence[] {"s"};
+        pref.value = "s";
+        assertEquals("Small", h.OooOO0o(pref));
     }
 
     @Test

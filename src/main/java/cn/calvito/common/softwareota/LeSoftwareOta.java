@@ -184,7 +184,7 @@ public class LeSoftwareOta {
 
             public void onResponse(Call<LeSwUpdateBean> call, Response<LeSwUpdateBean> response) {
                 try {
-                    LeSoftwareOta.getInstance().showMsg(response.body().toString());
+                    LeSoftwareOta.getInstance().showMsg(String.valueOf(response.body()));
                     if (response.body() != null) {
                         LeSwUpdateBean leSwUpdateBean = response.body();
                         LeSwUpdateBean.DataBean dataBean = leSwUpdateBean.getData();
@@ -195,7 +195,11 @@ public class LeSoftwareOta {
                             return;
                         }
                         String localVersion = LeSoftwareOta.getVersionCode(LeSoftwareOta.getAppVersionName(context));
-                        long newVersion = Long.parseLong(LeSoftwareOta.getVersionCode(dataBean.getVersion()));
+                        String remoteVersion = LeSoftwareOta.getVersionCode(dataBean.getVersion());
+                        // Missing trailing parts count as 0, so "1.2" and "1.1.9" compare part by part
+                        while (remoteVersion.length() < localVersion.length()) remoteVersion += "0000";
+                        while (localVersion.length() < remoteVersion.length()) localVersion += "0000";
+                        long newVersion = Long.parseLong(remoteVersion);
                         long localVersionLong = Long.parseLong(localVersion);
                         if (newVersion > localVersionLong) {
                             LeSoftwareOta.getInstance().showMsg("version " + newVersion + " " + localVersionLong);
@@ -297,7 +301,7 @@ public class LeSoftwareOta {
             if (resolveInfoList.size() > 0) {
                 context.startActivity(i2);
             }
-            return true;
+            return resolveInfoList.size() > 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;

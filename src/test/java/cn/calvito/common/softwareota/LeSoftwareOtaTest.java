@@ -119,6 +119,13 @@ public class LeSoftwareOtaTest {
             waitFor(() -> got.size() == 1);
             assertEquals("latest", got.get(0));
         }
+
+        serve(release("package_id", PKG, "1.1", false, true));
+        LeSoftwareOta.init(app, "a1", "s1");
+        got.clear();
+        LeSoftwareOta.checkUpdate(app, check);
+        waitFor(() -> got.size() == 1);
+        assertEquals("1.1", ((DataBean) got.get(0)).getVersion());
     }
 
     @Test
