@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 public class ViewPager2 extends FrameLayout {
     /** Whether user input (and paging actions) is enabled. */
-    public boolean OooOOo = true;
+    public boolean userInputEnabled = true;
 
     private int currentItem;
 
@@ -19,7 +19,7 @@ public class ViewPager2 extends FrameLayout {
     }
 
     /** Moves to item; a negative index is clamped to the first page. */
-    public void OooO0Oo(int item, boolean smoothScroll) {
+    public void setCurrentItemInternal(int item, boolean smoothScroll) {
         int target = Math.max(item, 0);
         if (target == currentItem) {
             return;

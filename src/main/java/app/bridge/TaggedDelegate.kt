@@ -200,11 +200,11 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun performAction(view: View) {
         // The next index is taken from the view passed in, while the page change is applied to the
-        // pager held by the channel. The change is only made when that pager's OooOOo flag is set.
+        // pager held by the channel. The change is only made when that pager's userInputEnabled flag is set.
         val item = (view as ViewPager2).currentItem + 1
         val pager = (target as MethodChannel).extra as ViewPager2
-        if (pager.OooOOo) {
-            pager.OooO0Oo(item, true)
+        if (pager.userInputEnabled) {
+            pager.setCurrentItemInternal(item, true)
         }
     }
 
@@ -491,10 +491,10 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         consumerType: kotlin.jvm.internal.OooO0o_2,
         activity: Activity,
         callback: LayoutInfoCallback
-    ): androidx.window.core.OooO_2 {
+    ): androidx.window.core.Subscription {
         // The proxy implements the Consumer class loaded through the target loader. That way its
         // type matches the parameter that addWindowLayoutInfoListener was looked up with.
-        val handler = androidx.window.core.OooO0o_2(consumerType, callback)
+        val handler = androidx.window.core.ConsumerHandler(consumerType, callback)
         val interfaces = arrayOf(consumerClass())
         val proxy = Proxy.newProxyInstance(target as ClassLoader, interfaces, handler)
         val componentClass = component.javaClass
@@ -504,7 +504,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         val removeMethod = component.javaClass.getMethod("removeWindowLayoutInfoListener", consumerClass())
         // The returned subscription keeps the same proxy instance, so removing the listener passes
         // exactly the object that was added.
-        return androidx.window.core.OooO_2(removeMethod, component, proxy)
+        return androidx.window.core.Subscription(removeMethod, component, proxy)
     }
 
     @Throws(ClassNotFoundException::class)

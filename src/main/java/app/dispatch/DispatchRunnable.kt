@@ -15,7 +15,7 @@ import android.view.View
 import androidx.appcompat.widget.o000O000_2
 import androidx.constraintlayout.motion.widget.o00000_2
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.window.layout.adapter.sidecar.OooOO0O_2
+import androidx.window.layout.adapter.sidecar.WindowLayoutChangeCallbackWrapper
 import app.bridge.TaggedDelegate
 import com.google.zxing.ResultMetadataType
 import com.journeyapps.barcodescanner.OooO0O0_2
@@ -101,9 +101,9 @@ class DispatchRunnable(
                 )
             }
             5 -> {
-                val adapter = target as OooOO0O_2
-                val info = arg as androidx.window.layout.OooOOOO_2
-                adapter.OooO0OO.accept(info)
+                val adapter = target as WindowLayoutChangeCallbackWrapper
+                val info = arg as androidx.window.layout.WindowLayoutInfo
+                adapter.callback.accept(info)
             }
             6 -> {
                 val result = target as TaggedDelegate

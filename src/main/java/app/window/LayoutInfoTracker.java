@@ -2,7 +2,8 @@ package app.window;
 
 import android.content.Context;
 
-import androidx.core.util.OooO00o_2;
+import androidx.core.util.Consumer;
+import androidx.window.layout.WindowLayoutInfo;
 
 import java.util.concurrent.Executor;
 
@@ -11,6 +12,6 @@ import java.util.concurrent.Executor;
  * unregister.
  */
 public interface LayoutInfoTracker {
-    void addListener(Context context, Executor executor, OooO00o_2 consumer);
-    void removeListener(OooO00o_2 consumer);
+    void addListener(Context context, Executor executor, Consumer<WindowLayoutInfo> consumer);
+    void removeListener(Consumer<WindowLayoutInfo> consumer);
 }

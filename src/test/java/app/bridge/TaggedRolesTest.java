@@ -200,7 +200,7 @@ public class TaggedRolesTest {
         assertSame(activity, component.activity);
         ((Consumer<String>) component.added).accept("layout");
         assertEquals(List.of("layout"), seen);
-        subscription.OooO00o.invoke(subscription.OooO0O0, subscription.OooO0OO);
+        subscription.removeMethod.invoke(subscription.component, subscription.listener);
         assertSame(component.added, component.removed);
     }
 

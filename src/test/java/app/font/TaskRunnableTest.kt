@@ -7,8 +7,8 @@ import androidx.constraintlayout.motion.widget.*
 import androidx.constraintlayout.motion.widget.oo000o
 import androidx.fragment.app.*
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.window.layout.OooOOOO_2 as LayoutInfo
-import androidx.window.layout.adapter.sidecar.OooOO0O_2
+import androidx.window.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.sidecar.WindowLayoutChangeCallbackWrapper
 import app.compress.ActionRunnable
 import app.dispatch.DispatchRunnable
 import app.picker.*
@@ -139,8 +139,8 @@ class TaskRunnableTest {
 		order.add(view.getTag(0x7f0a0002))
 
 		DispatchRunnable(androidx.lifecycle.OooOOO_2(), 3, Runnable { order.add(3) }).run()
-		val layout = LayoutInfo()
-		DispatchRunnable(OooOO0O_2 { order.add(it) }, 5, layout).run()
+		val layout = WindowLayoutInfo()
+		DispatchRunnable(WindowLayoutChangeCallbackWrapper { order.add(it) }, 5, layout).run()
 		val job = ScheduledJob { order.add("started") }
 		val request = JobRequest({ order.add("action " + job.request) }, null, "k")
 		DispatchRunnable(job, 8, request).run()

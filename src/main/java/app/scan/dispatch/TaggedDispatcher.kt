@@ -26,10 +26,10 @@ import androidx.appcompat.widget.o00OO0OO
 import androidx.appcompat.widget.o0OoOo0_2
 import androidx.core.view.OooO0o_2
 import androidx.core.view.OooOO0O_2
-import androidx.datastore.core.o00000O_2
-import androidx.datastore.core.o00000_2
-import androidx.datastore.core.o00O0O_2
-import androidx.datastore.core.o0OO00O_2
+import androidx.datastore.core.Final
+import androidx.datastore.core.ReadException
+import androidx.datastore.core.State
+import androidx.datastore.core.UnInitialized
 import androidx.fragment.app.o0000O_2
 import androidx.recyclerview.widget.o0000O0_2
 import androidx.recyclerview.widget.o0000oo_2
@@ -137,7 +137,7 @@ class TaggedDispatcher(
             11 -> target = BoundedQueue(7)
             12 -> target = TimedCache(500L)
             15 -> target = TaggedDispatcher(12)
-            22 -> target = o00Oo00(o00000O_2.OooO0O0)
+            22 -> target = o00Oo00(UnInitialized.INSTANCE)
             else -> target = LinkedList<PictureConfig>()
         }
     }
@@ -243,11 +243,11 @@ class TaggedDispatcher(
 
     override fun scrollToPreviousPage(view: View) {
         val compressor = target as Compressor
-        // On the first page this is -1, and the scroll runs only when OooOOo is true.
+        // On the first page this is -1, and the scroll runs only when userInputEnabled is true.
         val page = (view as ViewPager2).currentItem - 1
         val viewPager = compressor.pagerView as ViewPager2
-        if (viewPager.OooOOo) {
-            viewPager.OooO0Oo(page, true)
+        if (viewPager.userInputEnabled) {
+            viewPager.setCurrentItemInternal(page, true)
         }
     }
 
@@ -386,12 +386,12 @@ class TaggedDispatcher(
         actionView.OooOo0O?.onMenuClosed(menu)
     }
 
-    fun getValue(): o00000_2? {
+    fun getValue(): State? {
         val stateFlow = target as o00Oo00<*>
         val nullSymbol = kotlinx.coroutines.flow.internal.OooO0O0_2.OooO0O0
         val state = o00Oo00.OooO0o.get(stateFlow)
         // Translate the stored null sentinel back into a real null.
-        return (if (state === nullSymbol) null else state) as o00000_2?
+        return (if (state === nullSymbol) null else state) as State?
     }
 
     fun peekLastItem(): PictureConfig {
@@ -439,7 +439,7 @@ class TaggedDispatcher(
      * compare-and-set succeeds, so a concurrent writer is never overwritten with a merge of stale
      * state.
      */
-    fun updateState(newState: o00000_2) {
+    fun updateState(newState: State) {
         do {
             val flow = target as o00Oo00<*>
             val nullSymbol = kotlinx.coroutines.flow.internal.OooO0O0_2.OooO0O0
@@ -447,15 +447,15 @@ class TaggedDispatcher(
             if (expected === nullSymbol) {
                 expected = null
             }
-            val current = expected as o00000_2?
+            val current = expected as State?
             val merged = when (current) {
-                is o0OO00O_2, o00000O_2.OooO0O0 -> newState
-                is androidx.datastore.core.OooO0O0_2 -> {
-                    // The incoming state wins only if its OooO00o is strictly greater. With
+                is ReadException, UnInitialized.INSTANCE -> newState
+                is androidx.datastore.core.Data -> {
+                    // The incoming state wins only if its version is strictly greater. With
                     // current 3 and new 3, current stays; with new 4, newState is stored.
-                    if (newState.OooO00o > current.OooO00o) newState else current
+                    if (newState.version > current.version) newState else current
                 }
-                is o00O0O_2 -> current
+                is Final -> current
                 else -> throw NoWhenBranchMatchedException()
             }
             // The flow stores the null sentinel rather than null, so the expected value must be

@@ -167,7 +167,7 @@ public class TaggedUiRolesTest {
         assertEquals(2, pager.getCurrentItem());
         previous.scrollToPreviousPage(pager);
         assertEquals(1, pager.getCurrentItem());
-        pager.OooOOo = false;
+        pager.userInputEnabled = false;
         next.performAction(pager);
         previous.scrollToPreviousPage(pager);
         assertEquals(1, pager.getCurrentItem());
@@ -192,14 +192,14 @@ public class TaggedUiRolesTest {
         assertSame(last, sessions.peekLastItem());
 
         var state = new TaggedDispatcher(22);
-        assertSame(o00000O_2.OooO0O0, state.getValue());
-        o00000_2 v3 = new OooO0O0_2(3), v4 = new OooO0O0_2(4), end = new o00O0O_2();
-        for (o00000_2 s : List.of(v3, new OooO0O0_2(3), v4, new OooO0O0_2(1))) state.updateState(s);
+        assertSame(UnInitialized.INSTANCE, state.getValue());
+        State v3 = new Data(3), v4 = new Data(4), end = new Final();
+        for (State s : List.of(v3, new Data(3), v4, new Data(1))) state.updateState(s);
         assertSame(v4, state.getValue());
         state.updateState(end);
-        state.updateState(new OooO0O0_2(9));
+        state.updateState(new Data(9));
         assertSame(end, state.getValue());
-        var failed = new TaggedDispatcher(0, new o00Oo00<>(new o0OO00O_2(5)));
+        var failed = new TaggedDispatcher(0, new o00Oo00<>(new ReadException(5)));
         failed.updateState(v3);
         assertSame(v3, failed.getValue());
         assertNull(new TaggedDispatcher(0, new o00Oo00<>(null)).getValue());

@@ -1,15 +1,15 @@
 // Stand-in for WindowManager's sidecar layout-info listener (androidx.window.layout.adapter.sidecar): only the members this app calls.
 package androidx.window.layout.adapter.sidecar;
 
-import androidx.window.layout.OooOOOO_2;
+import androidx.window.layout.WindowLayoutInfo;
 
 import java.util.function.Consumer;
 
-public class OooOO0O_2 {
+public class WindowLayoutChangeCallbackWrapper {
     /** Receives each new window layout info. */
-    public final Consumer<OooOOOO_2> OooO0OO;
+    public final Consumer<WindowLayoutInfo> callback;
 
-    public OooOO0O_2(Consumer<OooOOOO_2> callback) {
-        this.OooO0OO = callback;
+    public WindowLayoutChangeCallbackWrapper(Consumer<WindowLayoutInfo> callback) {
+        this.callback = callback;
     }
 }

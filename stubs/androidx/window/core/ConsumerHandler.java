@@ -7,14 +7,14 @@ import app.window.LayoutInfoCallback;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-public class OooO0o_2 implements InvocationHandler {
+public class ConsumerHandler implements InvocationHandler {
     /** Class of the values the consumer receives. */
-    public final kotlin.jvm.internal.OooO0o_2 OooO00o;
-    public final LayoutInfoCallback OooO0O0;
+    public final kotlin.jvm.internal.OooO0o_2 valueType;
+    public final LayoutInfoCallback callback;
 
-    public OooO0o_2(kotlin.jvm.internal.OooO0o_2 valueType, LayoutInfoCallback callback) {
-        this.OooO00o = valueType;
-        this.OooO0O0 = callback;
+    public ConsumerHandler(kotlin.jvm.internal.OooO0o_2 valueType, LayoutInfoCallback callback) {
+        this.valueType = valueType;
+        this.callback = callback;
     }
 
     @Override
@@ -23,17 +23,17 @@ public class OooO0o_2 implements InvocationHandler {
         int count = args == null ? 0 : args.length;
         if (name.equals("accept") && count == 1) {
             // The value must be of the consumer's declared class, or the cast throws.
-            OooO0O0.accept(OooO00o.OooO00o.cast(args[0]));
+            callback.accept(valueType.OooO00o.cast(args[0]));
             return null;
         }
         if (name.equals("equals") && count == 1) {
             return proxy == args[0];
         }
         if (name.equals("hashCode") && count == 0) {
-            return OooO0O0.hashCode();
+            return callback.hashCode();
         }
         if (name.equals("toString") && count == 0) {
-            return OooO0O0.toString();
+            return callback.toString();
         }
         throw new UnsupportedOperationException("Unexpected method call object:" + proxy + ", method: " + method + ", args: " + count);
     }

@@ -1,10 +1,10 @@
 // Stand-in for DataStore's UnInitialized state (androidx.datastore.core): only the members this app calls.
 package androidx.datastore.core;
 
-public final class o00000O_2 extends o00000_2 {
-    public static final o00000O_2 OooO0O0 = new o00000O_2();
+public final class UnInitialized extends State {
+    public static final UnInitialized INSTANCE = new UnInitialized();
 
-    private o00000O_2() {
+    private UnInitialized() {
         super(-1);
     }
 }

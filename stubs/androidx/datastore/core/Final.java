@@ -1,8 +1,8 @@
 // Stand-in for DataStore's Final state (androidx.datastore.core): only the members this app calls.
 package androidx.datastore.core;
 
-public final class o00O0O_2 extends o00000_2 {
-    public o00O0O_2() {
+public final class Final extends State {
+    public Final() {
         super(Integer.MAX_VALUE);
     }
 }
