@@ -56,9 +56,9 @@ import androidx.appcompat.widget.o000OO0O_2
 import androidx.appcompat.widget.o0O0o0
 import androidx.fragment.app.o0000O_2
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.recyclerview.widget.o0000O0_2
-import androidx.recyclerview.widget.o0000oo_2
-import androidx.recyclerview.widget.o00O00O_2
+import androidx.recyclerview.widget.LayoutManager
+import androidx.recyclerview.widget.LayoutParams
+import androidx.recyclerview.widget.ViewBoundsCheck
 import androidx.viewpager2.widget.ViewPager2
 
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
@@ -90,7 +90,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 class TaggedDelegate : FontProviderClient, MessageHandler,
     LoaderFactory, AssetFetcherFactory, MenuPresenterCallback, o000OO0O_2,
     MenuCallback, androidx.core.view.OooOO0_2, androidx.profileinstaller.OooO0o_2,
-    o00O00O_2, WebViewFeatureProvider,
+    ViewBoundsCheck.Callback, WebViewFeatureProvider,
     ObjectFactory, com.bumptech.glide.load.resource.bitmap.OooOo_2,
     com.google.gson.internal.OooOo00_2, com.journeyapps.barcodescanner.OooO00o_2,
     MethodCallHandler,
@@ -223,9 +223,9 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun onPageScrollStateChanged(state: Int) { }
 
-    override fun OooOO0O(): Int {
-        val manager = target as o0000oo_2
-        return manager.OooOOO - manager.Oooo00o()
+    override fun getParentEnd(): Int {
+        val manager = target as LayoutManager
+        return manager.width - manager.getPaddingRight()
     }
 
     @Throws(IOException::class)
@@ -256,11 +256,11 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         )
     }
 
-    override fun OooOOO0(view: View): Int {
-        // The left margin is subtracted so the returned edge includes the margin. OooOoo0 does the
+    override fun getChildStart(view: View): Int {
+        // The left margin is subtracted so the returned edge includes the margin. getChildEnd does the
         // mirror image by adding the right margin.
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as o0000O0_2
-        return o0000oo_2.OooOoOO(view) - layoutParams.leftMargin
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as LayoutParams
+        return LayoutManager.getDecoratedLeft(view) - layoutParams.leftMargin
     }
 
     /**
@@ -393,11 +393,11 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun OooOo0O(): ContentInfo = target as ContentInfo
 
-    override fun OooOo0o(index: Int): View? = (target as o0000oo_2).OooOo0(index)
+    override fun getChildAt(index: Int): View? = (target as LayoutManager).getChildAt(index)
 
     override fun onPageSelected(position: Int) { }
 
-    override fun OooOoO0(): Int = (target as o0000oo_2).Oooo00O()
+    override fun getParentStart(): Int = (target as LayoutManager).getPaddingLeft()
 
     override fun OooOoOO(): Int = (target as ContentInfo).source
 
@@ -441,9 +441,9 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         }
     }
 
-    override fun OooOoo0(view: View): Int {
-        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as o0000O0_2
-        return o0000oo_2.OooOoo0(view) + layoutParams.rightMargin
+    override fun getChildEnd(view: View): Int {
+        val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as LayoutParams
+        return LayoutManager.getDecoratedRight(view) + layoutParams.rightMargin
     }
 
     override fun OooOooO(): Any {

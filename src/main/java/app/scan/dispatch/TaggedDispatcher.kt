@@ -31,9 +31,9 @@ import androidx.datastore.core.ReadException
 import androidx.datastore.core.State
 import androidx.datastore.core.UnInitialized
 import androidx.fragment.app.o0000O_2
-import androidx.recyclerview.widget.o0000O0_2
-import androidx.recyclerview.widget.o0000oo_2
-import androidx.recyclerview.widget.o00O00O_2
+import androidx.recyclerview.widget.LayoutManager
+import androidx.recyclerview.widget.LayoutParams
+import androidx.recyclerview.widget.ViewBoundsCheck
 import androidx.viewpager2.widget.ViewPager2
 
 import bridge.BridgeItem
@@ -105,7 +105,7 @@ class TaggedDispatcher(
     var target: Any?,
 ) : o00OO0OO, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
     ClipSource,
-    MenuBuilderCallback, o0OoOo0_2, OooO0o_2, o00O00O_2,
+    MenuBuilderCallback, o0OoOo0_2, OooO0o_2, ViewBoundsCheck.Callback,
     StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.OooO00o_2 {
 
     companion object {
@@ -270,9 +270,9 @@ class TaggedDispatcher(
         ContentInfoBuilders.setLinkUri(target as ContentInfo.Builder, linkUri)
     }
 
-    override fun OooOO0O(): Int {
-        val manager = target as o0000oo_2
-        return manager.OooOOOO - manager.Oooo000()
+    override fun getParentEnd(): Int {
+        val manager = target as LayoutManager
+        return manager.height - manager.getPaddingBottom()
     }
 
     override fun writeStreamToFile(
@@ -320,11 +320,11 @@ class TaggedDispatcher(
         )
     }
 
-    override fun OooOOO0(view: View): Int {
-        val params = view.layoutParams as o0000O0_2
-        // The top margin is subtracted and, in OooOoo0, the bottom margin is added, so both
+    override fun getChildStart(view: View): Int {
+        val params = view.layoutParams as LayoutParams
+        // The top margin is subtracted and, in getChildEnd, the bottom margin is added, so both
         // measurements include margins.
-        return o0000oo_2.OooOoo(view) - params.topMargin
+        return LayoutManager.getDecoratedTop(view) - params.topMargin
     }
 
     override fun OooOOOO(menu: MenuBuilder, callback: ScheduledTask) {
@@ -406,8 +406,8 @@ class TaggedDispatcher(
 
     override fun OooOo00(list: List<*>?) {}
 
-    override fun OooOo0o(index: Int): View? {
-        return (target as o0000oo_2).OooOo0(index)
+    override fun getChildAt(index: Int): View? {
+        return (target as LayoutManager).getChildAt(index)
     }
 
     fun obtain(): Scratch {
@@ -417,8 +417,8 @@ class TaggedDispatcher(
         return result ?: Scratch()
     }
 
-    override fun OooOoO0(): Int {
-        return (target as o0000oo_2).Oooo0()
+    override fun getParentStart(): Int {
+        return (target as LayoutManager).getPaddingTop()
     }
 
     /**
@@ -466,9 +466,9 @@ class TaggedDispatcher(
         } while (!flow.OooOO0(expected, merged))
     }
 
-    override fun OooOoo0(view: View): Int {
-        val params = view.layoutParams as o0000O0_2
-        return o0000oo_2.OooOoO0(view) + params.bottomMargin
+    override fun getChildEnd(view: View): Int {
+        val params = view.layoutParams as LayoutParams
+        return LayoutManager.getDecoratedBottom(view) + params.bottomMargin
     }
 
     override fun close() {

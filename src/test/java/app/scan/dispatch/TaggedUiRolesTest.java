@@ -135,24 +135,24 @@ public class TaggedUiRolesTest {
 
     @Test
     public void orientationHelpersMeasureChildrenWithMarginsAndPadding() {
-        var manager = new androidx.recyclerview.widget.o0000oo_2();
-        manager.OooO0O0 = new FrameLayout(context);
-        manager.OooO0O0.setPadding(3, 5, 7, 11);
-        manager.OooOOO = 100;
-        manager.OooOOOO = 200;
+        var manager = new androidx.recyclerview.widget.LayoutManager();
+        manager.recyclerView = new FrameLayout(context);
+        manager.recyclerView.setPadding(3, 5, 7, 11);
+        manager.width = 100;
+        manager.height = 200;
         var child = new View(context);
-        var params = new androidx.recyclerview.widget.o0000O0_2(20, 20);
+        var params = new androidx.recyclerview.widget.LayoutParams(20, 20);
         params.setMargins(1, 2, 4, 8);
-        manager.OooO0O0.addView(child);
+        manager.recyclerView.addView(child);
         child.setLayoutParams(params);
         child.layout(10, 20, 30, 40);
         var horizontal = new TaggedDelegate(0, manager);
         var vertical = new TaggedDispatcher(0, manager);
         assertArrayEquals(new int[] {9, 34, 3, 93, 18, 48, 5, 189},
-                new int[] {horizontal.OooOOO0(child), horizontal.OooOoo0(child), horizontal.OooOoO0(), horizontal.OooOO0O(),
-                        vertical.OooOOO0(child), vertical.OooOoo0(child), vertical.OooOoO0(), vertical.OooOO0O()});
-        assertSame(child, horizontal.OooOo0o(0));
-        assertSame(child, vertical.OooOo0o(0));
+                new int[] {horizontal.getChildStart(child), horizontal.getChildEnd(child), horizontal.getParentStart(), horizontal.getParentEnd(),
+                        vertical.getChildStart(child), vertical.getChildEnd(child), vertical.getParentStart(), vertical.getParentEnd()});
+        assertSame(child, horizontal.getChildAt(0));
+        assertSame(child, vertical.getChildAt(0));
     }
 
     @Test

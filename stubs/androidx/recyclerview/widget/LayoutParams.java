@@ -3,8 +3,8 @@ package androidx.recyclerview.widget;
 
 import android.view.ViewGroup;
 
-public class o0000O0_2 extends ViewGroup.MarginLayoutParams {
-    public o0000O0_2(int width, int height) {
+public class LayoutParams extends ViewGroup.MarginLayoutParams {
+    public LayoutParams(int width, int height) {
         super(width, height);
     }
 }
