@@ -25,7 +25,6 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import android.util.Base64
 import androidx.core.widget.NestedScrollView
-import androidx.core.widget.OooOo00_2
 import androidx.preference.ListPreference
 import androidx.preference.OooO_2
 import androidx.preference.Preference
@@ -53,7 +52,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
 // The mode selects which variant the switching methods below provide
-open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUpdater, LoaderFactory, OooOo00_2, OooO_2, androidx.profileinstaller.OooO0o_2, OooO00o_2, o000oOoO_2, o000000O_2, com.google.gson.internal.OooOo00_2, ChannelCallHandler, PermissionInterceptor {
+open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUpdater, LoaderFactory, NestedScrollView.OnScrollChangeListener, OooO_2, androidx.profileinstaller.OooO0o_2, OooO00o_2, o000oOoO_2, o000000O_2, com.google.gson.internal.OooOo00_2, ChannelCallHandler, PermissionInterceptor {
 
     companion object {
         @JvmField
@@ -328,7 +327,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         callback?.onGranted(grantedPermissions, allGranted)
     }
 
-    override fun OooOOOo(view: NestedScrollView) {}
+    override fun onScrollChange(view: NestedScrollView) {}
 
     override fun OooOOo0() {}
 

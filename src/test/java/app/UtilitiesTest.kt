@@ -155,7 +155,7 @@ class UtilitiesTest {
 
 		assertEquals(35 to 35, BuildVersion.sdkInt to SdkLevel.sdkInt)
 		val metrics = app.getSystemService(WindowManager::class.java)!!.currentWindowMetrics
-		assertEquals(metrics.windowInsets, WindowInsetsHelper.currentWindowInsets(app).OooO00o)
+		assertEquals(metrics.windowInsets, WindowInsetsHelper.currentWindowInsets(app).insets)
 	}
 
 	@Test

@@ -5,5 +5,5 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MenuHostHelper {
     /** Registered menu providers. */
-    public final CopyOnWriteArrayList<Object> OooO0OO = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<Object> menuProviders = new CopyOnWriteArrayList<>();
 }

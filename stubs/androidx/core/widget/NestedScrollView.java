@@ -9,4 +9,9 @@ public class NestedScrollView extends ScrollView {
     public NestedScrollView(Context context) {
         super(context);
     }
+
+    /** Told about a change of the given scroll view. */
+    public interface OnScrollChangeListener {
+        void onScrollChange(NestedScrollView view);
+    }
 }

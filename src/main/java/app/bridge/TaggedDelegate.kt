@@ -89,7 +89,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  */
 class TaggedDelegate : FontProviderClient, MessageHandler,
     LoaderFactory, AssetFetcherFactory, MenuPresenterCallback, o000OO0O_2,
-    MenuCallback, androidx.core.view.OooOO0_2, androidx.profileinstaller.OooO0o_2,
+    MenuCallback, androidx.core.view.ContentInfoCompat.Compat, androidx.profileinstaller.OooO0o_2,
     ViewBoundsCheck.Callback, WebViewFeatureProvider,
     ObjectFactory, com.bumptech.glide.load.resource.bitmap.OooOo_2,
     com.google.gson.internal.OooOo00_2, com.journeyapps.barcodescanner.OooO00o_2,
@@ -189,7 +189,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         (target as com.journeyapps.barcodescanner.OooOo00_2).OooOO0.post(TaggedRunnable(this, 6, result))
     }
 
-    override fun OooO0Oo(): ClipData = (target as ContentInfo).clip
+    override fun getClip(): ClipData = (target as ContentInfo).clip
 
     override fun OooO0o(code: Int, data: Serializable?) {
         if (code == 6 || code == 7 || code == 8) {
@@ -347,7 +347,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         val presenter = toolbar.OooO00o.OooOo00
         if (presenter == null || !presenter.OooO0oO()) {
             @Suppress("UNCHECKED_CAST")
-            for (provider in toolbar.Oooo0OO.OooO0OO as CopyOnWriteArrayList<o0000O_2>) {
+            for (provider in toolbar.Oooo0OO.menuProviders as CopyOnWriteArrayList<o0000O_2>) {
                 provider.OooO00o.OooOo00()
             }
         }
@@ -355,7 +355,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         callback?.onMenuModeChange(menu)
     }
 
-    override fun OooOOoo(): Int = (target as ContentInfo).flags
+    override fun getFlags(): Int = (target as ContentInfo).flags
 
     override fun onOpenSubMenu(menu: MenuModel): Boolean {
         val presenter = target as androidx.appcompat.widget.OooOo_2
@@ -391,7 +391,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun OooOo00(points: List<*>?) { }
 
-    override fun OooOo0O(): ContentInfo = target as ContentInfo
+    override fun getWrapped(): ContentInfo = target as ContentInfo
 
     override fun getChildAt(index: Int): View? = (target as LayoutManager).getChildAt(index)
 
@@ -399,7 +399,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun getParentStart(): Int = (target as LayoutManager).getPaddingLeft()
 
-    override fun OooOoOO(): Int = (target as ContentInfo).source
+    override fun getSource(): Int = (target as ContentInfo).source
 
     override fun onMethodCall(call: MethodCall, result: io.flutter.embedding.engine.systemchannels.OooOOOO_2) {
         when (tag) {

@@ -10,7 +10,7 @@ public abstract class CompressorFactory {
 
     public static top.zibin.luban.io.OooO00o_2 createCompressor(int i, ValueSupplier supplier) {
         // The int argument sets the buffer's size.
-        androidx.core.util.OooO0OO_2 buffer = new androidx.core.util.OooO0OO_2(i);
+        androidx.core.util.SimplePool buffer = new androidx.core.util.SimplePool(i);
         return new top.zibin.luban.io.OooO00o_2(buffer, supplier, pool, 29, false);
     }
 }

@@ -2,15 +2,15 @@ package app.insets
 
 import android.content.Context
 import android.view.WindowManager
-import androidx.core.view.o00O00OO_2
+import androidx.core.view.WindowInsetsCompat
 import app.compat.SystemServices
 
 object WindowInsetsHelper {
-    fun currentWindowInsets(context: Context): o00O00OO_2 {
+    fun currentWindowInsets(context: Context): WindowInsetsCompat {
         // WindowManager.getCurrentWindowMetrics exists only from API level 30.
         val windowInsets = (SystemServices.getWindowManager(context) as WindowManager)
             .getCurrentWindowMetrics()
             .getWindowInsets()
-        return o00O00OO_2.OooO0oo(windowInsets, null)
+        return WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null)
     }
 }

@@ -11,7 +11,7 @@ import android.os.*;
 import android.view.ContentInfo;
 
 import androidx.appcompat.widget.o0O0o0;
-import androidx.core.view.OooOO0_2;
+import androidx.core.view.ContentInfoCompat;
 
 import app.executor.TaskExecutor;
 import app.font.FontProviderClient;
@@ -60,16 +60,16 @@ public class TaggedRolesTest {
         Bundle extras = new Bundle();
         Uri link = Uri.parse("https://example.org/a");
         var builder = new TaggedDispatcher(clip, ContentInfo.SOURCE_CLIPBOARD);
-        builder.OooOo0(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
-        builder.OooO0oo(link);
-        builder.OooO0o(extras);
-        OooOO0_2 info = builder.OooO0O0().OooO00o;
-        assertSame(clip, info.OooO0Oo());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, info.OooOOoo());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.OooOoOO());
-        assertEquals(link, info.OooOo0O().getLinkUri());
-        assertSame(extras, info.OooOo0O().getExtras());
-        assertEquals("ContentInfoCompat{" + info.OooOo0O() + "}", info.toString());
+        builder.setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
+        builder.setLinkUri(link);
+        builder.setExtras(extras);
+        ContentInfoCompat.Compat info = builder.build().compat;
+        assertSame(clip, info.getClip());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, info.getFlags());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource());
+        assertEquals(link, info.getWrapped().getLinkUri());
+        assertSame(extras, info.getWrapped().getExtras());
+        assertEquals("ContentInfoCompat{" + info.getWrapped() + "}", info.toString());
     }
 
     @Test

@@ -45,7 +45,7 @@ public final class OooO00o_2 {
     }
 
     /** Holds a buffer pool, the supplier of new values and the shared encoder. */
-    public OooO00o_2(androidx.core.util.OooO0OO_2 buffer, app.compress2.ValueSupplier supplier,
+    public OooO00o_2(androidx.core.util.SimplePool buffer, app.compress2.ValueSupplier supplier,
                      app.flags.GifDrawableEncoder pool, int kind, boolean flag) {
         this.OooO00o = buffer;
         this.OooO0O0 = supplier;

@@ -24,8 +24,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.o00OO0OO
 import androidx.appcompat.widget.o0OoOo0_2
-import androidx.core.view.OooO0o_2
-import androidx.core.view.OooOO0O_2
+import androidx.core.view.ContentInfoCompat
 import androidx.datastore.core.Final
 import androidx.datastore.core.ReadException
 import androidx.datastore.core.State
@@ -105,7 +104,7 @@ class TaggedDispatcher(
     var target: Any?,
 ) : o00OO0OO, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
     ClipSource,
-    MenuBuilderCallback, o0OoOo0_2, OooO0o_2, ViewBoundsCheck.Callback,
+    MenuBuilderCallback, o0OoOo0_2, ContentInfoCompat.BuilderCompat, ViewBoundsCheck.Callback,
     StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.OooO00o_2 {
 
     companion object {
@@ -179,7 +178,7 @@ class TaggedDispatcher(
             val view = (itemSelectedListener as TaggedDispatcher).target as Toolbar
             // The first listener returning true consumes the event, and the custom callback is
             // then skipped.
-            if ((view.Oooo0OO.OooO0OO as CopyOnWriteArrayList<*>).any { (it as o0000O_2).OooO00o.OooOOOo() }) {
+            if ((view.Oooo0OO.menuProviders as CopyOnWriteArrayList<*>).any { (it as o0000O_2).OooO00o.OooOOOo() }) {
                 dispatched = true
             } else {
                 val customCallback = view.Oooo0o
@@ -203,9 +202,9 @@ class TaggedDispatcher(
         }
     }
 
-    override fun OooO0O0(): OooOO0O_2 {
+    override fun build(): ContentInfoCompat {
         val builder = target as ContentInfo.Builder
-        return OooOO0O_2(TaggedDelegate(builder.build()))
+        return ContentInfoCompat(TaggedDelegate(builder.build()))
     }
 
     override fun OooO0OO(result: com.journeyapps.barcodescanner.OooO0O0_2) {
@@ -237,7 +236,7 @@ class TaggedDispatcher(
         return com.bumptech.glide.load.data.OooO00o_2(resolver, uri, 1)
     }
 
-    override fun OooO0o(extras: Bundle?) {
+    override fun setExtras(extras: Bundle?) {
         ContentInfoBuilders.setExtras(target as ContentInfo.Builder, extras)
     }
 
@@ -266,7 +265,7 @@ class TaggedDispatcher(
         }
     }
 
-    override fun OooO0oo(linkUri: Uri?) {
+    override fun setLinkUri(linkUri: Uri?) {
         ContentInfoBuilders.setLinkUri(target as ContentInfo.Builder, linkUri)
     }
 
@@ -400,7 +399,7 @@ class TaggedDispatcher(
         return if (items.size > 0) items.last else PictureConfig()
     }
 
-    override fun OooOo0(flags: Int) {
+    override fun setFlags(flags: Int) {
         ContentInfoBuilders.setFlags(target as ContentInfo.Builder, flags)
     }
 

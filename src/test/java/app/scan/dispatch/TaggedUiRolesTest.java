@@ -63,7 +63,7 @@ public class TaggedUiRolesTest {
         var fragments = new FragmentManager();
         fragments.itemHandlers.add(() -> log.add("fragment") && handled);
         fragments.menuPreparers.add(() -> log.add("prepare"));
-        toolbar.Oooo0OO.OooO0OO.add(new o0000O_2(fragments));
+        toolbar.Oooo0OO.menuProviders.add(new o0000O_2(fragments));
         toolbar.Oooo0o = new o0000O00_2(actionBar(false, false));
         var menuView = new ActionMenuView(context);
         var menu = new MenuBuilder();

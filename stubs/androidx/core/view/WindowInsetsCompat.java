@@ -6,18 +6,18 @@ import android.view.WindowInsets;
 
 import java.util.Objects;
 
-public class o00O00OO_2 {
-    public final WindowInsets OooO00o;
+public class WindowInsetsCompat {
+    public final WindowInsets insets;
 
-    public o00O00OO_2(WindowInsets insets) {
-        this.OooO00o = insets;
+    public WindowInsetsCompat(WindowInsets insets) {
+        this.insets = insets;
     }
 
     /**
      * Wraps platform insets; the view is accepted for the root-view lookup the library does and is
      * not needed here.
      */
-    public static o00O00OO_2 OooO0oo(WindowInsets insets, View view) {
-        return new o00O00OO_2(Objects.requireNonNull(insets));
+    public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets, View view) {
+        return new WindowInsetsCompat(Objects.requireNonNull(insets));
     }
 }
