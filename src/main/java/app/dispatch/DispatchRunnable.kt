@@ -45,14 +45,14 @@ class DispatchRunnable(
                 typefaceTarget.OooO0OO(typeface)
             }
             1 -> {
-                val host = target as androidx.appcompat.app.o000oOoO_2
+                val host = target as androidx.appcompat.app.SerialExecutor
                 val delegate = arg as Runnable
-                // The finally block makes sure host.OooO00o() runs even when the delegate throws.
+                // The finally block makes sure host.scheduleNext() runs even when the delegate throws.
                 // The exception still propagates afterwards.
                 try {
                     delegate.run()
                 } finally {
-                    host.OooO00o()
+                    host.scheduleNext()
                 }
             }
             2 -> {
@@ -96,7 +96,7 @@ class DispatchRunnable(
                 val jitter = Random().nextInt(Math.max(1000, 1))
                 val ctx = arg as Context
                 mainHandler.postDelayed(
-                    androidx.appcompat.app.OooOo_2(1, ctx),
+                    androidx.appcompat.app.ProfileWriteRunnable(1, ctx),
                     (jitter + 5000).toLong()
                 )
             }

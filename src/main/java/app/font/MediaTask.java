@@ -17,7 +17,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.OooOO0O_2;
+import androidx.appcompat.app.AlertController;
 
 import com.bumptech.glide.OooO0O0_2;
 import com.leeson.image_pickers.activitys.PhotosActivity;
@@ -81,7 +81,7 @@ public final class MediaTask implements Runnable {
               return;
            }
         case 1:
-           OooOO0O_2.OooO00o(((OooOO0O_2) target).OooO0o0, (View) first, (View) second);
+           AlertController.manageScrollIndicators(((AlertController) target).mScrollView, (View) first, (View) second);
            return;
         case 2:
            {

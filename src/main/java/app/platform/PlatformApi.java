@@ -12,7 +12,7 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.o0Oo0oo_2;
+import androidx.appcompat.app.OverlayBackCallback;
 
 /**
  * Static one-call wrappers over platform APIs; the class keeps no state.
@@ -70,7 +70,7 @@ public abstract class PlatformApi {
 
   public static void doNothing() {  }
 
-  public static void registerOverlayBackCallback(OnBackInvokedDispatcher callbackInvoker, o0Oo0oo_2 starter) {
+  public static void registerOverlayBackCallback(OnBackInvokedDispatcher callbackInvoker, OverlayBackCallback starter) {
     // Overlay-priority callbacks receive back events ahead of default-priority ones.
     callbackInvoker.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, starter);
   }

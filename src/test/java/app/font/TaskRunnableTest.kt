@@ -123,7 +123,7 @@ class TaskRunnableTest {
 	@Test
 	fun dispatchRunnableKinds() {
 		val started = ArrayList<Runnable>()
-		val serial = androidx.appcompat.app.o000oOoO_2(Executor { started.add(it) })
+		val serial = androidx.appcompat.app.SerialExecutor(Executor { started.add(it) })
 		val order = ArrayList<Any?>()
 		serial.execute { order.add("a"); throw Error() }
 		serial.execute { order.add("b") }
@@ -186,7 +186,7 @@ class TaskRunnableTest {
 		ActionRunnable(responder, o000000_2(7, 70), KeyEvent(0, 0), 2).run()
 		got.add(responder.pressingRecords.size)
 
-		val dialog = androidx.appcompat.app.OooOO0O_2().apply { OooO0o0 = object : View(app) { override fun canScrollVertically(d: Int) = d < 0 } }
+		val dialog = androidx.appcompat.app.AlertController().apply { mScrollView = object : View(app) { override fun canScrollVertically(d: Int) = d < 0 } }
 		val up = View(app).apply { visibility = View.GONE }
 		val down = View(app)
 		MediaTask(dialog, up, down, 1).run()

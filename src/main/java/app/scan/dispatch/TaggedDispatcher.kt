@@ -19,7 +19,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.app.o0000O00_2
+import androidx.appcompat.app.ToolbarMenuClicker
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.o00OO0OO
@@ -184,7 +184,7 @@ class TaggedDispatcher(
             } else {
                 val customCallback = view.Oooo0o
                 dispatched = if (customCallback != null) {
-                    (customCallback as o0000O00_2).OooO00o.OooO0oo.OooO00o
+                    (customCallback as ToolbarMenuClicker).actionBar.mWindowCallback.mWrapped
                         .onMenuItemSelected(0, item)
                 } else {
                     false
@@ -370,9 +370,9 @@ class TaggedDispatcher(
         // Type 16 treats target as the app-level holder. Other types treat it as an
         // ActionMenuView.
         if (type == 16) {
-            val legacy = target as androidx.appcompat.app.o0000oo_2
-            val isFinished = legacy.OooO0oO.OooO00o.OooOOOO()
-            val callback = legacy.OooO0oo
+            val legacy = target as androidx.appcompat.app.ToolbarActionBar
+            val isFinished = legacy.mDecorToolbar.mToolbar.isOverflowMenuShowing()
+            val callback = legacy.mWindowCallback
             // The panel is either closed, or reopened if onPreparePanel accepts it. Both paths use
             // panel id 108.
             if (isFinished) {

@@ -8,8 +8,8 @@ import android.os.*;
 import android.view.*;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.o0000O00_2;
-import androidx.appcompat.app.o0000oo_2;
+import androidx.appcompat.app.ToolbarMenuClicker;
+import androidx.appcompat.app.ToolbarActionBar;
 import androidx.appcompat.widget.*;
 import androidx.datastore.core.*;
 import androidx.fragment.app.*;
@@ -48,9 +48,9 @@ public class TaggedUiRolesTest {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, h));
     }
 
-    private o0000oo_2 actionBar(boolean overflowFinished, boolean prepare) {
+    private ToolbarActionBar actionBar(boolean overflowFinished, boolean prepare) {
         var window = proxy(Window.Callback.class, (p, m, a) -> log.add(m.getName() + a[0]) && false);
-        return new o0000oo_2(new o0000oo_2.DecorToolbar(() -> overflowFinished), new o0000oo_2.WindowCallback(window) {
+        return new ToolbarActionBar(new ToolbarActionBar.DecorToolbar(() -> overflowFinished), new ToolbarActionBar.WindowCallback(window) {
             public void onPanelClosed(int id, MenuBuilder m) { log.add("panelClosed" + id); }
             public boolean onPreparePanel(int id, View v, MenuBuilder m) { log.add("prepare" + id); return prepare; }
             public boolean onMenuOpened(int id, MenuBuilder m) { return log.add("opened" + id); }
@@ -64,7 +64,7 @@ public class TaggedUiRolesTest {
         fragments.itemHandlers.add(() -> log.add("fragment") && handled);
         fragments.menuPreparers.add(() -> log.add("prepare"));
         toolbar.Oooo0OO.OooO0OO.add(new o0000O_2(fragments));
-        toolbar.Oooo0o = new o0000O00_2(actionBar(false, false));
+        toolbar.Oooo0o = new ToolbarMenuClicker(actionBar(false, false));
         var menuView = new ActionMenuView(context);
         var menu = new MenuBuilder();
         var item = new RoboMenuItem(context);

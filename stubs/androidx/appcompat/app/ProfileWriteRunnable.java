@@ -9,11 +9,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class OooOo_2 implements Runnable {
+public class ProfileWriteRunnable implements Runnable {
     private final Object arg;
 
     /** The app only uses kind 1: arg is a Context whose install profile is written in the background. */
-    public OooOo_2(int kind, Object arg) {
+    public ProfileWriteRunnable(int kind, Object arg) {
         this.arg = arg;
     }
 

@@ -3,15 +3,15 @@ package androidx.appcompat.app;
 
 import android.view.View;
 
-public class OooOO0O_2 {
+public class AlertController {
     /** The dialog's scrolling content view. */
-    public View OooO0o0;
+    public View mScrollView;
 
     /**
      * Shows the upper indicator only while content can scroll up, the lower one only while it can
      * scroll down; a null indicator is skipped.
      */
-    public static void OooO00o(View content, View upIndicator, View downIndicator) {
+    public static void manageScrollIndicators(View content, View upIndicator, View downIndicator) {
         if (upIndicator != null) {
             upIndicator.setVisibility(content.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
         }

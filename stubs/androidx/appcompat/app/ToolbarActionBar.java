@@ -6,27 +6,27 @@ import android.view.Window;
 
 import app.bridge.MenuBuilder;
 
-public class o0000oo_2 {
+public class ToolbarActionBar {
     /** Reports whether the toolbar's overflow menu is showing. */
     public interface OverflowState {
-        boolean OooOOOO();
+        boolean isOverflowMenuShowing();
     }
 
-    /** The decor toolbar: OooO00o is the toolbar it wraps. */
+    /** The decor toolbar: mToolbar is the toolbar it wraps. */
     public static class DecorToolbar {
-        public final OverflowState OooO00o;
+        public final OverflowState mToolbar;
 
         public DecorToolbar(OverflowState toolbar) {
-            this.OooO00o = toolbar;
+            this.mToolbar = toolbar;
         }
     }
 
-    /** The window callback: OooO00o is the wrapped window callback, the rest are panel events. */
+    /** The window callback: mWrapped is the wrapped window callback, the rest are panel events. */
     public abstract static class WindowCallback {
-        public final Window.Callback OooO00o;
+        public final Window.Callback mWrapped;
 
         public WindowCallback(Window.Callback wrapped) {
-            this.OooO00o = wrapped;
+            this.mWrapped = wrapped;
         }
 
         public abstract void onPanelClosed(int featureId, MenuBuilder menu);
@@ -36,11 +36,11 @@ public class o0000oo_2 {
         public abstract boolean onMenuOpened(int featureId, MenuBuilder menu);
     }
 
-    public final DecorToolbar OooO0oO;
-    public final WindowCallback OooO0oo;
+    public final DecorToolbar mDecorToolbar;
+    public final WindowCallback mWindowCallback;
 
-    public o0000oo_2(DecorToolbar decorToolbar, WindowCallback windowCallback) {
-        this.OooO0oO = decorToolbar;
-        this.OooO0oo = windowCallback;
+    public ToolbarActionBar(DecorToolbar decorToolbar, WindowCallback windowCallback) {
+        this.mDecorToolbar = decorToolbar;
+        this.mWindowCallback = windowCallback;
     }
 }

@@ -6,12 +6,12 @@ import java.util.concurrent.Executor;
 
 import app.dispatch.DispatchRunnable;
 
-public class o000oOoO_2 implements Executor {
+public class SerialExecutor implements Executor {
     private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
     private final Executor executor;
     private Runnable active;
 
-    public o000oOoO_2(Executor executor) {
+    public SerialExecutor(Executor executor) {
         this.executor = executor;
     }
 
@@ -20,12 +20,12 @@ public class o000oOoO_2 implements Executor {
         // Each task schedules the next one when it finishes, so tasks run one at a time in order.
         tasks.offer(new DispatchRunnable(this, 1, command));
         if (active == null) {
-            OooO00o();
+            scheduleNext();
         }
     }
 
     /** Starts the next queued task, if any. */
-    public synchronized void OooO00o() {
+    public synchronized void scheduleNext() {
         active = tasks.poll();
         if (active != null) {
             executor.execute(active);

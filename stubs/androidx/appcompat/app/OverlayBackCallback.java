@@ -3,5 +3,5 @@ package androidx.appcompat.app;
 
 import android.window.OnBackInvokedCallback;
 
-public interface o0Oo0oo_2 extends OnBackInvokedCallback {
+public interface OverlayBackCallback extends OnBackInvokedCallback {
 }
