@@ -8,13 +8,17 @@ import app.bridge.MenuBuilderCallback;
 
 public class ActionMenuView extends LinearLayout {
     /** Listener for item clicks, may be null. */
-    public o0OoOo0_2 OooOoOO;
+    public OnMenuItemClickListener mOnMenuItemClickListener;
     /** Callback told when the menu closes, may be null. */
-    public MenuBuilderCallback OooOo0O;
-    /** The menu presenter, may be null (read via Toolbar.OooO00o by app.bridge.TaggedDelegate). */
-    public OooOo_2 OooOo00;
+    public MenuBuilderCallback mMenuBuilderCallback;
+    /** The menu presenter, may be null (read via Toolbar.mMenuView by app.bridge.TaggedDelegate). */
+    public ActionMenuPresenter mPresenter;
 
     public ActionMenuView(Context context) {
         super(context);
+    }
+
+    /** ActionMenuView's item-click listener type: only the members this app calls. */
+    public interface OnMenuItemClickListener {
     }
 }

@@ -10,13 +10,13 @@ import app.bridge.MenuCallback;
 
 public class Toolbar extends FrameLayout {
     /** The action menu view, once the menu was inflated. */
-    public ActionMenuView OooO00o;
+    public ActionMenuView mMenuView;
     /** Menu providers added to this toolbar. */
-    public final MenuHostHelper Oooo0OO = new MenuHostHelper();
+    public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
     /** Listener for menu item clicks, if set. */
-    public Object Oooo0o;
+    public Object mOnMenuItemClickListener;
     /** Callback for the toolbar's menu builder, if set. */
-    public MenuCallback OoooO0O;
+    public MenuCallback mMenuBuilderCallback;
 
     public Toolbar(Context context) {
         super(context);

@@ -39,7 +39,7 @@ public final class o000O000_2 {
     }
 
     /** Applies a loaded typeface to the view, keeping the view's current style. */
-    public void OooO0OO(Typeface typeface) {
+    public void onAsyncTypefaceReceived(Typeface typeface) {
         if (view == null) {
             return;
         }
@@ -52,7 +52,7 @@ public final class o000O000_2 {
      * JPEG upright by its EXIF orientation, and writes it to the target: PNG sources as PNG (so
      * transparency stays), everything else as JPEG at quality 60. Returns the target.
      */
-    public File OooO0O0() throws IOException {
+    public File compress() throws IOException {
         Checker checker = Checker.SINGLE;
 
         BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -26,7 +26,7 @@ public class o0O0o0 {
 
     /** Adds a permission-result listener to the binding (set OooO0Oo). */
     @SuppressWarnings("unchecked")
-    public void OooO00o(Object listener) {
+    public void addRequestPermissionsResultListener(Object listener) {
         ((HashSet<Object>) OooO0Oo).add(listener);
     }
 }

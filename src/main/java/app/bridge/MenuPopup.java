@@ -1,6 +1,6 @@
 package app.bridge;
 
-import androidx.appcompat.widget.o00O0O0;
+import androidx.appcompat.widget.DropDownListView;
 
 /**
  * A popup that can be shown, dismissed and asked whether it is showing.
@@ -8,7 +8,7 @@ import androidx.appcompat.widget.o00O0O0;
 public interface MenuPopup {
    void dismiss();
 
-   o00O0O0 getListView();
+   DropDownListView getListView();
 
    boolean isShowing();
 

@@ -52,7 +52,7 @@ import android.view.accessibility.AccessibilityEvent
 import android.widget.EditText
 
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.o000OO0O_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.appcompat.widget.o0O0o0
 import androidx.fragment.app.o0000O_2
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -88,7 +88,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * several implementations share a method, and [target] holds the wrapped object.
  */
 class TaggedDelegate : FontProviderClient, MessageHandler,
-    LoaderFactory, AssetFetcherFactory, MenuPresenterCallback, o000OO0O_2,
+    LoaderFactory, AssetFetcherFactory, MenuPresenterCallback, AccessibilityViewCommand,
     MenuCallback, androidx.core.view.OooOO0_2, androidx.profileinstaller.OooO0o_2,
     o00O00O_2, WebViewFeatureProvider,
     ObjectFactory, com.bumptech.glide.load.resource.bitmap.OooOo_2,
@@ -158,7 +158,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     }
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val callback = (target as Toolbar).OoooO0O
+        val callback = (target as Toolbar).mMenuBuilderCallback
         return callback != null && callback.onMenuItemSelected(menu, item)
     }
 
@@ -170,7 +170,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         if (menu is SubMenuModel) {
             menu.parentMenu.getRootMenu().close(false)
         }
-        val callback = (target as androidx.appcompat.widget.OooOo_2).OooO0o0
+        val callback = (target as androidx.appcompat.widget.ActionMenuPresenter).mCallback
         callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
@@ -344,29 +344,29 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = target as Toolbar
-        val presenter = toolbar.OooO00o.OooOo00
-        if (presenter == null || !presenter.OooO0oO()) {
+        val presenter = toolbar.mMenuView.mPresenter
+        if (presenter == null || !presenter.isOverflowMenuShowing()) {
             @Suppress("UNCHECKED_CAST")
-            for (provider in toolbar.Oooo0OO.OooO0OO as CopyOnWriteArrayList<o0000O_2>) {
+            for (provider in toolbar.mMenuHostHelper.OooO0OO as CopyOnWriteArrayList<o0000O_2>) {
                 provider.OooO00o.OooOo00()
             }
         }
-        val callback = toolbar.OoooO0O
+        val callback = toolbar.mMenuBuilderCallback
         callback?.onMenuModeChange(menu)
     }
 
     override fun OooOOoo(): Int = (target as ContentInfo).flags
 
     override fun onOpenSubMenu(menu: MenuModel): Boolean {
-        val presenter = target as androidx.appcompat.widget.OooOo_2
-        val openMenu = presenter.OooO0OO
+        val presenter = target as androidx.appcompat.widget.ActionMenuPresenter
+        val openMenu = presenter.mMenu
         val handled = false
         // Asking to open the submenu that is already open returns false without consulting the
         // callback.
         if (menu === openMenu) {
             return false
         }
-        val callback = presenter.OooO0o0
+        val callback = presenter.mCallback
         return if (callback != null) callback.onOpenSubMenu(menu) else handled
     }
 

@@ -42,7 +42,7 @@ class DispatchRunnable(
             0 -> {
                 val typefaceTarget = target as o000O000_2
                 val typeface = arg as Typeface
-                typefaceTarget.OooO0OO(typeface)
+                typefaceTarget.onAsyncTypefaceReceived(typeface)
             }
             1 -> {
                 val host = target as androidx.appcompat.app.SerialExecutor

@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable
 				var widget = (androidx.appcompat.widget.o000O000_2) ((TaggedDispatcher) payload).getTarget();
 				if (widget != null)
 				{
-					widget.OooO0OO((Typeface) target);
+					widget.onAsyncTypefaceReceived((Typeface) target);
 				}
 				return;
 

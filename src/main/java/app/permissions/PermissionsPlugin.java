@@ -55,7 +55,7 @@ public final class PermissionsPlugin implements EnginePlugin, ActivityBindingLis
 
         // Registration here must mirror the removals in releaseActivity, or the binding keeps a
         // reference to the manager after release.
-        binding.OooO00o(permissionManager);
+        binding.addRequestPermissionsResultListener(permissionManager);
         ((HashSet) activityBinding.OooO0OO).add(permissionManager);
     }
 

@@ -148,9 +148,9 @@ public final class LubanCompressor implements Handler.Callback {
     return pathRule != null
             ? (source1.endsWith(".gif") || !checker.needCompress(minSize, source1)
             ? new File(source1)
-            : new o000O000_2(source, result).OooO0O0())
+            : new o000O000_2(source, result).compress())
             : (checker.needCompress(minSize, source1)
-            ? new o000O000_2(source, result).OooO0O0()
+            ? new o000O000_2(source, result).compress()
             : new File(source1));
   }
 

@@ -22,8 +22,7 @@ import android.widget.TextView
 import androidx.appcompat.app.ToolbarMenuClicker
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.o00OO0OO
-import androidx.appcompat.widget.o0OoOo0_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.core.view.OooO0o_2
 import androidx.core.view.OooOO0O_2
 import androidx.datastore.core.o00000O_2
@@ -103,9 +102,9 @@ import kotlinx.coroutines.flow.o00Oo00
 class TaggedDispatcher(
     val type: Int,
     var target: Any?,
-) : o00OO0OO, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
+) : MenuItemHoverListener, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
     ClipSource,
-    MenuBuilderCallback, o0OoOo0_2, OooO0o_2, o00O00O_2,
+    MenuBuilderCallback, ActionMenuView.OnMenuItemClickListener, OooO0o_2, o00O00O_2,
     StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.OooO00o_2 {
 
     companion object {
@@ -171,7 +170,7 @@ class TaggedDispatcher(
     override fun onMenuItemSelected2(menu: MenuBuilder, item: MenuItem): Boolean {
         // Type 16 never handles item selection here.
         if (type == 16) return false
-        val itemSelectedListener: o0OoOo0_2? = (target as ActionMenuView).OooOoOO
+        val itemSelectedListener: ActionMenuView.OnMenuItemClickListener? = (target as ActionMenuView).mOnMenuItemClickListener
         val dispatched: Boolean
         if (itemSelectedListener == null) {
             dispatched = false
@@ -179,10 +178,10 @@ class TaggedDispatcher(
             val view = (itemSelectedListener as TaggedDispatcher).target as Toolbar
             // The first listener returning true consumes the event, and the custom callback is
             // then skipped.
-            if ((view.Oooo0OO.OooO0OO as CopyOnWriteArrayList<*>).any { (it as o0000O_2).OooO00o.OooOOOo() }) {
+            if ((view.mMenuHostHelper.OooO0OO as CopyOnWriteArrayList<*>).any { (it as o0000O_2).OooO00o.OooOOOo() }) {
                 dispatched = true
             } else {
-                val customCallback = view.Oooo0o
+                val customCallback = view.mOnMenuItemClickListener
                 dispatched = if (customCallback != null) {
                     (customCallback as ToolbarMenuClicker).actionBar.mWindowCallback.mWrapped
                         .onMenuItemSelected(0, item)
@@ -327,7 +326,7 @@ class TaggedDispatcher(
         return o0000oo_2.OooOoo(view) - params.topMargin
     }
 
-    override fun OooOOOO(menu: MenuBuilder, callback: ScheduledTask) {
+    override fun onItemHoverExit(menu: MenuBuilder, callback: ScheduledTask) {
         val dispatchHandler = target as HandlerHolder
         dispatchHandler.handler.removeCallbacksAndMessages(menu)
     }
@@ -341,9 +340,9 @@ class TaggedDispatcher(
 
     /**
      * Clear every pending callback, then schedule the item after this menu's item to run 200 ms
-     * later. The menu is the token, so OooOOOO can cancel by menu.
+     * later. The menu is the token, so onItemHoverExit can cancel by menu.
      */
-    override fun OooOOo(menu: MenuBuilder, callback: ScheduledTask) {
+    override fun onItemHoverEnter(menu: MenuBuilder, callback: ScheduledTask) {
         val dispatchHandler = target as HandlerHolder
         val handler = dispatchHandler.handler
         handler.removeCallbacksAndMessages(null)
@@ -383,7 +382,7 @@ class TaggedDispatcher(
             return
         }
         val actionView = target as ActionMenuView
-        actionView.OooOo0O?.onMenuClosed(menu)
+        actionView.mMenuBuilderCallback?.onMenuClosed(menu)
     }
 
     fun getValue(): o00000_2? {

@@ -63,13 +63,13 @@ public class TaggedUiRolesTest {
         var fragments = new FragmentManager();
         fragments.itemHandlers.add(() -> log.add("fragment") && handled);
         fragments.menuPreparers.add(() -> log.add("prepare"));
-        toolbar.Oooo0OO.OooO0OO.add(new o0000O_2(fragments));
-        toolbar.Oooo0o = new ToolbarMenuClicker(actionBar(false, false));
+        toolbar.mMenuHostHelper.OooO0OO.add(new o0000O_2(fragments));
+        toolbar.mOnMenuItemClickListener = new ToolbarMenuClicker(actionBar(false, false));
         var menuView = new ActionMenuView(context);
         var menu = new MenuBuilder();
         var item = new RoboMenuItem(context);
         assertFalse(new TaggedDispatcher(1, menuView).onMenuItemSelected2(menu, item));
-        menuView.OooOoOO = new TaggedDispatcher(1, toolbar);
+        menuView.mOnMenuItemClickListener = new TaggedDispatcher(1, toolbar);
         assertFalse(new TaggedDispatcher(1, menuView).onMenuItemSelected2(menu, item));
         handled = true;
         assertTrue(new TaggedDispatcher(1, menuView).onMenuItemSelected2(menu, item));
@@ -77,7 +77,7 @@ public class TaggedUiRolesTest {
         assertEquals(List.of("fragment", "onMenuItemSelected0", "fragment"), log);
 
         log.clear();
-        menuView.OooOo0O = new Recorder();
+        menuView.mMenuBuilderCallback = new Recorder();
         new TaggedDispatcher(1, menuView).onMenuClosed(menu);
         new TaggedDispatcher(16, actionBar(true, false)).onMenuClosed(menu);
         new TaggedDispatcher(16, actionBar(false, false)).onMenuClosed(menu);
@@ -85,30 +85,30 @@ public class TaggedUiRolesTest {
         assertEquals(List.of("menuClosed", "panelClosed108", "prepare0", "prepare0", "opened108"), log);
 
         log.clear();
-        toolbar.OooO00o = menuView;
-        menuView.OooOo00 = new OooOo_2();
+        toolbar.mMenuView = menuView;
+        menuView.mPresenter = new ActionMenuPresenter();
         var toolbarCallback = new TaggedDelegate(0, toolbar);
         assertFalse(toolbarCallback.onMenuItemSelected(new MenuModel(), item));
         toolbarCallback.onMenuModeChange(new MenuModel());
-        toolbar.OoooO0O = new Recorder();
+        toolbar.mMenuBuilderCallback = new Recorder();
         assertTrue(toolbarCallback.onMenuItemSelected(new MenuModel(), item));
-        menuView.OooOo00.OooOO0O = proxy(MenuPopup.class, (p, m, a) -> true);
+        menuView.mPresenter.mOverflowPopup = proxy(MenuPopup.class, (p, m, a) -> true);
         toolbarCallback.onMenuModeChange(new MenuModel());
         assertEquals(List.of("prepare", "selected", "mode"), log);
     }
 
     @Test
     public void presenterClosesRootFirstAndOpensOnlyOtherSubmenus() {
-        var presenter = new OooOo_2();
+        var presenter = new ActionMenuPresenter();
         var callback = new TaggedDelegate(0, presenter);
         var root = new MenuModel() {
             public void close(boolean all) { log.add("root"); }
         };
         var sub = new SubMenuModel(new SubMenuModel(root));
         assertFalse(callback.onOpenSubMenu(sub));
-        presenter.OooO0o0 = new Recorder();
+        presenter.mCallback = new Recorder();
         callback.onCloseMenu(sub, true);
-        presenter.OooO0OO = sub;
+        presenter.mMenu = sub;
         assertFalse(callback.onOpenSubMenu(sub));
         assertTrue(callback.onOpenSubMenu(root));
         assertEquals(List.of("root", "closed", "open"), log);
@@ -121,14 +121,14 @@ public class TaggedUiRolesTest {
         List<Object> items = List.of(new BridgeItem(first), new BridgeItem(second));
         var hover = new TaggedDispatcher(0, new HandlerHolder(handler, items));
         bridge.ScheduledTask task = (menu, next) -> log.add(next == null ? menu : next);
-        hover.OooOOo(second, task);
-        hover.OooOOo(first, task);
+        hover.onItemHoverEnter(second, task);
+        hover.onItemHoverEnter(first, task);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(199));
         assertTrue(log.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(List.of(items.get(1)), log);
-        hover.OooOOo(second, task);
-        hover.OooOOOO(second, task);
+        hover.onItemHoverEnter(second, task);
+        hover.onItemHoverExit(second, task);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, log.size());
     }

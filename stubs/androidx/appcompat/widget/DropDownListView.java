@@ -4,8 +4,8 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.widget.ListView;
 
-public class o00O0O0 extends ListView {
-    public o00O0O0(Context context) {
+public class DropDownListView extends ListView {
+    public DropDownListView(Context context) {
         super(context);
     }
 }

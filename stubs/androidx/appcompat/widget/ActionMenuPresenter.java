@@ -5,16 +5,16 @@ import app.bridge.MenuModel;
 import app.bridge.MenuPopup;
 import app.bridge.MenuPresenterCallback;
 
-public class OooOo_2 {
+public class ActionMenuPresenter {
     /** The menu this presenter shows. */
-    public MenuModel OooO0OO;
+    public MenuModel mMenu;
     /** Callback told about closed menus and submenu requests. */
-    public MenuPresenterCallback OooO0o0;
+    public MenuPresenterCallback mCallback;
     /** The overflow popup, while one exists. */
-    public MenuPopup OooOO0O;
+    public MenuPopup mOverflowPopup;
 
     /** Whether the overflow menu popup is currently showing. */
-    public boolean OooO0oO() {
-        return OooOO0O != null && OooOO0O.isShowing();
+    public boolean isOverflowMenuShowing() {
+        return mOverflowPopup != null && mOverflowPopup.isShowing();
     }
 }

@@ -5,10 +5,10 @@ import app.bridge.MenuBuilder;
 
 import bridge.ScheduledTask;
 
-public interface o00OO0OO {
+public interface MenuItemHoverListener {
     /** The pointer left an item of the menu. */
-    void OooOOOO(MenuBuilder menu, ScheduledTask callback);
+    void onItemHoverExit(MenuBuilder menu, ScheduledTask callback);
 
     /** The pointer entered an item of the menu. */
-    void OooOOo(MenuBuilder menu, ScheduledTask callback);
+    void onItemHoverEnter(MenuBuilder menu, ScheduledTask callback);
 }
