@@ -3,11 +3,16 @@ package androidx.preference;
 
 import android.content.Context;
 
-/** OooO00o is the context the preference was created with. */
+/** mContext is the context the preference was created with. */
 public class Preference {
-    public final Context OooO00o;
+    public final Context mContext;
 
     public Preference(Context context) {
-        this.OooO00o = context;
+        this.mContext = context;
+    }
+
+    /** Gives the summary text shown for a preference. */
+    public interface SummaryProvider {
+        CharSequence provideSummary(Preference preference);
     }
 }

@@ -27,7 +27,6 @@ import android.util.Base64
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.OooOo00_2
 import androidx.preference.ListPreference
-import androidx.preference.OooO_2
 import androidx.preference.Preference
 import androidx.preference.R
 import com.bumptech.glide.load.engine.bitmap_recycle.OooO00o_2
@@ -53,7 +52,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
 // The mode selects which variant the switching methods below provide
-open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUpdater, LoaderFactory, OooOo00_2, OooO_2, androidx.profileinstaller.OooO0o_2, OooO00o_2, o000oOoO_2, o000000O_2, com.google.gson.internal.OooOo00_2, ChannelCallHandler, PermissionInterceptor {
+open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUpdater, LoaderFactory, OooOo00_2, Preference.SummaryProvider, androidx.profileinstaller.DiagnosticsCallback, OooO00o_2, o000oOoO_2, o000000O_2, com.google.gson.internal.OooOo00_2, ChannelCallHandler, PermissionInterceptor {
 
     companion object {
         @JvmField
@@ -286,7 +285,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
 
     override fun OooO0Oo(bitmap: Bitmap, pool: OooO00o_2) {}
 
-    override fun OooO0o(code: Int, serializable: Serializable?) {
+    override fun onResultReceived(code: Int, serializable: Serializable?) {
         if (code == 6 || code == 7 || code == 8) {
             serializable as Throwable?
         }
@@ -311,11 +310,11 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         bitmap.recycle()
     }
 
-    override fun OooOO0o(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
         var summary: CharSequence? = listPreference.entry
         if (TextUtils.isEmpty(summary)) {
-            summary = listPreference.OooO00o.getString(R.string.not_set)
+            summary = listPreference.mContext.getString(R.string.not_set)
         }
         return summary
     }

@@ -11,14 +11,14 @@ public class FragmentManager {
     public final CopyOnWriteArrayList<BooleanSupplier> itemHandlers = new CopyOnWriteArrayList<>();
 
     /** Dispatches "prepare options menu" to every fragment. */
-    public void OooOo00() {
+    public void dispatchPrepareOptionsMenu() {
         for (Runnable preparer : menuPreparers) {
             preparer.run();
         }
     }
 
     /** Dispatches an options-item selection; true when a fragment handled it. */
-    public boolean OooOOOo() {
+    public boolean dispatchOptionsItemSelected() {
         for (BooleanSupplier handler : itemHandlers) {
             if (handler.getAsBoolean()) {
                 return true;

@@ -54,7 +54,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.appcompat.widget.o0O0o0
-import androidx.fragment.app.o0000O_2
+import androidx.fragment.app.FragmentMenuProvider
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.o0000O0_2
 import androidx.recyclerview.widget.o0000oo_2
@@ -89,7 +89,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  */
 class TaggedDelegate : FontProviderClient, MessageHandler,
     LoaderFactory, AssetFetcherFactory, MenuPresenterCallback, AccessibilityViewCommand,
-    MenuCallback, androidx.core.view.OooOO0_2, androidx.profileinstaller.OooO0o_2,
+    MenuCallback, androidx.core.view.OooOO0_2, androidx.profileinstaller.DiagnosticsCallback,
     o00O00O_2, WebViewFeatureProvider,
     ObjectFactory, com.bumptech.glide.load.resource.bitmap.OooOo_2,
     com.google.gson.internal.OooOo00_2, com.journeyapps.barcodescanner.OooO00o_2,
@@ -191,7 +191,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun OooO0Oo(): ClipData = (target as ContentInfo).clip
 
-    override fun OooO0o(code: Int, data: Serializable?) {
+    override fun onResultReceived(code: Int, data: Serializable?) {
         if (code == 6 || code == 7 || code == 8) {
             val error = data as Throwable?
         }
@@ -347,8 +347,8 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         val presenter = toolbar.mMenuView.mPresenter
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
             @Suppress("UNCHECKED_CAST")
-            for (provider in toolbar.mMenuHostHelper.OooO0OO as CopyOnWriteArrayList<o0000O_2>) {
-                provider.OooO00o.OooOo00()
+            for (provider in toolbar.mMenuHostHelper.OooO0OO as CopyOnWriteArrayList<FragmentMenuProvider>) {
+                provider.fragmentManager.dispatchPrepareOptionsMenu()
             }
         }
         val callback = toolbar.mMenuBuilderCallback

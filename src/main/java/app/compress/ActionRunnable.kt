@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.fragment.app.OooO_2
-import androidx.fragment.app.o00O000o_2
+import androidx.fragment.app.FragmentAnimation
+import androidx.fragment.app.AnimationCompleteCallback
 import app.emoji.EmojiFontRequest
 import app.fonts.FailureCallback
 import app.fonts.FontProviderLookup
@@ -57,11 +57,11 @@ class ActionRunnable(
             1 -> {
                 val container = first as ViewGroup
                 val view = second as View
-                val fragment = third as OooO_2
+                val fragment = third as FragmentAnimation
                 // The view's pending transition is ended before the fragment callback runs.
                 container.endViewTransition(view)
-                val callback = fragment.OooO0OO.OooO00o as o00O000o_2
-                callback.OooO0OO(fragment)
+                val callback = fragment.completion.callback as AnimationCompleteCallback
+                callback.onAnimationComplete(fragment)
             }
 
             2 -> {

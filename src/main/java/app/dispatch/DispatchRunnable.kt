@@ -13,7 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.o000O000_2
-import androidx.constraintlayout.motion.widget.o00000_2
+import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.window.layout.adapter.sidecar.OooOO0O_2
 import app.bridge.TaggedDelegate
@@ -56,30 +56,30 @@ class DispatchRunnable(
                 }
             }
             2 -> {
-                val host = target as o00000_2
+                val host = target as ViewTransition
                 @Suppress("UNCHECKED_CAST")
                 val views = arg as Array<View>
-                val tagIdStartNewTime = host.OooOOOo
+                val tagIdStartNewTime = host.mSetsTag
                 // A tag id of -1 means the tag is not configured, so it is skipped.
                 if (tagIdStartNewTime != -1) {
                     for (v in views) v.setTag(tagIdStartNewTime, System.nanoTime())
                 }
-                val tagIdInheritOnCancel = host.OooOOo0
+                val tagIdInheritOnCancel = host.mClearsTag
                 if (tagIdInheritOnCancel != -1) {
                     for (v in views) v.setTag(tagIdInheritOnCancel, null)
                 }
             }
             3 -> {
-                val host = target as androidx.lifecycle.OooOOO_2
+                val host = target as androidx.lifecycle.DispatchQueue
                 val command = arg as Runnable
                 // offer returns false when the queue has no room. Throwing here keeps a rejected
-                // command from being lost silently, and OooO00o is reached only after a successful
+                // command from being lost silently, and drainQueue is reached only after a successful
                 // enqueue.
-                val accepted = host.OooO0Oo.offer(command)
+                val accepted = host.queue.offer(command)
                 if (!accepted) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
-                host.OooO00o()
+                host.drainQueue()
             }
             4 -> {
                 val host = target as ProfileInstallerInitializer
@@ -87,7 +87,7 @@ class DispatchRunnable(
                 // get a plain main-looper Handler. Either way the delayed work runs on the main
                 // thread.
                 val mainHandler = if (Build.VERSION.SDK_INT >= 28) {
-                    androidx.profileinstaller.OooOOO0_2.OooO00o(Looper.getMainLooper())
+                    ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
@@ -230,12 +230,12 @@ class DispatchRunnable(
                 val viewKey = target as androidx.constraintlayout.motion.widget.oo000o
                 val layout = arg as ScheduledJob
                 synchronized(viewKey) {
-                    val heap = viewKey.OooO0o0 as HashSet<ScheduledJob>
+                    val heap = viewKey.runningJobs as HashSet<ScheduledJob>
                     // The snapshot is taken before the new job is added, so the loop below covers
                     // only jobs that were already running. Iterating the copy also keeps the loop
-                    // valid if OooOO0O changes the live set.
+                    // valid if handBack changes the live set.
                     val deep: HashSet<ScheduledJob> = HashSet(heap)
-                    (viewKey.OooO0o as HashSet<Any>).remove(layout)
+                    (viewKey.waitingJobs as HashSet<Any>).remove(layout)
                     heap.add(layout)
                     val model = layout.request
                     val stub = if (model != null) model.options else null
@@ -243,12 +243,12 @@ class DispatchRunnable(
                     // flags are absent or not sticky. A null request or null key leaves the map
                     // untouched.
                     if (!(model != null && stub != null && (stub.OooO0O0 as JobFlags).isSticky()) && layout.request?.key() != null) {
-                        val idMap = viewKey.OooO0oO as HashMap<Any?, Any?>
+                        val idMap = viewKey.jobsByKey as HashMap<Any?, Any?>
                         idMap.remove(if (layout.request != null) layout.request!!.key() else null)
                     }
-                    viewKey.OooOO0O(layout)
+                    viewKey.handBack(layout)
                     for (i in deep) {
-                        viewKey.OooOO0O(i)
+                        viewKey.handBack(i)
                     }
                 }
             }

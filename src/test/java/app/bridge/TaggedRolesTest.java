@@ -208,9 +208,9 @@ public class TaggedRolesTest {
     public void profileInstallResultCodeIsSetOnTheReceiver() {
         var receiver = new androidx.profileinstaller.ProfileInstallReceiver();
         receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 0, true, false, null, 0, 0));
-        new TaggedDelegate(0, receiver).OooO0o(1, null);
+        new TaggedDelegate(0, receiver).onResultReceived(1, null);
         assertEquals(1, receiver.getResultCode());
-        new TaggedDelegate(0, receiver).OooO0o(7, new IOException("write"));
+        new TaggedDelegate(0, receiver).onResultReceived(7, new IOException("write"));
         assertEquals(7, receiver.getResultCode());
     }
 }

@@ -131,14 +131,14 @@ class TaskRunnableTest {
 		started[1].run()
 
 		val view = View(app).apply { setTag(0x7f0a0002, "old") }
-		val transition = o00000_2().apply { OooOOOo = 0x7f0a0001 }
+		val transition = ViewTransition().apply { mSetsTag = 0x7f0a0001 }
 		DispatchRunnable(transition, 2, arrayOf(view)).run()
 		order.addAll(listOf(view.getTag(0x7f0a0001) is Long, view.getTag(0x7f0a0002)))
-		transition.OooOOo0 = 0x7f0a0002
+		transition.mClearsTag = 0x7f0a0002
 		DispatchRunnable(transition, 2, arrayOf(view)).run()
 		order.add(view.getTag(0x7f0a0002))
 
-		DispatchRunnable(androidx.lifecycle.OooOOO_2(), 3, Runnable { order.add(3) }).run()
+		DispatchRunnable(androidx.lifecycle.DispatchQueue(), 3, Runnable { order.add(3) }).run()
 		val layout = LayoutInfo()
 		DispatchRunnable(OooOO0O_2 { order.add(it) }, 5, layout).run()
 		val job = ScheduledJob { order.add("started") }
@@ -157,17 +157,17 @@ class TaskRunnableTest {
 		val handed = ArrayList<Any>()
 		val registry = oo000o { handed.add(it) }
 		val running = ScheduledJob {}
-		registry.OooO0o0.add(running)
+		registry.runningJobs.add(running)
 		fun job(sticky: Boolean?, key: String) = ScheduledJob {}.apply {
 			request = JobRequest({}, sticky?.let { JobRequest.Options(JobFlags(it)) }, key)
-			registry.OooO0o.add(this)
-			registry.OooO0oO[key] = this
+			registry.waitingJobs.add(this)
+			registry.jobsByKey[key] = this
 		}
 		val jobs = listOf(job(null, "a"), job(false, "b"), job(true, "c"))
 		jobs.forEach { DispatchRunnable(registry, 9, it).run() }
-		assertEquals(setOf("c"), registry.OooO0oO.keys)
-		assertTrue(registry.OooO0o.isEmpty())
-		assertEquals(setOf(running) + jobs, registry.OooO0o0)
+		assertEquals(setOf("c"), registry.jobsByKey.keys)
+		assertTrue(registry.waitingJobs.isEmpty())
+		assertEquals(setOf(running) + jobs, registry.runningJobs)
 		assertEquals(listOf(jobs[0], running, jobs[1]), handed.subList(0, 3))
 		assertEquals(9, handed.size)
 	}
@@ -180,7 +180,7 @@ class TaskRunnableTest {
 		container.startViewTransition(child)
 		container.removeView(child)
 		val got = ArrayList<Any?>(listOf(child.parent))
-		ActionRunnable(container, child, OooO_2(o00O000o_2 { got.add(child.parent) }), 1).run()
+		ActionRunnable(container, child, FragmentAnimation(AnimationCompleteCallback { got.add(child.parent) }), 1).run()
 
 		val responder = o0OO00O_2().apply { pressingRecords[7L] = 70L }
 		ActionRunnable(responder, o000000_2(7, 70), KeyEvent(0, 0), 2).run()

@@ -264,12 +264,12 @@ public class PickerTest {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(pfd.getFileDescriptor()), 12, "video/3gpp");
         h.OooO0O0(mr, pfd);
         assertEquals("video/3gpp", mr.extractMetadata(12));
-        assertEquals("Not set", h.OooOO0o(new ListPreference(app)));
+        assertEquals("Not set", h.provideSummary(new ListPreference(app)));
         var pref = new ListPreference(app);
         pref.entries = new CharSequence[] {"Small"};
         pref.entryValues = new CharSequence[] {"s"};
         pref.value = "s";
-        assertEquals("Small", h.OooOO0o(pref));
+        assertEquals("Small", h.provideSummary(pref));
     }
 
     @Test

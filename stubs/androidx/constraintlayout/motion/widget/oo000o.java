@@ -7,20 +7,20 @@ import java.util.function.Consumer;
 
 public class oo000o {
     /** Jobs waiting to run. */
-    public final HashSet<Object> OooO0o = new HashSet<>();
+    public final HashSet<Object> waitingJobs = new HashSet<>();
     /** Jobs running. */
-    public final HashSet<Object> OooO0o0 = new HashSet<>();
+    public final HashSet<Object> runningJobs = new HashSet<>();
     /** Job key to job. */
-    public final HashMap<Object, Object> OooO0oO = new HashMap<>();
+    public final HashMap<Object, Object> jobsByKey = new HashMap<>();
     /** The owner the registry hands jobs back to. */
-    public final Consumer<Object> OooO00o;
+    public final Consumer<Object> owner;
 
     public oo000o(Consumer<Object> owner) {
-        this.OooO00o = owner;
+        this.owner = owner;
     }
 
     /** Hands a job back to the owner. */
-    public void OooOO0O(Object job) {
-        OooO00o.accept(job);
+    public void handBack(Object job) {
+        owner.accept(job);
     }
 }

@@ -25,10 +25,10 @@ import util.ToastUtils;
  */
 public class PictureSelectorFragment extends PictureFragmentBase {
     public static final int DEFAULT_REQUEST_CODE = 0;
-    public androidx.fragment.app.oo000o cameraLauncher;
-    public androidx.fragment.app.oo000o cameraVideoLauncher;
-    public androidx.fragment.app.oo000o galleryLauncher;
-    public androidx.fragment.app.oo000o galleryVideoLauncher;
+    public androidx.activity.result.ActivityResultLauncher cameraLauncher;
+    public androidx.activity.result.ActivityResultLauncher cameraVideoLauncher;
+    public androidx.activity.result.ActivityResultLauncher galleryLauncher;
+    public androidx.activity.result.ActivityResultLauncher galleryVideoLauncher;
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
@@ -43,21 +43,21 @@ public class PictureSelectorFragment extends PictureFragmentBase {
     public final void onDestroyView() {
         called = true;
         // onViewCreated registers only one of the four launchers, so each one is null-checked.
-        androidx.fragment.app.oo000o galleryLauncher = this.galleryLauncher;
+        androidx.activity.result.ActivityResultLauncher galleryLauncher = this.galleryLauncher;
         if (galleryLauncher != null) {
-            galleryLauncher.OooO0O0();
+            galleryLauncher.unregister();
         }
-        androidx.fragment.app.oo000o cameraLauncher = this.cameraLauncher;
+        androidx.activity.result.ActivityResultLauncher cameraLauncher = this.cameraLauncher;
         if (cameraLauncher != null) {
-            cameraLauncher.OooO0O0();
+            cameraLauncher.unregister();
         }
-        androidx.fragment.app.oo000o galleryVideoLauncher = this.galleryVideoLauncher;
+        androidx.activity.result.ActivityResultLauncher galleryVideoLauncher = this.galleryVideoLauncher;
         if (galleryVideoLauncher != null) {
-            galleryVideoLauncher.OooO0O0();
+            galleryVideoLauncher.unregister();
         }
-        androidx.fragment.app.oo000o cameraVideoLauncher = this.cameraVideoLauncher;
+        androidx.activity.result.ActivityResultLauncher cameraVideoLauncher = this.cameraVideoLauncher;
         if (cameraVideoLauncher != null) {
-            cameraVideoLauncher.OooO0O0();
+            cameraVideoLauncher.unregister();
         }
     }
 
@@ -122,30 +122,30 @@ public class PictureSelectorFragment extends PictureFragmentBase {
         String mimeType = "image/*";
         if (this.config.selectionMode != 1) {
             if (this.config.chooseMode == 0) {
-                this.galleryLauncher.OooO00o("image/*,video/*");
+                this.galleryLauncher.launch("image/*,video/*");
                 return;
             }
-            androidx.fragment.app.oo000o launcher = this.galleryVideoLauncher;
+            androidx.activity.result.ActivityResultLauncher launcher = this.galleryVideoLauncher;
             PictureConfig pictureConfig = this.config;
             if (pictureConfig.chooseMode == 2) {
                 mimeType = "video/*";
             } else if (pictureConfig.chooseMode == 3) {
                 mimeType = "audio/*";
             }
-            launcher.OooO00o(mimeType);
+            launcher.launch(mimeType);
             return;
         }
         if (this.config.chooseMode == 0) {
-            this.cameraLauncher.OooO00o("image/*,video/*");
+            this.cameraLauncher.launch("image/*,video/*");
             return;
         }
-        androidx.fragment.app.oo000o launcher2 = this.cameraVideoLauncher;
+        androidx.activity.result.ActivityResultLauncher launcher2 = this.cameraVideoLauncher;
         PictureConfig pictureConfig2 = this.config;
         if (pictureConfig2.chooseMode == 2) {
             mimeType = "video/*";
         } else if (pictureConfig2.chooseMode == 3) {
             mimeType = "audio/*";
         }
-        launcher2.OooO00o(mimeType);
+        launcher2.launch(mimeType);
     }
 }

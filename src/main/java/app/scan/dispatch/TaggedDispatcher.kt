@@ -29,7 +29,7 @@ import androidx.datastore.core.o00000O_2
 import androidx.datastore.core.o00000_2
 import androidx.datastore.core.o00O0O_2
 import androidx.datastore.core.o0OO00O_2
-import androidx.fragment.app.o0000O_2
+import androidx.fragment.app.FragmentMenuProvider
 import androidx.recyclerview.widget.o0000O0_2
 import androidx.recyclerview.widget.o0000oo_2
 import androidx.recyclerview.widget.o00O00O_2
@@ -178,7 +178,7 @@ class TaggedDispatcher(
             val view = (itemSelectedListener as TaggedDispatcher).target as Toolbar
             // The first listener returning true consumes the event, and the custom callback is
             // then skipped.
-            if ((view.mMenuHostHelper.OooO0OO as CopyOnWriteArrayList<*>).any { (it as o0000O_2).OooO00o.OooOOOo() }) {
+            if ((view.mMenuHostHelper.OooO0OO as CopyOnWriteArrayList<*>).any { (it as FragmentMenuProvider).fragmentManager.dispatchOptionsItemSelected() }) {
                 dispatched = true
             } else {
                 val customCallback = view.mOnMenuItemClickListener
@@ -314,7 +314,7 @@ class TaggedDispatcher(
     override fun get(): Any {
         val request = target as DispatchRequest
         return OooOOOO_2(
-            request.owner as androidx.activity.contextaware.OooO0O0_2,
+            request.owner as androidx.activity.contextaware.ContextAwareHelper,
             request.source as top.zibin.luban.io.OooO00o_2,
         )
     }

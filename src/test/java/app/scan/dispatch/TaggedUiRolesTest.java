@@ -63,7 +63,7 @@ public class TaggedUiRolesTest {
         var fragments = new FragmentManager();
         fragments.itemHandlers.add(() -> log.add("fragment") && handled);
         fragments.menuPreparers.add(() -> log.add("prepare"));
-        toolbar.mMenuHostHelper.OooO0OO.add(new o0000O_2(fragments));
+        toolbar.mMenuHostHelper.OooO0OO.add(new FragmentMenuProvider(fragments));
         toolbar.mOnMenuItemClickListener = new ToolbarMenuClicker(actionBar(false, false));
         var menuView = new ActionMenuView(context);
         var menu = new MenuBuilder();

@@ -3,6 +3,6 @@ package com.bumptech.glide.load.engine;
 
 public class OooOOOO_2 {
     /** Nothing reads the owner or source back, so they are not kept. */
-    public OooOOOO_2(androidx.activity.contextaware.OooO0O0_2 owner, top.zibin.luban.io.OooO00o_2 source) {
+    public OooOOOO_2(androidx.activity.contextaware.ContextAwareHelper owner, top.zibin.luban.io.OooO00o_2 source) {
     }
 }

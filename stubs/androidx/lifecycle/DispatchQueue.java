@@ -4,20 +4,20 @@ package androidx.lifecycle;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-public class OooOOO_2 {
+public class DispatchQueue {
     /** Runnables waiting to run, in order. */
-    public final Queue<Runnable> OooO0Oo = new ArrayDeque<>();
+    public final Queue<Runnable> queue = new ArrayDeque<>();
     private boolean draining;
 
     /** Runs the queued runnables in order; a nested call while draining returns at once. */
-    public void OooO00o() {
+    public void drainQueue() {
         if (draining) {
             return;
         }
         draining = true;
         try {
             Runnable next;
-            while ((next = OooO0Oo.poll()) != null) {
+            while ((next = queue.poll()) != null) {
                 next.run();
             }
         } finally {

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX Activity's context-aware helper (androidx.activity.contextaware): only the members this app calls.
 package androidx.activity.contextaware;
 
-public class OooO0O0_2 {
+public class ContextAwareHelper {
 }
