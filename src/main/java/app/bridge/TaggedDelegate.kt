@@ -52,9 +52,9 @@ import android.view.accessibility.AccessibilityEvent
 import android.widget.EditText
 
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.o000OO0O_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.appcompat.widget.o0O0o0
-import androidx.fragment.app.o0000O_2
+import androidx.fragment.app.FragmentMenuProvider
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.LayoutManager
 import androidx.recyclerview.widget.LayoutParams
@@ -88,8 +88,8 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
  * several implementations share a method, and [target] holds the wrapped object.
  */
 class TaggedDelegate : FontProviderClient, MessageHandler,
-    LoaderFactory, AssetFetcherFactory, MenuPresenterCallback, o000OO0O_2,
-    MenuCallback, androidx.core.view.ContentInfoCompat.Compat, androidx.profileinstaller.OooO0o_2,
+    LoaderFactory, AssetFetcherFactory, MenuPresenterCallback, AccessibilityViewCommand,
+    MenuCallback, androidx.core.view.ContentInfoCompat.Compat, androidx.profileinstaller.DiagnosticsCallback,
     ViewBoundsCheck.Callback, WebViewFeatureProvider,
     ObjectFactory, com.bumptech.glide.load.resource.bitmap.OooOo_2,
     com.google.gson.internal.OooOo00_2, com.journeyapps.barcodescanner.OooO00o_2,
@@ -158,7 +158,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     }
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        val callback = (target as Toolbar).OoooO0O
+        val callback = (target as Toolbar).mMenuBuilderCallback
         return callback != null && callback.onMenuItemSelected(menu, item)
     }
 
@@ -170,7 +170,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         if (menu is SubMenuModel) {
             menu.parentMenu.getRootMenu().close(false)
         }
-        val callback = (target as androidx.appcompat.widget.OooOo_2).OooO0o0
+        val callback = (target as androidx.appcompat.widget.ActionMenuPresenter).mCallback
         callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
@@ -191,7 +191,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun getClip(): ClipData = (target as ContentInfo).clip
 
-    override fun OooO0o(code: Int, data: Serializable?) {
+    override fun onResultReceived(code: Int, data: Serializable?) {
         if (code == 6 || code == 7 || code == 8) {
             val error = data as Throwable?
         }
@@ -344,29 +344,29 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = target as Toolbar
-        val presenter = toolbar.OooO00o.OooOo00
-        if (presenter == null || !presenter.OooO0oO()) {
+        val presenter = toolbar.mMenuView.mPresenter
+        if (presenter == null || !presenter.isOverflowMenuShowing()) {
             @Suppress("UNCHECKED_CAST")
-            for (provider in toolbar.Oooo0OO.menuProviders as CopyOnWriteArrayList<o0000O_2>) {
-                provider.OooO00o.OooOo00()
+            for (provider in toolbar.mMenuHostHelper.menuProviders as CopyOnWriteArrayList<FragmentMenuProvider>) {
+                provider.fragmentManager.dispatchPrepareOptionsMenu()
             }
         }
-        val callback = toolbar.OoooO0O
+        val callback = toolbar.mMenuBuilderCallback
         callback?.onMenuModeChange(menu)
     }
 
     override fun getFlags(): Int = (target as ContentInfo).flags
 
     override fun onOpenSubMenu(menu: MenuModel): Boolean {
-        val presenter = target as androidx.appcompat.widget.OooOo_2
-        val openMenu = presenter.OooO0OO
+        val presenter = target as androidx.appcompat.widget.ActionMenuPresenter
+        val openMenu = presenter.mMenu
         val handled = false
         // Asking to open the submenu that is already open returns false without consulting the
         // callback.
         if (menu === openMenu) {
             return false
         }
-        val callback = presenter.OooO0o0
+        val callback = presenter.mCallback
         return if (callback != null) callback.onOpenSubMenu(menu) else handled
     }
 

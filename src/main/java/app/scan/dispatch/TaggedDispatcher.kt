@@ -19,17 +19,16 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
-import androidx.appcompat.app.o0000O00_2
+import androidx.appcompat.app.ToolbarMenuClicker
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.o00OO0OO
-import androidx.appcompat.widget.o0OoOo0_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.core.view.ContentInfoCompat
 import androidx.datastore.core.Final
 import androidx.datastore.core.ReadException
 import androidx.datastore.core.State
 import androidx.datastore.core.UnInitialized
-import androidx.fragment.app.o0000O_2
+import androidx.fragment.app.FragmentMenuProvider
 import androidx.recyclerview.widget.LayoutManager
 import androidx.recyclerview.widget.LayoutParams
 import androidx.recyclerview.widget.ViewBoundsCheck
@@ -102,9 +101,9 @@ import kotlinx.coroutines.flow.o00Oo00
 class TaggedDispatcher(
     val type: Int,
     var target: Any?,
-) : o00OO0OO, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
+) : MenuItemHoverListener, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
     ClipSource,
-    MenuBuilderCallback, o0OoOo0_2, ContentInfoCompat.BuilderCompat, ViewBoundsCheck.Callback,
+    MenuBuilderCallback, ActionMenuView.OnMenuItemClickListener, ContentInfoCompat.BuilderCompat, ViewBoundsCheck.Callback,
     StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.OooO00o_2 {
 
     companion object {
@@ -170,7 +169,7 @@ class TaggedDispatcher(
     override fun onMenuItemSelected2(menu: MenuBuilder, item: MenuItem): Boolean {
         // Type 16 never handles item selection here.
         if (type == 16) return false
-        val itemSelectedListener: o0OoOo0_2? = (target as ActionMenuView).OooOoOO
+        val itemSelectedListener: ActionMenuView.OnMenuItemClickListener? = (target as ActionMenuView).mOnMenuItemClickListener
         val dispatched: Boolean
         if (itemSelectedListener == null) {
             dispatched = false
@@ -178,12 +177,12 @@ class TaggedDispatcher(
             val view = (itemSelectedListener as TaggedDispatcher).target as Toolbar
             // The first listener returning true consumes the event, and the custom callback is
             // then skipped.
-            if ((view.Oooo0OO.menuProviders as CopyOnWriteArrayList<*>).any { (it as o0000O_2).OooO00o.OooOOOo() }) {
+            if ((view.mMenuHostHelper.menuProviders as CopyOnWriteArrayList<*>).any { (it as FragmentMenuProvider).fragmentManager.dispatchOptionsItemSelected() }) {
                 dispatched = true
             } else {
-                val customCallback = view.Oooo0o
+                val customCallback = view.mOnMenuItemClickListener
                 dispatched = if (customCallback != null) {
-                    (customCallback as o0000O00_2).OooO00o.OooO0oo.OooO00o
+                    (customCallback as ToolbarMenuClicker).actionBar.mWindowCallback.mWrapped
                         .onMenuItemSelected(0, item)
                 } else {
                     false
@@ -314,7 +313,7 @@ class TaggedDispatcher(
     override fun get(): Any {
         val request = target as DispatchRequest
         return OooOOOO_2(
-            request.owner as androidx.activity.contextaware.OooO0O0_2,
+            request.owner as androidx.activity.contextaware.ContextAwareHelper,
             request.source as top.zibin.luban.io.OooO00o_2,
         )
     }
@@ -326,7 +325,7 @@ class TaggedDispatcher(
         return LayoutManager.getDecoratedTop(view) - params.topMargin
     }
 
-    override fun OooOOOO(menu: MenuBuilder, callback: ScheduledTask) {
+    override fun onItemHoverExit(menu: MenuBuilder, callback: ScheduledTask) {
         val dispatchHandler = target as HandlerHolder
         dispatchHandler.handler.removeCallbacksAndMessages(menu)
     }
@@ -340,9 +339,9 @@ class TaggedDispatcher(
 
     /**
      * Clear every pending callback, then schedule the item after this menu's item to run 200 ms
-     * later. The menu is the token, so OooOOOO can cancel by menu.
+     * later. The menu is the token, so onItemHoverExit can cancel by menu.
      */
-    override fun OooOOo(menu: MenuBuilder, callback: ScheduledTask) {
+    override fun onItemHoverEnter(menu: MenuBuilder, callback: ScheduledTask) {
         val dispatchHandler = target as HandlerHolder
         val handler = dispatchHandler.handler
         handler.removeCallbacksAndMessages(null)
@@ -369,9 +368,9 @@ class TaggedDispatcher(
         // Type 16 treats target as the app-level holder. Other types treat it as an
         // ActionMenuView.
         if (type == 16) {
-            val legacy = target as androidx.appcompat.app.o0000oo_2
-            val isFinished = legacy.OooO0oO.OooO00o.OooOOOO()
-            val callback = legacy.OooO0oo
+            val legacy = target as androidx.appcompat.app.ToolbarActionBar
+            val isFinished = legacy.mDecorToolbar.mToolbar.isOverflowMenuShowing()
+            val callback = legacy.mWindowCallback
             // The panel is either closed, or reopened if onPreparePanel accepts it. Both paths use
             // panel id 108.
             if (isFinished) {
@@ -382,7 +381,7 @@ class TaggedDispatcher(
             return
         }
         val actionView = target as ActionMenuView
-        actionView.OooOo0O?.onMenuClosed(menu)
+        actionView.mMenuBuilderCallback?.onMenuClosed(menu)
     }
 
     fun getValue(): State? {
