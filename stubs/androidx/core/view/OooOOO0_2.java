@@ -29,7 +29,7 @@ public class OooOOO0_2 extends io.flutter.embedding.engine.systemchannels.OooOo0
                 PigeonChannels.invokeFailure(
                         new AndroidWebKitError((String) list.get(0), (String) list.get(1), list.get(2)), callback);
             } else {
-                PigeonChannels.invokeSuccess(kotlin.o000oOoO_2.OooO00o, callback);
+                PigeonChannels.invokeSuccess(kotlin.Unit.INSTANCE, callback);
             }
         } else {
             PigeonChannels.invokeFailure(new AndroidWebKitError("channel-error",

@@ -9,10 +9,10 @@ import java.lang.reflect.Method;
 
 public class OooO0o_2 implements InvocationHandler {
     /** Class of the values the consumer receives. */
-    public final kotlin.jvm.internal.OooO0o_2 OooO00o;
+    public final kotlin.jvm.internal.ClassReference OooO00o;
     public final LayoutInfoCallback OooO0O0;
 
-    public OooO0o_2(kotlin.jvm.internal.OooO0o_2 valueType, LayoutInfoCallback callback) {
+    public OooO0o_2(kotlin.jvm.internal.ClassReference valueType, LayoutInfoCallback callback) {
         this.OooO00o = valueType;
         this.OooO0O0 = callback;
     }
@@ -23,7 +23,7 @@ public class OooO0o_2 implements InvocationHandler {
         int count = args == null ? 0 : args.length;
         if (name.equals("accept") && count == 1) {
             // The value must be of the consumer's declared class, or the cast throws.
-            OooO0O0.accept(OooO00o.OooO00o.cast(args[0]));
+            OooO0O0.accept(OooO00o.getJClass().cast(args[0]));
             return null;
         }
         if (name.equals("equals") && count == 1) {

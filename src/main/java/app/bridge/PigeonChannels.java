@@ -29,7 +29,7 @@ public abstract class PigeonChannels {
     * The Result is boxed because Function1.invoke takes an Object.
     */
    public static void invokeFailure(AndroidWebKitError error, Function1 callback) {
-      callback.invoke(Result.box_impl(Result.constructor_impl(kotlin.OooO_2.OooO00o(error))));
+      callback.invoke(Result.box_impl(Result.constructor_impl(kotlin.ResultKt.createFailure(error))));
    }
 
    /**
@@ -270,13 +270,13 @@ public abstract class PigeonChannels {
     * Same boxing as invokeFailure, with the error built from message.
     */
    public static void invokeFailureWithMessage(String message, Function1 callback) {
-      callback.invoke(Result.box_impl(Result.constructor_impl(kotlin.OooO_2.OooO00o(com.bumptech.glide.OooOO0_2.OooO0Oo(message)))));
+      callback.invoke(Result.box_impl(Result.constructor_impl(kotlin.ResultKt.createFailure(com.bumptech.glide.OooOO0_2.OooO0Oo(message)))));
    }
 
    /**
     * The value itself becomes the content of the Result handed to the callback.
     */
-   public static void invokeSuccess(kotlin.o000oOoO_2 value, Function1 callback) {
+   public static void invokeSuccess(kotlin.Unit value, Function1 callback) {
       callback.invoke(Result.box_impl(Result.constructor_impl(value)));
    }
 

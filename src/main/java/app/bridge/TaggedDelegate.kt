@@ -488,7 +488,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
      */
     fun registerLayoutListener(
         component: Any,
-        consumerType: kotlin.jvm.internal.OooO0o_2,
+        consumerType: kotlin.jvm.internal.ClassReference,
         activity: Activity,
         callback: LayoutInfoCallback
     ): androidx.window.core.OooO_2 {

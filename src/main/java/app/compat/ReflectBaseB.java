@@ -1,8 +1,8 @@
 package app.compat;
 
-import kotlin.reflect.o0OOO0o_2;
+import kotlin.reflect.ReflectBase;
 
 /**
- * Adds nothing to o0OOO0o_2; it is a separate abstract subtype of it.
+ * Adds nothing to ReflectBase; it is a separate abstract subtype of it.
  */
-public abstract class ReflectBaseB extends o0OOO0o_2 {}
+public abstract class ReflectBaseB extends ReflectBase {}

@@ -1,8 +1,8 @@
 package app.compat;
 
-import kotlin.reflect.o0OOO0o_2;
+import kotlin.reflect.ReflectBase;
 
 /**
- * Empty abstract subclass of o0OOO0o_2 with no members of its own.
+ * Empty abstract subclass of ReflectBase with no members of its own.
  */
-public abstract class ReflectBaseC extends o0OOO0o_2 {}
+public abstract class ReflectBaseC extends ReflectBase {}

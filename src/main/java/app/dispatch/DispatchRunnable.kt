@@ -210,7 +210,7 @@ class DispatchRunnable(
                     messageCodec,
                     null
                 ).send(
-                    kotlin.collections.o000oOoO_2.OoooOo0(apiWrapper, message),
+                    listOf(apiWrapper, message),
                     androidx.core.view.OooOOO0_2(5, reply)
                 )
             }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.o000oOoO_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.OooOOO0_2;
 import kotlinx.coroutines.android.OooO0OO_2;
@@ -139,8 +139,7 @@ public final class TaskRunnable implements Runnable
 				return;
 
 			case 7:
-				o000oOoO_2 unit = o000oOoO_2.OooO00o;
-				((OooOO0_2) payload).OooO0OO((OooO00o_2) target, unit);
+				((OooOO0_2) payload).OooO0OO((OooO00o_2) target, Unit.INSTANCE);
 				return;
 
 			case 8:

@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.OooO00o_2;
+import kotlin.Function;
 
 /**
  * Function taking no arguments. */
-public interface Function0 extends OooO00o_2 {
+public interface Function0 extends Function<Object> {
 
 
 

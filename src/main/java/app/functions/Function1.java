@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.OooO00o_2;
+import kotlin.Function;
 
 /**
  * Function taking one argument; both argument and result are untyped Objects.
  */
-public interface Function1 extends OooO00o_2 {
+public interface Function1 extends Function<Object> {
     Object invoke(Object arg1);
 }

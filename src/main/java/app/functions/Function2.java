@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.OooO00o_2;
+import kotlin.Function;
 
 /**
  * Function taking two arguments. */
-public interface Function2 extends OooO00o_2 {
+public interface Function2 extends Function<Object> {
 
 
 

@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.OooO00o_2;
+import kotlin.Function;
 
 /**
  * Function taking three arguments. */
-public interface Function3 extends OooO00o_2 {
+public interface Function3 extends Function<Object> {
 
 
 

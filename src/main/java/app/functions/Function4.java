@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.OooO00o_2;
+import kotlin.Function;
 
 /**
  * Function taking four arguments. */
-public interface Function4 extends OooO00o_2 {
+public interface Function4 extends Function<Object> {
 
 
 

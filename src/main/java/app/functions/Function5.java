@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.OooO00o_2;
+import kotlin.Function;
 
 /**
  * Function taking five arguments. */
-public interface Function5 extends OooO00o_2 {
+public interface Function5 extends Function<Object> {
 
 
 

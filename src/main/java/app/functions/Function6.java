@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.OooO00o_2;
+import kotlin.Function;
 
 /**
  * Function taking six arguments. */
-public interface Function6 extends OooO00o_2 {
+public interface Function6 extends Function<Object> {
 
 
 

@@ -1,10 +1,10 @@
 package app.functions;
 
-import kotlin.OooO00o_2;
+import kotlin.Function;
 
 /**
  * Function taking seven arguments. */
-public interface Function7 extends OooO00o_2 {
+public interface Function7 extends Function<Object> {
 
 
 

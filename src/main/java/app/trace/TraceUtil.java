@@ -2,7 +2,7 @@ package app.trace;
 
 import android.os.Trace;
 
-import kotlin.reflect.o0OOO0o_2;
+import kotlin.reflect.ReflectBase;
 
 public abstract class TraceUtil implements AutoCloseable {
   /** Section names at or above this length are truncated. */
@@ -22,6 +22,6 @@ public abstract class TraceUtil implements AutoCloseable {
   }
 
   public static void beginSection(String sectionName) {
-    Trace.beginSection(o0OOO0o_2.Ooooooo(truncate(sectionName)));
+    Trace.beginSection(ReflectBase.checkNotNull(truncate(sectionName)));
   }
 }

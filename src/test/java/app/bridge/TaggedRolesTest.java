@@ -196,7 +196,7 @@ public class TaggedRolesTest {
         var component = new Component();
         List<Object> seen = new ArrayList<>();
         var subscription = new TaggedDelegate(0, getClass().getClassLoader())
-                .registerLayoutListener(component, new kotlin.jvm.internal.OooO0o_2(String.class), activity, seen::add);
+                .registerLayoutListener(component, new kotlin.jvm.internal.ClassReference(String.class), activity, seen::add);
         assertSame(activity, component.activity);
         ((Consumer<String>) component.added).accept("layout");
         assertEquals(List.of("layout"), seen);

@@ -115,7 +115,7 @@ class TaskRunnableTest {
 		val host = PictureCropHost().apply { magicalView = MagicalView(app) }
 		TaskRunnable(intArrayOf(3, 4), 12, host).run()
 		got.addAll(listOf(host.magicalView.realWidth, host.magicalView.realHeight))
-		assertEquals(listOf("r", "done", Unit, Unit, true, kotlin.o000oOoO_2.OooO00o, "-1 boom boom", listOf("m"), 3, 4), got)
+		assertEquals(listOf("r", "done", Unit, Unit, true, Unit, "-1 boom boom", listOf("m"), 3, 4), got)
 		TaskRunnable(app, 13, "hello").run()
 		assertEquals("hello" to "hello", ShadowToast.getTextOfLatestToast() to ToastUtils.lastMessage)
 	}

@@ -9,6 +9,6 @@ public final class Oooo0_2 implements Function1 {
 
    @Override
    public Object invoke(Object result) {
-      return kotlin.o000oOoO_2.OooO00o;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -41,7 +41,7 @@ public class PigeonProxyApi {
                   PigeonChannels.invokeFailure(new AndroidWebKitError(
                      (String) list.get(0), (String) list.get(1), list.get(2)), callback);
                } else {
-                  PigeonChannels.invokeSuccess(kotlin.o000oOoO_2.OooO00o, callback);
+                  PigeonChannels.invokeSuccess(kotlin.Unit.INSTANCE, callback);
                }
             }
          });

@@ -1,9 +1,9 @@
 // Stand-in for an obfuscated kotlin-stdlib base class (kotlin.reflect): only the member this app calls.
 package kotlin.reflect;
 
-public abstract class o0OOO0o_2 {
+public abstract class ReflectBase {
    /** Returns the text itself, refusing null. */
-   public static String Ooooooo(String text) {
+   public static String checkNotNull(String text) {
       if (text == null) {
          throw new NullPointerException("text");
       }
