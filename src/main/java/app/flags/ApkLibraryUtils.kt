@@ -23,8 +23,8 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
 import okhttp3.o00O0O_2
-import okio.internal.OooO0o_2
-import okio.o000000_2
+import okio.Path
+import okio.Path.Companion.toPath
 
 class ApkLibraryUtils : ResourceEncoder, ReplyCallback, PropertyRequest, ValueSupplier, o00O0O_2 {
     companion object {
@@ -127,21 +127,20 @@ class ApkLibraryUtils : ResourceEncoder, ReplyCallback, PropertyRequest, ValueSu
         }
 
         @JvmStatic
-        fun relativize(path: o000000_2, base: o000000_2): o000000_2{
-            val prefix = base.OooO00o.utf8()
-            val root = OooO0o_2.OooO0OO
+        fun relativize(path: Path, base: Path): Path{
+            val prefix = base.toString()
+            val root = "/".toPath()
             // base is removed as a plain string prefix, then backslashes become '/'. For example,
             // base "/a" and path "/a/b\c" give "/b/c".
-            val relative = path.OooO00o.utf8().removePrefix(prefix).replace('\\', '/')
-            return root.OooO0Oo(relative)
+            val relative = path.toString().removePrefix(prefix).replace('\\', '/')
+            return root.div(relative)
         }
 
         @JvmStatic
-        fun isNotClassFile(javaPath: o000000_2): Boolean {
-            OooO0o_2.OooO0OO
+        fun isNotClassFile(javaPath: Path): Boolean {
             // The suffix check ignores case, so a name ending in ".CLASS" also counts as a class
             // file.
-            return !javaPath.OooO0O0().endsWith(".class", true)
+            return !javaPath.name.endsWith(".class", true)
         }
 
         @JvmStatic

@@ -19,9 +19,9 @@ import com.bumptech.glide.load.engine.o0Oo0oo_2
 import java.io.File
 import java.io.IOException
 
-import okio.OooOo00_2
-import okio.internal.OooO0OO_2
-import okio.o000000_2
+import okio.Buffer
+import okio.Path
+import okio.Path.Companion.toPath
 
 class GifDrawableEncoder(@JvmField val variant: Int) :
     ResourceEncoder, Encoder, Lifecycle, LifecycleMarker {
@@ -86,16 +86,14 @@ class GifDrawableEncoder(@JvmField val variant: Int) :
       private const val TAG = "GifEncoder"
 
       @JvmStatic
-      fun pathOf(name: String, z: Boolean): o000000_2 {
-         OooO0OO_2.OooO00o
-         val buffer = OooOo00_2()
-         buffer.Ooooo00(name)
-         return OooO0OO_2.OooO0Oo(buffer, z)
+      fun pathOf(name: String, z: Boolean): Path {
+         val buffer = Buffer()
+         buffer.writeUtf8(name)
+         return buffer.readUtf8().toPath(z)
       }
 
       @JvmStatic
-      fun fileToPath(file : File) :  o000000_2{
-         o000000_2.OooO0O0
+      fun fileToPath(file : File) :  Path{
          return pathOf(file.toString(), false)
       }
    }

@@ -16,7 +16,6 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 import okio.Path.Companion.toPath
-import okio.o000000_2
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
@@ -66,10 +65,10 @@ class NativeLibraryTest {
 
 	@Test
 	fun pathsFiltersAndQuietClose() {
-		val rel = ApkLibraryUtils.relativize(o000000_2("/a/b\\c".toPath()), o000000_2("/a".toPath()))
-		assertEquals("/b/c", rel.OooO00o.utf8())
-		assertFalse(ApkLibraryUtils.isNotClassFile(o000000_2("/x/A.CLASS".toPath())))
-		assertTrue(ApkLibraryUtils.isNotClassFile(o000000_2("/x/a.class.txt".toPath())))
+		val rel = ApkLibraryUtils.relativize("/a/b\\c".toPath(), "/a".toPath())
+		assertEquals("/b/c", rel.toString())
+		assertFalse(ApkLibraryUtils.isNotClassFile("/x/A.CLASS".toPath()))
+		assertTrue(ApkLibraryUtils.isNotClassFile("/x/a.class.txt".toPath()))
 		var closed = false
 		ApkLibraryUtils.closeQuietly(null)
 		ApkLibraryUtils.closeQuietly(Closeable { closed = true; throw IOException() })
