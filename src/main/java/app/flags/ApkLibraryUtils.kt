@@ -22,11 +22,10 @@ import java.util.regex.Pattern
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
-import okhttp3.o00O0O_2
 import okio.Path
 import okio.Path.Companion.toPath
 
-class ApkLibraryUtils : ResourceEncoder, ReplyCallback, PropertyRequest, ValueSupplier, o00O0O_2 {
+class ApkLibraryUtils : ResourceEncoder, ReplyCallback, PropertyRequest, ValueSupplier {
     companion object {
         @JvmStatic
         fun findNativeLibrary(
