@@ -164,7 +164,7 @@ class UtilitiesTest {
 		val collector = object : FlowCollector<Int> {}
 		var seen: Pair<Any, CoroutineContext>? = null
 		val operator = object : ChannelFlowOperator<Int, Int>() {
-			override suspend fun OooO0oo(collector: FlowCollector<Int>) { seen = collector to coroutineContext }
+			override suspend fun flowCollect(collector: FlowCollector<Int>) { seen = collector to coroutineContext }
 		}
 		var done: Result<Unit>? = null
 		suspend { operator.collectWithContextUndispatched(collector, context) }.startCoroutine(Continuation(EmptyCoroutineContext) { done = it })

@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 
-import kotlinx.coroutines.OooOOO0_2;
-import kotlinx.coroutines.android.OooO0OO_2;
-import kotlinx.coroutines.oo0o0Oo_2;
-import kotlinx.coroutines.selects.OooO00o_2;
-import kotlinx.coroutines.selects.OooOO0_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.selects.OnTimeout;
+import kotlinx.coroutines.selects.SelectImplementation;
 
 import config.AppSettings;
 
@@ -101,16 +101,16 @@ public final class TaskRunnable implements Runnable
 		switch (kind)
 		{
 			case 4:
-				((OooOOO0_2) target).OooOoo0((kotlinx.coroutines.o000_2) payload);
+				((CancellableContinuation) target).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) payload);
 				return;
 
 			case 5:
-				((OooOOO0_2) payload).OooOoo0((OooO0OO_2) target);
+				((CancellableContinuation) payload).resumeUndispatched((HandlerContext) target);
 				return;
 
 			case 6:
 				Runnable task = ((Runnable) payload);
-				kotlinx.coroutines.internal.OooOOO0_2 queue = ((kotlinx.coroutines.internal.OooOOO0_2) target);
+				kotlinx.coroutines.internal.LimitedDispatcher queue = ((kotlinx.coroutines.internal.LimitedDispatcher) target);
 				// Drains at most 16 queued tasks per call, then redispatches itself so one call
 				// cannot hold the thread indefinitely. An empty queue ends the call early.
 				do
@@ -122,9 +122,9 @@ public final class TaskRunnable implements Runnable
 					catch (Throwable e)
 					{
 						// One failing task is reported and the loop goes on to the next.
-						oo0o0Oo_2.OooOO0o(e, EmptyCoroutineContext.INSTANCE);
+						CoroutineExceptionHandlerKt.handleCoroutineException(e, EmptyCoroutineContext.INSTANCE);
 					}
-					task = queue.Oooo0OO();
+					task = queue.obtainTaskOrDeallocateWorker();
 					if (task == null)
 					{
 						return;
@@ -133,13 +133,13 @@ public final class TaskRunnable implements Runnable
 					payload = task;
 				}
 				while (++i < 16);
-				TaskDispatcher dispatcher = queue.OooO0OO;
+				TaskDispatcher dispatcher = queue.dispatcher;
 				dispatcher.getClass();
 				dispatcher.dispatch(queue, this);
 				return;
 
 			case 7:
-				((OooOO0_2) payload).OooO0OO((OooO00o_2) target, Unit.INSTANCE);
+				((SelectImplementation) payload).trySelect((OnTimeout) target, Unit.INSTANCE);
 				return;
 
 			case 8:

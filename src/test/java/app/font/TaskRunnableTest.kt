@@ -23,7 +23,7 @@ import io.flutter.embedding.engine.systemchannels.OooOOOO_2
 import java.io.IOException
 import java.util.concurrent.*
 import kotlin.coroutines.*
-import kotlinx.coroutines.android.OooO0OO_2
+import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.selects.*
 import loader.MediaLoader
 import org.junit.Assert.*
@@ -65,7 +65,7 @@ class TaskRunnableTest {
 	@Test
 	fun kind6DrainsSixteenPerRunReportsFailuresAndRedispatches() {
 		val dispatched = ArrayList<Pair<Any, Runnable>>()
-		val queue = kotlinx.coroutines.internal.OooOOO0_2(TaskDispatcher { c, b -> dispatched.add(c to b) })
+		val queue = kotlinx.coroutines.internal.LimitedDispatcher(TaskDispatcher { c, b -> dispatched.add(c to b) })
 		var ran = 0
 		repeat(20) { queue.queue.add(Runnable { ran++ }) }
 		val reported = ArrayList<Throwable>()
@@ -101,13 +101,13 @@ class TaskRunnableTest {
 			override fun OooO0Oo(result: Any?) { got.add(result) }
 			override fun OooO0OO() { got.add("done") }
 		}).run()
-		val cont = kotlinx.coroutines.OooOOO0_2(Continuation(EmptyCoroutineContext) { got.add(it.getOrNull()) })
-		val handler = OooO0OO_2()
+		val cont = kotlinx.coroutines.CancellableContinuation(Continuation(EmptyCoroutineContext) { got.add(it.getOrNull()) })
+		val handler = HandlerContext()
 		TaskRunnable(handler, 4, cont).run()
 		TaskRunnable(cont, 5, handler).run()
-		val select = OooOO0_2()
-		TaskRunnable(select, 7, OooO00o_2()).run()
-		got.addAll(listOf(select.selectedClause is OooO00o_2, select.result))
+		val select = SelectImplementation()
+		TaskRunnable(select, 7, OnTimeout()).run()
+		got.addAll(listOf(select.selectedClause is OnTimeout, select.result))
 		val session = PickerSession(null).apply { holder = result(got) }
 		TaskRunnable(IOException("boom"), 10, MediaLoader(PickResultCallback(session, 0))).run()
 		val panel = object : AlbumPanel() { override fun handleResult(r: ArrayList<com.luck.picture.lib.entity.LocalMedia>?) { got.add(r) } }

@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 /** A flow that collects an upstream flow of S and emits T. */
 abstract class ChannelFlowOperator<S, T> {
     /** Collects the upstream into collector in the current context. */
-    abstract suspend fun OooO0oo(collector: FlowCollector<T>)
+    abstract suspend fun flowCollect(collector: FlowCollector<T>)
 }
 
 /** Runs block(value) in newContext on the current thread, without dispatching. */

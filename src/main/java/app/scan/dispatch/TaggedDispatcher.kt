@@ -97,7 +97,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.NoWhenBranchMatchedException
 
-import kotlinx.coroutines.flow.o00Oo00
+import kotlinx.coroutines.flow.StateFlowImpl
 
 // One object serves many callback roles; [type] selects the role and [target] holds its state.
 class TaggedDispatcher(
@@ -137,7 +137,7 @@ class TaggedDispatcher(
             11 -> target = BoundedQueue(7)
             12 -> target = TimedCache(500L)
             15 -> target = TaggedDispatcher(12)
-            22 -> target = o00Oo00(o00000O_2.OooO0O0)
+            22 -> target = StateFlowImpl(o00000O_2.OooO0O0)
             else -> target = LinkedList<PictureConfig>()
         }
     }
@@ -387,9 +387,9 @@ class TaggedDispatcher(
     }
 
     fun getValue(): o00000_2? {
-        val stateFlow = target as o00Oo00<*>
-        val nullSymbol = kotlinx.coroutines.flow.internal.OooO0O0_2.OooO0O0
-        val state = o00Oo00.OooO0o.get(stateFlow)
+        val stateFlow = target as StateFlowImpl<*>
+        val nullSymbol = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL
+        val state = StateFlowImpl.STATE_UPDATER.get(stateFlow)
         // Translate the stored null sentinel back into a real null.
         return (if (state === nullSymbol) null else state) as o00000_2?
     }
@@ -441,9 +441,9 @@ class TaggedDispatcher(
      */
     fun updateState(newState: o00000_2) {
         do {
-            val flow = target as o00Oo00<*>
-            val nullSymbol = kotlinx.coroutines.flow.internal.OooO0O0_2.OooO0O0
-            var expected = o00Oo00.OooO0o.get(flow)
+            val flow = target as StateFlowImpl<*>
+            val nullSymbol = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL
+            var expected = StateFlowImpl.STATE_UPDATER.get(flow)
             if (expected === nullSymbol) {
                 expected = null
             }
@@ -463,7 +463,7 @@ class TaggedDispatcher(
             if (expected == null) {
                 expected = nullSymbol
             }
-        } while (!flow.OooOO0(expected, merged))
+        } while (!flow.updateState(expected, merged))
     }
 
     override fun OooOoo0(view: View): Int {

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.bridge.*;
 import app.bridge.MenuBuilder;
 import bridge.*;
-import kotlinx.coroutines.flow.o00Oo00;
+import kotlinx.coroutines.flow.StateFlowImpl;
 import pool.Scratch;
 
 import java.lang.reflect.*;
@@ -199,9 +199,9 @@ public class TaggedUiRolesTest {
         state.updateState(end);
         state.updateState(new OooO0O0_2(9));
         assertSame(end, state.getValue());
-        var failed = new TaggedDispatcher(0, new o00Oo00<>(new o0OO00O_2(5)));
+        var failed = new TaggedDispatcher(0, new StateFlowImpl<>(new o0OO00O_2(5)));
         failed.updateState(v3);
         assertSame(v3, failed.getValue());
-        assertNull(new TaggedDispatcher(0, new o00Oo00<>(null)).getValue());
+        assertNull(new TaggedDispatcher(0, new StateFlowImpl<>(null)).getValue());
     }
 }

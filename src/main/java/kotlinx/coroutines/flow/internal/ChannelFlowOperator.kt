@@ -9,4 +9,4 @@ import kotlin.coroutines.CoroutineContext
 internal suspend fun <T> ChannelFlowOperator<*, T>.collectWithContextUndispatched(
     collector: FlowCollector<T>,
     newContext: CoroutineContext
-): Unit = withContextUndispatched(newContext, collector) { OooO0oo(it) }
+): Unit = withContextUndispatched(newContext, collector) { flowCollect(it) }

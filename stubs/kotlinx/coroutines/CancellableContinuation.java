@@ -4,10 +4,10 @@ package kotlinx.coroutines;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public class OooOOO0_2 {
+public class CancellableContinuation {
     public final Continuation<? super Unit> delegate;
 
-    public OooOOO0_2(Continuation<? super Unit> delegate) {
+    public CancellableContinuation(Continuation<? super Unit> delegate) {
         this.delegate = delegate;
     }
 
@@ -15,7 +15,7 @@ public class OooOOO0_2 {
      * Resumes with Unit right here, on the calling thread, instead of dispatching through the
      * given dispatcher (the caller already runs on it).
      */
-    public void OooOoo0(o000_2 dispatcher) {
+    public void resumeUndispatched(CoroutineDispatcher dispatcher) {
         delegate.resumeWith(Unit.INSTANCE);
     }
 }

@@ -6,17 +6,17 @@ import dispatch.TaskDispatcher;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /** Queues blocks and has its workers run them on the underlying dispatcher. */
-public class OooOOO0_2 {
+public class LimitedDispatcher {
     /** The dispatcher the workers run on. */
-    public final TaskDispatcher OooO0OO;
+    public final TaskDispatcher dispatcher;
     public final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
 
-    public OooOOO0_2(TaskDispatcher dispatcher) {
-        this.OooO0OO = dispatcher;
+    public LimitedDispatcher(TaskDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 
     /** Next queued block, or null when the queue is empty. */
-    public Runnable Oooo0OO() {
+    public Runnable obtainTaskOrDeallocateWorker() {
         return queue.poll();
     }
 }

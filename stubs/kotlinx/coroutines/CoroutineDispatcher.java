@@ -1,5 +1,5 @@
 // Stand-in for kotlinx.coroutines' CoroutineDispatcher (kotlinx.coroutines): only the type this app names.
 package kotlinx.coroutines;
 
-public abstract class o000_2 {
+public abstract class CoroutineDispatcher {
 }
