@@ -53,7 +53,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
 // The mode selects which variant the switching methods below provide
-open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUpdater, LoaderFactory, OooOo00_2, OooO_2, androidx.profileinstaller.OooO0o_2, OooO00o_2, o000oOoO_2, o000000O_2, com.google.gson.internal.OooOo00_2, ChannelCallHandler, PermissionInterceptor {
+open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUpdater, LoaderFactory, OooOo00_2, OooO_2, androidx.profileinstaller.OooO0o_2, OooO00o_2, o000oOoO_2, o000000O_2, com.google.gson.internal.ObjectConstructor<Any>, ChannelCallHandler, PermissionInterceptor {
 
     companion object {
         @JvmField
@@ -355,7 +355,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         }
     }
 
-    override fun OooOooO(): Any {
+    override fun construct(): Any {
         // Modes 20 to 22 pick the container type; any other mode gets an ArrayDeque. The
         // ConcurrentHashMap of mode 20 rejects null keys and values.
         return when (mode) {

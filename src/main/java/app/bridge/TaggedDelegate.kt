@@ -92,7 +92,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     MenuCallback, androidx.core.view.OooOO0_2, androidx.profileinstaller.OooO0o_2,
     o00O00O_2, WebViewFeatureProvider,
     ObjectFactory, com.bumptech.glide.load.resource.bitmap.OooOo_2,
-    com.google.gson.internal.OooOo00_2, com.journeyapps.barcodescanner.OooO00o_2,
+    com.google.gson.internal.ObjectConstructor<Any>, com.journeyapps.barcodescanner.OooO00o_2,
     MethodCallHandler,
     PageCallback {
 
@@ -416,7 +416,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
             }
             else -> {
                 val holder = target as com.google.gson.internal.OooO0O0_2
-                if ((holder.OooO0O0 as io.flutter.plugin.mouse.OooO00o_2?) != null) {
+                if ((holder.held as io.flutter.plugin.mouse.OooO00o_2?) != null) {
                     val method = call.method
                     try {
                         if (method == "activateSystemCursor") {
@@ -425,7 +425,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                             // map.
                             val kind = (call.arguments as HashMap<*, *>)["kind"] as String?
                             try {
-                                (holder.OooO0O0 as io.flutter.plugin.mouse.OooO00o_2).OooO00o(kind)
+                                (holder.held as io.flutter.plugin.mouse.OooO00o_2).OooO00o(kind)
                             } catch (e: Exception) {
                                 result.OooO0O0("error", "Error when setting cursors: " + e.message, null)
                                 return
@@ -446,7 +446,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         return o0000oo_2.OooOoo0(view) + layoutParams.rightMargin
     }
 
-    override fun OooOooO(): Any {
+    override fun construct(): Any {
         when (tag) {
             21 -> {
                 val type = target as Type

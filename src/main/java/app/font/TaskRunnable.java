@@ -148,7 +148,7 @@ public final class TaskRunnable implements Runnable
 					var future = (com.google.gson.internal.OooO0O0_2) payload;
 					var c = (Callable) target;
 					var result = c.call();
-					var getter = (TaskQueue) future.OooO0O0;
+					var getter = (TaskQueue) future.held;
 					synchronized (getter.lock)
 					{
 						// Only the first completion stores its result, wakes waiters and cancels
@@ -164,7 +164,7 @@ public final class TaskRunnable implements Runnable
 				}
 				catch (Exception throwable)
 				{
-					((com.google.gson.internal.OooO0O0_2) payload).OooO();
+					((com.google.gson.internal.OooO0O0_2) payload).fail();
 				}
 				return;
 

@@ -150,15 +150,15 @@ public class TaggedRolesTest {
 
     @Test
     public void constructsObjects() throws Exception {
-        var map = (EnumMap<Thread.State, String>) new TaggedDelegate(21, new TypeToken<EnumMap<Thread.State, String>>() {}.getType()).OooOooO();
+        var map = (EnumMap<Thread.State, String>) new TaggedDelegate(21, new TypeToken<EnumMap<Thread.State, String>>() {}.getType()).construct();
         map.put(Thread.State.NEW, "new");
-        assertThrows(JsonIOException.class, () -> new TaggedDelegate(21, EnumMap.class).OooOooO());
-        assertThrows(JsonIOException.class, () -> new TaggedDelegate(21, new TypeToken<EnumMap<?, String>>() {}.getType()).OooOooO());
-        assertTrue(new TaggedDelegate(0, ArrayList.class.getConstructor()).OooOooO() instanceof ArrayList);
-        var e = assertThrows(RuntimeException.class, () -> new TaggedDelegate(0, Boom.class.getConstructor()).OooOooO());
+        assertThrows(JsonIOException.class, () -> new TaggedDelegate(21, EnumMap.class).construct());
+        assertThrows(JsonIOException.class, () -> new TaggedDelegate(21, new TypeToken<EnumMap<?, String>>() {}.getType()).construct());
+        assertTrue(new TaggedDelegate(0, ArrayList.class.getConstructor()).construct() instanceof ArrayList);
+        var e = assertThrows(RuntimeException.class, () -> new TaggedDelegate(0, Boom.class.getConstructor()).construct());
         assertEquals("boom", e.getCause().getMessage());
         Class<?>[] containers = {ConcurrentHashMap.class, LinkedHashMap.class, TreeSet.class, ArrayDeque.class};
-        for (int mode = 20; mode < 24; mode++) assertSame(containers[mode - 20], new ImagePickerHelper(mode).OooOooO().getClass());
+        for (int mode = 20; mode < 24; mode++) assertSame(containers[mode - 20], new ImagePickerHelper(mode).construct().getClass());
 
         o0O0o0 config = new o0O0o0();
         Object[] parts = {config.OooO00o = new TaskExecutor(null), config.OooO0O0 = new TaskExecutor(null),

@@ -239,7 +239,7 @@ public class PickerTest {
         List<Object> list = new ArrayList<>(List.of("a", 1));
         assertEquals(list, new ObjectInputStream(new ByteArrayInputStream(Base64.decode(h.encodeList(list), 0))).readObject());
         Class<?>[] kinds = {ConcurrentHashMap.class, LinkedHashMap.class, TreeSet.class, ArrayDeque.class};
-        for (int i = 0; i < 4; i++) assertEquals(kinds[i], new ImagePickerHelper(20 + i).OooOooO().getClass());
+        for (int i = 0; i < 4; i++) assertEquals(kinds[i], new ImagePickerHelper(20 + i).construct().getClass());
         Rec rec = new Rec();
         h.onMethodCall(new MethodCall("any", null), rec);
         assertTrue(rec.done && rec.value == null);

@@ -6,23 +6,23 @@ import app.locale.LocaleHelper;
 import app.threadpool.config.TaskQueue;
 
 public class OooO0O0_2 {
-    public Object OooO0O0;
+    public Object held;
 
     public OooO0O0_2(int tag, Object held) {
-        this.OooO0O0 = held;
+        this.held = held;
     }
 
     /** The localization adapter (tag 26): the held LocaleHelper's string resource named key. */
     public String getStringResource(String key, String locale) {
-        return ((LocaleHelper) OooO0O0).getStringResource(key, locale);
+        return ((LocaleHelper) held).getStringResource(key, locale);
     }
 
     /**
      * The task failed: the held completion is finished without a result, waiters are woken and
      * pending work is cancelled. A completion that already finished is left as it is.
      */
-    public void OooO() {
-        TaskQueue completion = (TaskQueue) OooO0O0;
+    public void fail() {
+        TaskQueue completion = (TaskQueue) held;
         synchronized (completion.lock) {
             if (!completion.finished) {
                 completion.finished = true;
