@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated kotlin-stdlib base class (kotlin.reflect): only the member this app calls.
+// Stand-in for a kotlin-stdlib base class (kotlin.reflect) that app.compat's ReflectBase classes extend: only the member this app calls.
 package kotlin.reflect;
 
 public abstract class ReflectBase {
