@@ -9,10 +9,10 @@ import java.lang.reflect.Method;
 
 public class ConsumerHandler implements InvocationHandler {
     /** Class of the values the consumer receives. */
-    public final kotlin.jvm.internal.OooO0o_2 valueType;
+    public final kotlin.jvm.internal.ClassReference valueType;
     public final LayoutInfoCallback callback;
 
-    public ConsumerHandler(kotlin.jvm.internal.OooO0o_2 valueType, LayoutInfoCallback callback) {
+    public ConsumerHandler(kotlin.jvm.internal.ClassReference valueType, LayoutInfoCallback callback) {
         this.valueType = valueType;
         this.callback = callback;
     }
@@ -23,7 +23,7 @@ public class ConsumerHandler implements InvocationHandler {
         int count = args == null ? 0 : args.length;
         if (name.equals("accept") && count == 1) {
             // The value must be of the consumer's declared class, or the cast throws.
-            callback.accept(valueType.OooO00o.cast(args[0]));
+            callback.accept(valueType.getJClass().cast(args[0]));
             return null;
         }
         if (name.equals("equals") && count == 1) {

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.o000oOoO_2;
+import kotlin.Unit;
 
-import kotlinx.coroutines.OooOOO0_2;
-import kotlinx.coroutines.android.OooO0OO_2;
-import kotlinx.coroutines.oo0o0Oo_2;
-import kotlinx.coroutines.selects.OooO00o_2;
-import kotlinx.coroutines.selects.OooOO0_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.selects.OnTimeout;
+import kotlinx.coroutines.selects.SelectImplementation;
 
 import config.AppSettings;
 
@@ -101,16 +101,16 @@ public final class TaskRunnable implements Runnable
 		switch (kind)
 		{
 			case 4:
-				((OooOOO0_2) target).OooOoo0((kotlinx.coroutines.o000_2) payload);
+				((CancellableContinuation) target).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) payload);
 				return;
 
 			case 5:
-				((OooOOO0_2) payload).OooOoo0((OooO0OO_2) target);
+				((CancellableContinuation) payload).resumeUndispatched((HandlerContext) target);
 				return;
 
 			case 6:
 				Runnable task = ((Runnable) payload);
-				kotlinx.coroutines.internal.OooOOO0_2 queue = ((kotlinx.coroutines.internal.OooOOO0_2) target);
+				kotlinx.coroutines.internal.LimitedDispatcher queue = ((kotlinx.coroutines.internal.LimitedDispatcher) target);
 				// Drains at most 16 queued tasks per call, then redispatches itself so one call
 				// cannot hold the thread indefinitely. An empty queue ends the call early.
 				do
@@ -122,9 +122,9 @@ public final class TaskRunnable implements Runnable
 					catch (Throwable e)
 					{
 						// One failing task is reported and the loop goes on to the next.
-						oo0o0Oo_2.OooOO0o(e, EmptyCoroutineContext.INSTANCE);
+						CoroutineExceptionHandlerKt.handleCoroutineException(e, EmptyCoroutineContext.INSTANCE);
 					}
-					task = queue.Oooo0OO();
+					task = queue.obtainTaskOrDeallocateWorker();
 					if (task == null)
 					{
 						return;
@@ -133,14 +133,13 @@ public final class TaskRunnable implements Runnable
 					payload = task;
 				}
 				while (++i < 16);
-				TaskDispatcher dispatcher = queue.OooO0OO;
+				TaskDispatcher dispatcher = queue.dispatcher;
 				dispatcher.getClass();
 				dispatcher.dispatch(queue, this);
 				return;
 
 			case 7:
-				o000oOoO_2 unit = o000oOoO_2.OooO00o;
-				((OooOO0_2) payload).OooO0OO((OooO00o_2) target, unit);
+				((SelectImplementation) payload).trySelect((OnTimeout) target, Unit.INSTANCE);
 				return;
 
 			case 8:
@@ -149,7 +148,7 @@ public final class TaskRunnable implements Runnable
 					var future = (com.google.gson.internal.OooO0O0_2) payload;
 					var c = (Callable) target;
 					var result = c.call();
-					var getter = (TaskQueue) future.OooO0O0;
+					var getter = (TaskQueue) future.held;
 					synchronized (getter.lock)
 					{
 						// Only the first completion stores its result, wakes waiters and cancels
@@ -165,7 +164,7 @@ public final class TaskRunnable implements Runnable
 				}
 				catch (Exception throwable)
 				{
-					((com.google.gson.internal.OooO0O0_2) payload).OooO();
+					((com.google.gson.internal.OooO0O0_2) payload).fail();
 				}
 				return;
 

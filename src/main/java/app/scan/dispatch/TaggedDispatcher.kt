@@ -95,7 +95,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlin.NoWhenBranchMatchedException
 
-import kotlinx.coroutines.flow.o00Oo00
+import kotlinx.coroutines.flow.StateFlowImpl
 
 // One object serves many callback roles; [type] selects the role and [target] holds its state.
 class TaggedDispatcher(
@@ -135,7 +135,7 @@ class TaggedDispatcher(
             11 -> target = BoundedQueue(7)
             12 -> target = TimedCache(500L)
             15 -> target = TaggedDispatcher(12)
-            22 -> target = o00Oo00(UnInitialized.INSTANCE)
+            22 -> target = StateFlowImpl(UnInitialized.INSTANCE)
             else -> target = LinkedList<PictureConfig>()
         }
     }
@@ -385,9 +385,9 @@ class TaggedDispatcher(
     }
 
     fun getValue(): State? {
-        val stateFlow = target as o00Oo00<*>
-        val nullSymbol = kotlinx.coroutines.flow.internal.OooO0O0_2.OooO0O0
-        val state = o00Oo00.OooO0o.get(stateFlow)
+        val stateFlow = target as StateFlowImpl<*>
+        val nullSymbol = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL
+        val state = StateFlowImpl.STATE_UPDATER.get(stateFlow)
         // Translate the stored null sentinel back into a real null.
         return (if (state === nullSymbol) null else state) as State?
     }
@@ -439,9 +439,9 @@ class TaggedDispatcher(
      */
     fun updateState(newState: State) {
         do {
-            val flow = target as o00Oo00<*>
-            val nullSymbol = kotlinx.coroutines.flow.internal.OooO0O0_2.OooO0O0
-            var expected = o00Oo00.OooO0o.get(flow)
+            val flow = target as StateFlowImpl<*>
+            val nullSymbol = kotlinx.coroutines.flow.internal.NullSurrogateKt.NULL
+            var expected = StateFlowImpl.STATE_UPDATER.get(flow)
             if (expected === nullSymbol) {
                 expected = null
             }
@@ -461,7 +461,7 @@ class TaggedDispatcher(
             if (expected == null) {
                 expected = nullSymbol
             }
-        } while (!flow.OooOO0(expected, merged))
+        } while (!flow.updateState(expected, merged))
     }
 
     override fun getChildEnd(view: View): Int {
