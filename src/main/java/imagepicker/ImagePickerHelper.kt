@@ -30,10 +30,10 @@ import androidx.preference.ListPreference
 import androidx.preference.OooO_2
 import androidx.preference.Preference
 import androidx.preference.R
-import com.bumptech.glide.load.engine.bitmap_recycle.OooO00o_2
-import com.bumptech.glide.load.resource.bitmap.o000000O_2
-import com.bumptech.glide.load.resource.bitmap.o000000_2
-import com.bumptech.glide.load.resource.bitmap.o000oOoO_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.ByteBufferMediaDataSource
+import com.bumptech.glide.load.resource.bitmap.DecodeCallbacks
+import com.bumptech.glide.load.resource.bitmap.MediaInitializer
 import io.flutter.embedding.engine.systemchannels.OooOOOO_2
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -53,7 +53,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.regex.Pattern
 
 // The mode selects which variant the switching methods below provide
-open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUpdater, LoaderFactory, OooOo00_2, OooO_2, androidx.profileinstaller.OooO0o_2, OooO00o_2, o000oOoO_2, o000000O_2, com.google.gson.internal.OooOo00_2, ChannelCallHandler, PermissionInterceptor {
+open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUpdater, LoaderFactory, OooOo00_2, OooO_2, androidx.profileinstaller.OooO0o_2, BitmapPool, DecodeCallbacks, MediaInitializer, com.google.gson.internal.OooOo00_2, ChannelCallHandler, PermissionInterceptor {
 
     companion object {
         @JvmField
@@ -144,7 +144,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         fun requestPermissions(fragment: PictureFragmentBase, permissions: Array<String>, callback: PermissionResultCallback) {
             val permissionSets = listOf(permissions)
             // When this check is true the callback is not invoked at all.
-            if (com.bumptech.glide.OooOO0_2.OooOOOO(fragment.getHostActivity())) {
+            if (com.bumptech.glide.OooOO0_2.isDestroy(fragment.getHostActivity())) {
                 return
             }
             // Below API 23 permissions are granted at install time, so the callback fires at once.
@@ -261,7 +261,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         }
     }
 
-    override fun OooO(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun get(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
@@ -270,13 +270,13 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         return StreamLoader(registry.build(UrlModel::class.java, InputStream::class.java), 1)
     }
 
-    override fun OooO0O0(retriever: MediaMetadataRetriever, source: Any) {
+    override fun initialize(retriever: MediaMetadataRetriever, source: Any) {
         // In mode 18 the source must be a ByteBuffer; in every other mode it must be a
         // ParcelFileDescriptor, otherwise the cast throws ClassCastException.
         when (mode) {
             18 -> {
                 val buffer = source as ByteBuffer
-                retriever.setDataSource(o000000_2(buffer))
+                retriever.setDataSource(ByteBufferMediaDataSource(buffer))
             }
             else -> retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
         }
@@ -284,7 +284,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
 
     override fun process(source: CompressSource, pool: top.zibin.luban.io.OooO00o_2) {}
 
-    override fun OooO0Oo(bitmap: Bitmap, pool: OooO00o_2) {}
+    override fun onDecodeComplete(bitmap: Bitmap, pool: BitmapPool) {}
 
     override fun OooO0o(code: Int, serializable: Serializable?) {
         if (code == 6 || code == 7 || code == 8) {
@@ -302,11 +302,11 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         DeniedPermissionHandler.handle(deniedPermissions, allDenied, callback)
     }
 
-    override fun OooOO0(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+    override fun getDirty(width: Int, height: Int, config: Bitmap.Config): Bitmap {
         return Bitmap.createBitmap(width, height, config)
     }
 
-    override fun OooOO0O(bitmap: Bitmap) {
+    override fun put(bitmap: Bitmap) {
         // After recycle the bitmap's pixels are released, and drawing it throws.
         bitmap.recycle()
     }
@@ -322,7 +322,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
 
     override fun teardown() {}
 
-    override fun OooOOO0(level: Int) {}
+    override fun trimMemory(level: Int) {}
 
     override fun grantedPermissionRequest(activity: Activity, allPermissions: ArrayList<String>, grantedPermissions: ArrayList<String>, allGranted: Boolean, callback: PermissionCallback?) {
         callback?.onGranted(grantedPermissions, allGranted)
@@ -330,7 +330,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
 
     override fun OooOOOo(view: NestedScrollView) {}
 
-    override fun OooOOo0() {}
+    override fun onObtainBounds() {}
 
     // Serializes the list with Java serialization and returns it as Base64 text
     @Throws(IOException::class)

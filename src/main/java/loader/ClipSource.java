@@ -2,11 +2,11 @@ package loader;
 
 import android.net.Uri;
 
-import com.bumptech.glide.load.data.OooO_2;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Hands back the data fetcher for one content uri.
  */
 public interface ClipSource {
-    OooO_2 createUriFetcher(Uri uri);
+    DataFetcher createUriFetcher(Uri uri);
 }

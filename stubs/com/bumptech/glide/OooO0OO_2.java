@@ -10,7 +10,7 @@ import java.util.Set;
 
 public final class OooO0OO_2 {
     /** Below API 34 there is no platform list of consistently drawn emoji, so the set is empty. */
-    public static Set<int[]> OooOOOO() {
+    public static Set<int[]> getEmojiExclusions() {
         return Collections.emptySet();
     }
 
@@ -18,7 +18,7 @@ public final class OooO0OO_2 {
      * Returns the "_data" column (the file path) of the first row the query gives, or null when
      * there is no row or the query fails.
      */
-    public static String OooOOO(Context context, Uri uri, String selection, String[] selectionArgs) {
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         if (uri == null) {
             return null;
         }

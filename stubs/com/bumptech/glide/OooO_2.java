@@ -4,24 +4,24 @@ package com.bumptech.glide;
 import android.os.Build;
 
 /**
- * A drawable animation driven by start (OooOoo) and stop (OooOooO); OooO00o tells whether it can
- * play backwards and OooOo0o does so.
+ * A drawable animation driven by start and stop; canReverse tells whether it can
+ * play backwards and reverse does so.
  */
 public abstract class OooO_2 {
     /** True from Android 10 (API 29), where content Uris replace file paths. */
-    public static boolean OooOo00() {
+    public static boolean isQ() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
-    public boolean OooO00o() {
+    public boolean canReverse() {
         return false;
     }
 
-    /** Playing backwards is only possible where OooO00o is true; otherwise nothing happens. */
-    public void OooOo0o() {
+    /** Playing backwards is only possible where canReverse is true; otherwise nothing happens. */
+    public void reverse() {
     }
 
-    public abstract void OooOoo();
+    public abstract void start();
 
-    public abstract void OooOooO();
+    public abstract void stop();
 }

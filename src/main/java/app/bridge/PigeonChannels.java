@@ -270,7 +270,7 @@ public abstract class PigeonChannels {
     * Same boxing as invokeFailure, with the error built from message.
     */
    public static void invokeFailureWithMessage(String message, Function1 callback) {
-      callback.invoke(Result.box_impl(Result.constructor_impl(kotlin.OooO_2.OooO00o(com.bumptech.glide.OooOO0_2.OooO0Oo(message)))));
+      callback.invoke(Result.box_impl(Result.constructor_impl(kotlin.OooO_2.OooO00o(com.bumptech.glide.OooOO0_2.createError(message)))));
    }
 
    /**

@@ -91,7 +91,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     LoaderFactory, AssetFetcherFactory, MenuPresenterCallback, o000OO0O_2,
     MenuCallback, androidx.core.view.OooOO0_2, androidx.profileinstaller.OooO0o_2,
     o00O00O_2, WebViewFeatureProvider,
-    ObjectFactory, com.bumptech.glide.load.resource.bitmap.OooOo_2,
+    ObjectFactory, com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader,
     com.google.gson.internal.OooOo00_2, com.journeyapps.barcodescanner.OooO00o_2,
     MethodCallHandler,
     PageCallback {
@@ -229,7 +229,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     }
 
     @Throws(IOException::class)
-    override fun OooOO0o(): Short {
+    override fun getUInt8(): Short {
         // read() yields 0..255 or -1. Turning -1 into an exception means callers only ever see
         // non-negative values.
         val read = (target as InputStream).read()
@@ -242,15 +242,15 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     override fun create(): Any {
         val config = target as o0O0o0
         val diskCacheExecutor = config.OooO00o as TaskExecutor
-        val engineJobListener = config.OooO0o0 as com.bumptech.glide.load.engine.Oooo000_2
-        val resourceListener = config.OooO0o as com.bumptech.glide.load.engine.Oooo000_2
+        val engineJobListener = config.OooO0o0 as com.bumptech.glide.load.engine.EngineListener
+        val resourceListener = config.OooO0o as com.bumptech.glide.load.engine.EngineListener
         val sourceExecutor = config.OooO0O0 as TaskExecutor
         val sourceUnlimitedExecutor = config.OooO0OO as TaskExecutor
         val animationExecutor = config.OooO0Oo as TaskExecutor
         val pool = config.OooO0oO as top.zibin.luban.io.OooO00o_2
         // The arguments are positional, so the executors and listeners must keep this order.
         // Swapping two values of the same type would still compile.
-        return com.bumptech.glide.load.engine.o00O0O_2(
+        return com.bumptech.glide.load.engine.EngineJobFactory(
             diskCacheExecutor, sourceExecutor, sourceUnlimitedExecutor, animationExecutor,
             engineJobListener, resourceListener, pool
         )
@@ -331,8 +331,8 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         reply.OooOO0o(null)
     }
 
-    override fun buildFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.OooO_2 =
-        com.bumptech.glide.load.data.OooOo00_2(manager, path, 1)
+    override fun buildFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.DataFetcher =
+        com.bumptech.glide.load.data.AssetPathFetcher(manager, path, 1)
 
     /**
      * This is a big-endian 16-bit read. Kotlin evaluates the left operand first, so the first byte
@@ -340,7 +340,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
      * byte throws instead of returning a partial value.
      */
     @Throws(IOException::class)
-    override fun OooOOo(): Int = (OooOO0o().toInt() shl 8) or OooOO0o().toInt()
+    override fun getUInt16(): Int = (getUInt8().toInt() shl 8) or getUInt8().toInt()
 
     override fun onMenuModeChange(menu: MenuModel) {
         val toolbar = target as Toolbar
@@ -371,7 +371,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     }
 
     @Throws(IOException::class)
-    override fun OooOo0(length: Int, buffer: ByteArray): Int {
+    override fun read(length: Int, buffer: ByteArray): Int {
         var total = 0
         var read = 0
         while (total < length) {

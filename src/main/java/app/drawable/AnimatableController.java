@@ -17,7 +17,7 @@ public final class AnimatableController extends OooO_2 {
   }
 
   @Override
-  public final void OooOoo() {
+  public final void start() {
     // Kind 0 drives the plain Animatable; any other kind needs an AnimatableDrawable or the cast
     // throws.
     switch (kind) {
@@ -27,7 +27,7 @@ public final class AnimatableController extends OooO_2 {
   }
 
   @Override
-  public final void OooOooO() {
+  public final void stop() {
     switch (kind) {
       case 0 -> animatable.stop();
       default -> ((AnimatableDrawable) animatable).stop();

@@ -43,22 +43,22 @@ public final class AnimationDrawableAnimator extends OooO_2 {
   }
 
   @Override
-  public final boolean OooO00o() {
+  public final boolean canReverse() {
     return reversible;
   }
 
   @Override
-  public final void OooOo0o() {
+  public final void reverse() {
     animator.reverse();
   }
 
   @Override
-  public final void OooOoo() {
+  public final void start() {
     animator.start();
   }
 
   @Override
-  public final void OooOooO() {
+  public final void stop() {
     animator.cancel();
   }
 }

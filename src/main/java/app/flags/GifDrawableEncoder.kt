@@ -14,7 +14,7 @@ import app.manager.LifecycleMarker
 import app.util.ByteBufferUtils
 
 import com.bumptech.glide.load.EncodeStrategy
-import com.bumptech.glide.load.engine.o0Oo0oo_2
+import com.bumptech.glide.load.engine.Resource
 
 import java.io.File
 import java.io.IOException
@@ -48,7 +48,7 @@ class GifDrawableEncoder(@JvmField val variant: Int) :
 
 
    override fun encode(data: Any, file: File, options: Options): Boolean {
-      val drawable = (data as o0Oo0oo_2).get() as GifDrawable
+      val drawable = (data as Resource).get() as GifDrawable
       var result = true
       try {
          // A read-only view has its own position, so writing it out leaves the source buffer's

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.OooOO0O_2;
 
-import com.bumptech.glide.OooO0O0_2;
+import com.bumptech.glide.Glide;
 import com.leeson.image_pickers.activitys.PhotosActivity;
 
 import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
@@ -103,8 +103,8 @@ public final class MediaTask implements Runnable {
                  // A cache hit is loaded through Glide and never opens the retriever.
                  if (file2.exists()) {
                     PhotosActivity activity = holder.activity;
-                    OooO0O0_2.OooO0O0(activity).OooO0o.OooO0OO(activity).OooO(Drawable.class).OooOoO0(file2)
-                            .OooOo0O(view);
+                    Glide.get(activity).requestManagerRetriever.get(activity).as(Drawable.class).load(file2)
+                            .into(view);
                  } else {
                     try {
                        retriever.setDataSource(path, new HashMap());

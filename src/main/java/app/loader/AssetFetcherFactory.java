@@ -2,11 +2,11 @@ package app.loader;
 
 import android.content.res.AssetManager;
 
-import com.bumptech.glide.load.data.OooO_2;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Creates the fetcher that opens one asset path.
  */
 public interface AssetFetcherFactory {
-   OooO_2 buildFetcher(AssetManager manager, String path);
+   DataFetcher buildFetcher(AssetManager manager, String path);
 }

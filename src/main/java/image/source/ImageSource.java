@@ -1,6 +1,6 @@
 package image.source;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.OooOO0_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 import java.io.Closeable;
 import java.io.InputStream;
@@ -27,10 +27,10 @@ public abstract class ImageSource implements SourceInfo {
     ((HashSet) provider.OooO0O0).clear();
 
     // Clear bitmaps pool.
-    OooOO0_2 bitmapPool = (OooOO0_2) provider.OooO0Oo;
+    LruArrayPool bitmapPool = (LruArrayPool) provider.OooO0Oo;
     // The pool call runs while holding the pool's monitor.
     synchronized (bitmapPool) {
-      bitmapPool.OooO0o0(0);
+      bitmapPool.evictToSize(0);
     }
   }
 }

@@ -88,7 +88,7 @@ public final class LubanCompressor implements Handler.Callback {
           uri =
                   ContentUris.withAppendedId(
                           Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
-          source1 = com.bumptech.glide.OooO0OO_2.OooOOO(ctx, uri, null, null);
+          source1 = com.bumptech.glide.OooO0OO_2.getDataColumn(ctx, uri, null, null);
         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
           String[] split = DocumentsContract.getDocumentId(uri).split(":");
           String type = split[0];
@@ -103,7 +103,7 @@ public final class LubanCompressor implements Handler.Callback {
           }
           String selection = "_id=?";
           String[] selectionArgs = new String[] {split[1]};
-          source1 = com.bumptech.glide.OooO0OO_2.OooOOO(ctx, contentUri, selection, selectionArgs);
+          source1 = com.bumptech.glide.OooO0OO_2.getDataColumn(ctx, contentUri, selection, selectionArgs);
         } else {
           source1 = "";
         }
@@ -112,7 +112,7 @@ public final class LubanCompressor implements Handler.Callback {
         source1 =
                 "com.google.android.apps.photos.content".equals(uri.getAuthority())
                         ? uri.getLastPathSegment()
-                        : com.bumptech.glide.OooO0OO_2.OooOOO(ctx, uri, null, null);
+                        : com.bumptech.glide.OooO0OO_2.getDataColumn(ctx, uri, null, null);
       } else if ("file".equalsIgnoreCase(uri.getScheme())) {
         source1 = uri.getPath();
       } else {

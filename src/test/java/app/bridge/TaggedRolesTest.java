@@ -97,30 +97,30 @@ public class TaggedRolesTest {
         var reader = new TaggedDelegate(0, new ByteArrayInputStream(new byte[] {0x12, 0x34, -1, 1, 2, 3, 4, 5}) {
             public long skip(long n) { return 0; }
         });
-        assertEquals(0x1234, reader.OooOOo());
-        assertEquals(255, reader.OooOO0o());
+        assertEquals(0x1234, reader.getUInt16());
+        assertEquals(255, reader.getUInt8());
         assertEquals(0, reader.skip(-1));
         assertEquals(2, reader.skip(2));
         byte[] buffer = new byte[8];
-        assertEquals(3, reader.OooOo0(8, buffer));
+        assertEquals(3, reader.read(8, buffer));
         assertEquals(3, buffer[0]);
-        assertEquals(0, reader.OooOo0(0, buffer));
-        assertThrows(EndOfFileException.class, () -> reader.OooOo0(1, buffer));
+        assertEquals(0, reader.read(0, buffer));
+        assertThrows(EndOfFileException.class, () -> reader.read(1, buffer));
         assertEquals(0, reader.skip(4));
-        assertThrows(EndOfFileException.class, reader::OooOO0o);
+        assertThrows(EndOfFileException.class, reader::getUInt8);
     }
 
     @Test
     public void writesStreamToFileThroughPooledBuffer() throws Exception {
-        var pool = new com.bumptech.glide.load.engine.bitmap_recycle.OooOO0_2();
+        var pool = new com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool();
         byte[] buffer = new byte[65536], data = new byte[100_000];
         new Random(1).nextBytes(data);
         File file = File.createTempFile("copy", ".bin");
         var writer = new TaggedDispatcher(0, pool);
         for (File to : new File[] {file, new File(file, "x")}) {
-            pool.OooOO0o(buffer);
+            pool.put(buffer);
             assertEquals(to == file, writer.writeStreamToFile(new ByteArrayInputStream(data), to, new codec.Options()));
-            assertSame(buffer, pool.OooO0o(65536, byte[].class));
+            assertSame(buffer, pool.get(65536, byte[].class));
         }
         assertArrayEquals(data, java.nio.file.Files.readAllBytes(file.toPath()));
     }
@@ -130,17 +130,17 @@ public class TaggedRolesTest {
         var assets = RuntimeEnvironment.getApplication().getAssets();
         var delegate = new TaggedDelegate(0, assets);
         assertTrue(delegate.build(new app.loader.LoaderRegistry()) instanceof app.loader.AssetLoader);
-        var asset = (OooOo00_2) delegate.buildFetcher(assets, "a.png");
-        assertEquals(List.of(assets, "a.png", 1), List.of(asset.OooO00o, asset.OooO0O0, asset.OooO0OO));
+        var asset = (AssetPathFetcher) delegate.buildFetcher(assets, "a.png");
+        assertEquals(List.of(assets, "a.png", 1), List.of(asset.assetManager, asset.assetPath, asset.kind));
         var assetRole = new TaggedDispatcher(10, assets);
         assertTrue(assetRole.build(null) instanceof AssetFetcher);
-        assertEquals(0, ((OooOo00_2) assetRole.createAssetFetcher(assets, "b")).OooO0OO);
+        assertEquals(0, ((AssetPathFetcher) assetRole.createAssetFetcher(assets, "b")).kind);
         assertTrue(new TaggedDispatcher(11).build(null) instanceof StreamFetcher);
         var resolver = RuntimeEnvironment.getApplication().getContentResolver();
         var media = new TaggedDispatcher(14, resolver);
         assertTrue(media.build(null) instanceof MediaFetcher);
-        var uri = (OooO00o_2) media.createUriFetcher(Uri.EMPTY);
-        assertEquals(List.of(resolver, Uri.EMPTY), List.of(uri.OooO00o, uri.OooO0O0));
+        var uri = (LocalUriFetcher) media.createUriFetcher(Uri.EMPTY);
+        assertEquals(List.of(resolver, Uri.EMPTY), List.of(uri.contentResolver, uri.uri));
         assertTrue(new TaggedDispatcher(15).build(null) instanceof fetch.ExternalFetcher);
     }
 
@@ -162,11 +162,11 @@ public class TaggedRolesTest {
 
         o0O0o0 config = new o0O0o0();
         Object[] parts = {config.OooO00o = new TaskExecutor(null), config.OooO0O0 = new TaskExecutor(null),
-                config.OooO0OO = new TaskExecutor(null), config.OooO0Oo = new TaskExecutor(null), config.OooO0o0 = new Oooo000_2() {}, config.OooO0o = new Oooo000_2() {},
+                config.OooO0OO = new TaskExecutor(null), config.OooO0Oo = new TaskExecutor(null), config.OooO0o0 = new EngineListener() {}, config.OooO0o = new EngineListener() {},
                 config.OooO0oO = top.zibin.luban.io.OooO00o_2.Oooo()};
-        var engine = (o00O0O_2) new TaggedDelegate(0, config).create();
-        assertArrayEquals(parts, new Object[] {engine.OooO00o, engine.OooO0O0, engine.OooO0OO, engine.OooO0Oo,
-                engine.OooO0o0, engine.OooO0o, engine.OooO0oO});
+        var engine = (EngineJobFactory) new TaggedDelegate(0, config).create();
+        assertArrayEquals(parts, new Object[] {engine.diskCacheExecutor, engine.sourceExecutor, engine.sourceUnlimitedExecutor, engine.animationExecutor,
+                engine.engineJobListener, engine.resourceListener, engine.pool});
     }
 
     @Test

@@ -31,18 +31,18 @@ class FrameAnimationTest {
 		val two = FrameInterpolator().apply { mFrameDurations = intArrayOf(100, 300); mFrameCount = 2; mTotalDuration = 400 }
 		assertEquals(0.75f, two.getInterpolation(0.5f), 1e-6f)
 		assertEquals(1f, two.getInterpolation(1f), 1e-6f)
-		assertTrue(a.OooO00o())
-		assertFalse(b.OooO00o())
-		a.OooOoo()
-		b.OooOoo()
+		assertTrue(a.canReverse())
+		assertFalse(b.canReverse())
+		a.start()
+		b.start()
 		assertEquals(0 to 2, forward.index() to reversed.index())
 		ShadowLooper.idleMainLooper(700, MILLISECONDS)
 		assertEquals(2 to 0, forward.index() to reversed.index())
-		a.OooOo0o()
+		a.reverse()
 		ShadowLooper.idleMainLooper(700, MILLISECONDS)
 		assertEquals(0, forward.index())
-		a.OooOoo()
-		a.OooOooO()
+		a.start()
+		a.stop()
 		ShadowLooper.idleMainLooper(700, MILLISECONDS)
 		assertEquals(0, forward.index())
 	}
@@ -55,10 +55,10 @@ class FrameAnimationTest {
 			override fun stop() { calls.add("stop") }
 			override fun isRunning() = false
 		}
-		for (kind in 0..1) AnimatableController(drawable, kind).run { OooOoo(); OooOooO() }
+		for (kind in 0..1) AnimatableController(drawable, kind).run { start(); stop() }
 		assertEquals(listOf("start", "stop", "start", "stop"), calls)
 		val plain = object : Animatable by drawable {}
-		AnimatableController(plain, 0).OooOoo()
-		assertThrows(ClassCastException::class.java) { AnimatableController(plain, 1).OooOoo() }
+		AnimatableController(plain, 0).start()
+		assertThrows(ClassCastException::class.java) { AnimatableController(plain, 1).start() }
 	}
 }

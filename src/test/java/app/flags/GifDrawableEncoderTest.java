@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import app.encoding.Options;
 import app.gif.GifDrawable;
 import com.bumptech.glide.load.EncodeStrategy;
-import com.bumptech.glide.load.engine.o0Oo0oo_2;
+import com.bumptech.glide.load.engine.Resource;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
@@ -25,7 +25,7 @@ public class GifDrawableEncoderTest {
         ByteBuffer source = ByteBuffer.wrap(gif);
         source.position(5);
         GifDrawable drawable = new GifDrawable(source);
-        o0Oo0oo_2 resource = () -> drawable;
+        Resource resource = () -> drawable;
         GifDrawableEncoder encoder = new GifDrawableEncoder(0);
         File file = tmp.newFile();
         assertTrue(encoder.encode(resource, file, new Options()));

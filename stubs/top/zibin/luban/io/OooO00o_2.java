@@ -33,7 +33,7 @@ public final class OooO00o_2 {
     private OooO00o_2() {
         this.OooO0O0 = new HashSet<String>();
         this.OooO0OO = new ConcurrentHashMap<String, OooO0O0_2>();
-        this.OooO0Oo = new com.bumptech.glide.load.engine.bitmap_recycle.OooOO0_2();
+        this.OooO0Oo = new com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool();
     }
 
     /** Holds the loaded data, the glyph checker, the option and the code points to leave alone. */

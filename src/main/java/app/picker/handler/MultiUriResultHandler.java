@@ -37,7 +37,7 @@ public final class MultiUriResultHandler implements ActivityResultCallback {
                 }
                 for (int i = 0; i < list.size(); i++) {
                     media = pictureSelectorFragment.buildLocalMedia(((Uri) list.get(i)).toString());
-                    media.setPath(OooO_2.OooOo00() ? media.getPath() : media.getRealPath());
+                    media.setPath(OooO_2.isQ() ? media.getPath() : media.getRealPath());
                     // Items are appended straight to selectedResult, not through confirmSelect as
                     // in the single-Uri handler. Duplicates are not checked, and existing entries
                     // stay.
@@ -54,7 +54,7 @@ public final class MultiUriResultHandler implements ActivityResultCallback {
                 }
                 for (int i2 = 0; i2 < list2.size(); i2++) {
                     media = pictureSelectorFragment2.buildLocalMedia(((Uri) list2.get(i2)).toString());
-                    media.setPath(OooO_2.OooOo00() ? media.getPath() : media.getRealPath());
+                    media.setPath(OooO_2.isQ() ? media.getPath() : media.getRealPath());
                     pictureSelectorFragment2.config.selectedResult.add(media);
                 }
                 pictureSelectorFragment2.dispatchResult();

@@ -34,7 +34,7 @@ public final class UriResultHandler implements ActivityResultCallback {
                     return;
                 }
                 media = pictureSelectorFragment.buildLocalMedia(uri.toString());
-                media.setPath(OooO_2.OooOo00() ? media.getPath() : media.getRealPath());
+                media.setPath(OooO_2.isQ() ? media.getPath() : media.getRealPath());
                 // Results are sent only when confirmSelect returns 0. Any other value cancels, so
                 // a refused item never reaches the caller.
                 if (pictureSelectorFragment.confirmSelect(media, false) == 0) {
@@ -52,7 +52,7 @@ public final class UriResultHandler implements ActivityResultCallback {
                     return;
                 }
                 media = pictureSelectorFragment2.buildLocalMedia(uri2.toString());
-                media.setPath(OooO_2.OooOo00() ? media.getPath() : media.getRealPath());
+                media.setPath(OooO_2.isQ() ? media.getPath() : media.getRealPath());
                 if (pictureSelectorFragment2.confirmSelect(media, false) == 0) {
                     pictureSelectorFragment2.dispatchResult();
                     return;

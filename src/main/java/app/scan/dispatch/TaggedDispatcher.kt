@@ -80,10 +80,10 @@ import support.ScanContext
 
 import text.TextViewHelper
 
-import com.bumptech.glide.load.data.OooO_2
-import com.bumptech.glide.load.data.OooOo00_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.AssetPathFetcher
 import com.bumptech.glide.load.engine.OooOOOO_2
-import com.bumptech.glide.load.engine.bitmap_recycle.OooOO0_2
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.chavesgu.scan.ScanViewNew
 
 import java.io.File
@@ -232,9 +232,9 @@ class TaggedDispatcher(
         }
     }
 
-    override fun createUriFetcher(uri: Uri): OooO_2 {
+    override fun createUriFetcher(uri: Uri): DataFetcher {
         val resolver = target as ContentResolver
-        return com.bumptech.glide.load.data.OooO00o_2(resolver, uri, 1)
+        return com.bumptech.glide.load.data.LocalUriFetcher(resolver, uri, 1)
     }
 
     override fun OooO0o(extras: Bundle?) {
@@ -281,10 +281,10 @@ class TaggedDispatcher(
         options: Options,
     ): Boolean {
         val source = data as InputStream
-        val pool = target as OooOO0_2
+        val pool = target as LruArrayPool
         // A 64 KiB buffer is borrowed from the pool and always returned in the finally block,
         // whether the copy succeeds or fails.
-        val buffer = pool.OooO0o(65536, ByteArray::class.java) as ByteArray
+        val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
         var output: OutputStream? = null
         try {
             output = FileOutputStream(file)
@@ -308,7 +308,7 @@ class TaggedDispatcher(
             } catch (e: IOException) {
                 // suppressed
             }
-            pool.OooOO0o(buffer)
+            pool.put(buffer)
         }
     }
 
@@ -335,8 +335,8 @@ class TaggedDispatcher(
     override fun createAssetFetcher(
         assets: AssetManager,
         path: String,
-    ): OooO_2 {
-        return OooOo00_2(assets, path, 0)
+    ): DataFetcher {
+        return AssetPathFetcher(assets, path, 0)
     }
 
     /**

@@ -6,10 +6,10 @@ import android.media.MediaDataSource;
 import java.nio.ByteBuffer;
 
 /** Serves a video held in memory to MediaMetadataRetriever. */
-public final class o000000_2 extends MediaDataSource {
+public final class ByteBufferMediaDataSource extends MediaDataSource {
     public final ByteBuffer buffer;
 
-    public o000000_2(ByteBuffer buffer) {
+    public ByteBufferMediaDataSource(ByteBuffer buffer) {
         this.buffer = buffer;
     }
 

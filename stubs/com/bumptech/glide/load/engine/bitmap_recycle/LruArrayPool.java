@@ -5,13 +5,13 @@ import java.lang.reflect.Array;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
-public class OooOO0_2 {
+public class LruArrayPool {
     private final int maxBytes = 4 * 1024 * 1024;
     private final ArrayDeque<Object> arrays = new ArrayDeque<>();
     private int currentBytes;
 
     /** An array of the class (e.g. byte[].class) with at least size elements, pooled or new. */
-    public synchronized Object OooO0o(int size, Class<?> arrayClass) {
+    public synchronized Object get(int size, Class<?> arrayClass) {
         for (Iterator<Object> it = arrays.iterator(); it.hasNext(); ) {
             Object array = it.next();
             if (array.getClass() == arrayClass && Array.getLength(array) >= size) {
@@ -24,18 +24,18 @@ public class OooOO0_2 {
     }
 
     /** Returns an array to the pool, then evicts the oldest arrays while over the size limit. */
-    public synchronized void OooOO0o(Object array) {
+    public synchronized void put(Object array) {
         int bytes = bytesOf(array);
         if (bytes > maxBytes / 2) {
             return;
         }
         arrays.addLast(array);
         currentBytes += bytes;
-        OooO0o0(maxBytes);
+        evictToSize(maxBytes);
     }
 
     /** Evicts the oldest arrays until the pool holds at most size bytes; 0 clears it. */
-    public synchronized void OooO0o0(int size) {
+    public synchronized void evictToSize(int size) {
         while (currentBytes > size && !arrays.isEmpty()) {
             currentBytes -= bytesOf(arrays.removeFirst());
         }

@@ -4,6 +4,6 @@ package com.bumptech.glide.load.resource.bitmap;
 import android.media.MediaMetadataRetriever;
 
 /** Points the retriever at the given video source. */
-public interface o000000O_2 {
-    void OooO0O0(MediaMetadataRetriever retriever, Object source);
+public interface MediaInitializer {
+    void initialize(MediaMetadataRetriever retriever, Object source);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's DataFetcher type (com.bumptech.glide.load.data).
 package com.bumptech.glide.load.data;
 
-public interface OooO_2 {
+public interface DataFetcher {
 }
