@@ -5,19 +5,19 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class ScanViewNew extends FrameLayout {
-    /** The capture listener (an OooO0O0_2), may be null. */
-    public Object Oooo0o0;
+    /** The capture listener (a ScanPlatformView), may be null. */
+    public Object captureListener;
     /** The context the view was made with. */
-    public final Context Oooo0oO;
+    public final Context context;
     public boolean paused;
 
     public ScanViewNew(Context context) {
         super(context);
-        this.Oooo0oO = context;
+        this.context = context;
     }
 
     /** Pauses scanning: no further frames are decoded until resumed. */
-    public void OooO0Oo() {
+    public void pause() {
         paused = true;
     }
 }

@@ -3,10 +3,10 @@ package com.journeyapps.barcodescanner;
 
 public class BarcodeView {
     /** Whether the preview is running. */
-    public boolean OooO0O0;
+    public boolean previewActive;
 
     /** Pauses the preview. */
-    public void OooO0Oo() {
-        OooO0O0 = false;
+    public void pause() {
+        previewActive = false;
     }
 }

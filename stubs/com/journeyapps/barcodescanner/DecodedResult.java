@@ -9,17 +9,17 @@ import java.util.Map;
 
 public class DecodedResult {
     /** Decoded text. */
-    public final String OooO00o;
+    public final String text;
     /** Raw bytes, if any. */
-    public final byte[] OooO0O0;
-    public final BarcodeFormat OooO0Oo;
+    public final byte[] rawBytes;
+    public final BarcodeFormat barcodeFormat;
     /** Metadata, or null. */
-    public final Map<ResultMetadataType, Object> OooO0o0;
+    public final Map<ResultMetadataType, Object> resultMetadata;
 
     public DecodedResult(Result result) {
-        this.OooO00o = result.getText();
-        this.OooO0O0 = result.getRawBytes();
-        this.OooO0Oo = result.getBarcodeFormat();
-        this.OooO0o0 = result.getResultMetadata();
+        this.text = result.getText();
+        this.rawBytes = result.getRawBytes();
+        this.barcodeFormat = result.getBarcodeFormat();
+        this.resultMetadata = result.getResultMetadata();
     }
 }

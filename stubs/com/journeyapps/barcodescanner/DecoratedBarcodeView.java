@@ -2,9 +2,9 @@
 package com.journeyapps.barcodescanner;
 
 public class DecoratedBarcodeView {
-    public final BarcodeView OooO00o;
+    public final BarcodeView barcodeView;
 
     public DecoratedBarcodeView(BarcodeView barcodeView) {
-        this.OooO00o = barcodeView;
+        this.barcodeView = barcodeView;
     }
 }

@@ -2,13 +2,13 @@
 package com.journeyapps.barcodescanner;
 
 public class RawImageData {
-    public final byte[] OooO00o;
-    public final int OooO0O0;
-    public final int OooO0OO;
+    public final byte[] data;
+    public final int width;
+    public final int height;
 
     public RawImageData(byte[] data, int width, int height) {
-        this.OooO00o = data;
-        this.OooO0O0 = width;
-        this.OooO0OO = height;
+        this.data = data;
+        this.width = width;
+        this.height = height;
     }
 }

@@ -2,15 +2,15 @@
 package com.journeyapps.barcodescanner;
 
 public class SourceData {
-    public final RawImageData OooO00o;
+    public final RawImageData data;
     /** ImageFormat of the frame data. */
-    public final int OooO0O0;
+    public final int imageFormat;
     /** Rotation in degrees. */
-    public final int OooO0OO;
+    public final int rotation;
 
     public SourceData(RawImageData data, int imageFormat, int rotation) {
-        this.OooO00o = data;
-        this.OooO0O0 = imageFormat;
-        this.OooO0OO = rotation;
+        this.data = data;
+        this.imageFormat = imageFormat;
+        this.rotation = rotation;
     }
 }

@@ -92,7 +92,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     MenuCallback, androidx.core.view.OooOO0_2, androidx.profileinstaller.OooO0o_2,
     o00O00O_2, WebViewFeatureProvider,
     ObjectFactory, com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader,
-    com.google.gson.internal.OooOo00_2, com.journeyapps.barcodescanner.OooO00o_2,
+    com.google.gson.internal.OooOo00_2, com.journeyapps.barcodescanner.BarcodeCallback,
     MethodCallHandler,
     PageCallback {
 
@@ -176,17 +176,17 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     /**
      * The beep lock makes the enabled check and the playback happen as one step. The result is
-     * handed on by posting to OooOO0 instead of being handled inline.
+     * handed on by posting to handler instead of being handled inline.
      */
-    override fun OooO0OO(result: com.journeyapps.barcodescanner.OooO0O0_2) {
-        (target as com.journeyapps.barcodescanner.OooOo00_2).OooO0O0.OooO00o.OooO0Oo()
-        val beep = (target as com.journeyapps.barcodescanner.OooOo00_2).OooO
+    override fun barcodeResult(result: com.journeyapps.barcodescanner.BarcodeResult) {
+        (target as com.journeyapps.barcodescanner.CaptureManager).barcodeView.barcodeView.pause()
+        val beep = (target as com.journeyapps.barcodescanner.CaptureManager).beepManager
         synchronized(beep) {
             if (beep.enabled) {
                 beep.playBeep()
             }
         }
-        (target as com.journeyapps.barcodescanner.OooOo00_2).OooOO0.post(TaggedRunnable(this, 6, result))
+        (target as com.journeyapps.barcodescanner.CaptureManager).handler.post(TaggedRunnable(this, 6, result))
     }
 
     override fun OooO0Oo(): ClipData = (target as ContentInfo).clip
@@ -389,7 +389,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
         return total
     }
 
-    override fun OooOo00(points: List<*>?) { }
+    override fun possibleResultPoints(points: List<*>?) { }
 
     override fun OooOo0O(): ContentInfo = target as ContentInfo
 

@@ -18,7 +18,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.window.layout.adapter.sidecar.OooOO0O_2
 import app.bridge.TaggedDelegate
 import com.google.zxing.ResultMetadataType
-import com.journeyapps.barcodescanner.OooO0O0_2
+import com.journeyapps.barcodescanner.BarcodeResult
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -107,18 +107,18 @@ class DispatchRunnable(
             }
             6 -> {
                 val result = target as TaggedDelegate
-                val activity = result.target as com.journeyapps.barcodescanner.OooOo00_2
-                val rawResult = arg as OooO0O0_2
+                val activity = result.target as com.journeyapps.barcodescanner.CaptureManager
+                val rawResult = arg as BarcodeResult
 
                 var barcodeImagePath: String? = null
                 var path: String? = null
-                if (activity.OooO0Oo) {
-                    val source = rawResult.OooO0O0
-                    val frame = source.OooO00o
-                    val width = frame.OooO0O0
-                    val height = frame.OooO0OO
+                if (activity.returnBarcodeImagePath) {
+                    val source = rawResult.sourceData
+                    val frame = source.data
+                    val width = frame.width
+                    val height = frame.height
                     val rect = Rect(0, 0, width, height)
-                    val image = YuvImage(frame.OooO00o, source.OooO0O0, width, height, null)
+                    val image = YuvImage(frame.data, source.imageFormat, width, height, null)
                     val stream = ByteArrayOutputStream()
                     image.compressToJpeg(rect, 90, stream)
                     val bytes = stream.toByteArray()
@@ -127,7 +127,7 @@ class DispatchRunnable(
                     // becomes 320x240.
                     options.inSampleSize = 2
                     var bitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
-                    val rotation = source.OooO0OO
+                    val rotation = source.rotation
                     // A rotation of 0 keeps the decoded bitmap and avoids an extra copy.
                     if (rotation != 0) {
                         val matrix = Matrix()
@@ -136,7 +136,7 @@ class DispatchRunnable(
                     }
                     try {
                         val imageFile = File.createTempFile(
-                            "barcodeimage", ".jpg", activity.OooO00o.cacheDir
+                            "barcodeimage", ".jpg", activity.activity.cacheDir
                         )
                         val out = FileOutputStream(imageFile)
                         bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
@@ -150,16 +150,16 @@ class DispatchRunnable(
 
                 val intentAction = Intent("com.google.zxing.client.android.SCAN").apply {
                     addFlags(524288)
-                    putExtra("SCAN_RESULT", rawResult.OooO00o.OooO00o)
-                    putExtra("SCAN_RESULT_FORMAT", rawResult.OooO00o.OooO0Oo.toString())
+                    putExtra("SCAN_RESULT", rawResult.result.text)
+                    putExtra("SCAN_RESULT_FORMAT", rawResult.result.barcodeFormat.toString())
 
-                    val rawBytes = rawResult.OooO00o.OooO0O0
+                    val rawBytes = rawResult.result.rawBytes
                     // Empty raw bytes are treated like missing ones and produce no extra.
                     if (rawBytes != null && rawBytes!!.size > 0) {
                         putExtra("SCAN_RESULT_BYTES", rawBytes)
                     }
 
-                    val metadata = rawResult.OooO00o.OooO0o0
+                    val metadata = rawResult.result.resultMetadata
                     if (metadata != null) {
                         if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                             putExtra(
@@ -194,8 +194,8 @@ class DispatchRunnable(
                     }
                 }
                 // -1 is Activity.RESULT_OK.
-                activity.OooO00o.setResult(-1, intentAction)
-                activity.OooO00o()
+                activity.activity.setResult(-1, intentAction)
+                activity.closeAndFinish()
             }
             7 -> {
                 val reply = io.flutter.plugins.webviewflutter.Oooo0_2(0)

@@ -10,7 +10,7 @@ import android.os.*;
 
 import app.bridge.TaggedDelegate;
 import app.scan.dispatch.TaggedDispatcher;
-import com.chavesgu.scan.OooO0O0_2.DrawView;
+import com.chavesgu.scan.ScanPlatformView.DrawView;
 import com.chavesgu.scan.ScanViewNew;
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
@@ -58,23 +58,23 @@ public class BarcodeScanTest {
                 new PlanarYUVLuminanceSource(frame, W, H, 0, 0, W, H, false))));
     }
 
-    private static OooO0O0_2 barcode(Result result) {
-        return new OooO0O0_2(new DecodedResult(result), new SourceData(new RawImageData(frame, W, H), ImageFormat.NV21, 90));
+    private static BarcodeResult barcode(Result result) {
+        return new BarcodeResult(new DecodedResult(result), new SourceData(new RawImageData(frame, W, H), ImageFormat.NV21, 90));
     }
 
     @Test
     public void decodedCodeBecomesTheScanAnswerWithSavedImage() throws Exception {
         var activity = Robolectric.buildActivity(Activity.class).setup().get();
         var preview = new BarcodeView();
-        preview.OooO0O0 = true;
-        var capture = new OooOo00_2(activity, new DecoratedBarcodeView(preview));
-        capture.OooO0Oo = true;
+        preview.previewActive = true;
+        var capture = new CaptureManager(activity, new DecoratedBarcodeView(preview));
+        capture.returnBarcodeImagePath = true;
         var result = scan("scan me");
         result.putMetadata(ResultMetadataType.ORIENTATION, 90L);
         result.putMetadata(ResultMetadataType.UPC_EAN_EXTENSION, "52495");
 
-        new TaggedDelegate(0, capture).OooO0OO(barcode(result));
-        assertFalse(preview.OooO0O0);
+        new TaggedDelegate(0, capture).barcodeResult(barcode(result));
+        assertFalse(preview.previewActive);
         assertEquals(1, ShadowToneGenerator.getPlayedTones().size());
         assertNull(shadowOf(activity).getResultIntent());
 
@@ -103,10 +103,10 @@ public class BarcodeScanTest {
     @Test
     public void quietScanWithoutImageOrRawBytes() throws Exception {
         var activity = Robolectric.buildActivity(Activity.class).setup().get();
-        var capture = new OooOo00_2(activity, new DecoratedBarcodeView(new BarcodeView()));
-        capture.OooO.enabled = false;
+        var capture = new CaptureManager(activity, new DecoratedBarcodeView(new BarcodeView()));
+        capture.beepManager.enabled = false;
         scan("frame");
-        new TaggedDelegate(0, capture).OooO0OO(barcode(new Result("4006381333931", new byte[0], null, BarcodeFormat.EAN_13)));
+        new TaggedDelegate(0, capture).barcodeResult(barcode(new Result("4006381333931", new byte[0], null, BarcodeFormat.EAN_13)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToneGenerator.getPlayedTones().isEmpty());
         var answer = shadowOf(activity).getResultIntent();
@@ -121,15 +121,15 @@ public class BarcodeScanTest {
         List<Object> sent = new ArrayList<>();
         var view = new ScanViewNew(activity);
         var overlay = new DrawView(activity);
-        overlay.OooOO0o = ValueAnimator.ofFloat(0f, 1f);
-        overlay.OooOO0o.start();
-        view.Oooo0o0 = new com.chavesgu.scan.OooO0O0_2((m, args, r) -> { sent.add(m); sent.add(args); }, view, overlay);
+        overlay.animator = ValueAnimator.ofFloat(0f, 1f);
+        overlay.animator.start();
+        view.captureListener = new com.chavesgu.scan.ScanPlatformView((m, args, r) -> { sent.add(m); sent.add(args); }, view, overlay);
 
-        new TaggedDispatcher(0, view).OooO0OO(barcode(scan("captured")));
+        new TaggedDispatcher(0, view).barcodeResult(barcode(scan("captured")));
         assertEquals(List.of("onCaptured", "captured"), sent);
         assertTrue(view.paused);
-        assertFalse(overlay.OooOO0O);
-        assertTrue(overlay.OooOO0o.isPaused());
+        assertFalse(overlay.running);
+        assertTrue(overlay.animator.isPaused());
         var vibrator = activity.getSystemService(Vibrator.class);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(50, shadowOf(vibrator).getMilliseconds());

@@ -106,7 +106,7 @@ class TaggedDispatcher(
 ) : o00OO0OO, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
     ClipSource,
     MenuBuilderCallback, o0OoOo0_2, OooO0o_2, o00O00O_2,
-    StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.OooO00o_2 {
+    StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.BarcodeCallback {
 
     companion object {
         @Volatile
@@ -208,20 +208,20 @@ class TaggedDispatcher(
         return OooOO0O_2(TaggedDelegate(builder.build()))
     }
 
-    override fun OooO0OO(result: com.journeyapps.barcodescanner.OooO0O0_2) {
+    override fun barcodeResult(result: com.journeyapps.barcodescanner.BarcodeResult) {
         val scanView = target as ScanViewNew
-        val listener = scanView.Oooo0o0
-        val decoded = result.OooO00o
-        val scanListener = listener as com.chavesgu.scan.OooO0O0_2
+        val listener = scanView.captureListener
+        val decoded = result.result
+        val scanListener = listener as com.chavesgu.scan.ScanPlatformView
         // The captured result is reported before the animation pauses and the device vibrates.
-        scanListener.OooO00o.OooOooo("onCaptured", decoded.OooO00o, null)
-        scanListener.OooO0OO.OooO0Oo()
-        val drawView = scanListener.OooO0Oo
-        drawView.OooOO0O = false
-        val animator = drawView.OooOO0o
+        scanListener.channel.invokeMethod("onCaptured", decoded.text, null)
+        scanListener.scanView.pause()
+        val drawView = scanListener.drawView
+        drawView.running = false
+        val animator = drawView.animator
         animator?.pause()
         drawView.invalidate()
-        val vibrator = scanView.Oooo0oO.getSystemService("vibrator") as Vibrator?
+        val vibrator = scanView.context.getSystemService("vibrator") as Vibrator?
         if (vibrator != null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 vibrator.vibrate(PlatformCompat.createShortVibration())
@@ -404,7 +404,7 @@ class TaggedDispatcher(
         ContentInfoBuilders.setFlags(target as ContentInfo.Builder, flags)
     }
 
-    override fun OooOo00(list: List<*>?) {}
+    override fun possibleResultPoints(list: List<*>?) {}
 
     override fun OooOo0o(index: Int): View? {
         return (target as o0000oo_2).OooOo0(index)

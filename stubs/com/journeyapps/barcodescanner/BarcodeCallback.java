@@ -3,10 +3,10 @@ package com.journeyapps.barcodescanner;
 
 import java.util.List;
 
-public interface OooO00o_2 {
+public interface BarcodeCallback {
     /** A barcode was decoded. */
-    void OooO0OO(OooO0O0_2 result);
+    void barcodeResult(BarcodeResult result);
 
     /** Result points seen while scanning. */
-    void OooOo00(List<?> points);
+    void possibleResultPoints(List<?> points);
 }

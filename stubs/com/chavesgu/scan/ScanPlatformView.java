@@ -5,29 +5,29 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
 
-public class OooO0O0_2 {
+public class ScanPlatformView {
     /** The channel results are sent to the Dart side on. */
     public interface Channel {
-        void OooOooo(String method, Object arguments, Object result);
+        void invokeMethod(String method, Object arguments, Object result);
     }
 
     /** The overlay drawn over the camera: a scan line moved by an animator while running. */
     public static class DrawView extends View {
-        public boolean OooOO0O = true;
-        public ValueAnimator OooOO0o;
+        public boolean running = true;
+        public ValueAnimator animator;
 
         public DrawView(Context context) {
             super(context);
         }
     }
 
-    public final Channel OooO00o;
-    public final ScanViewNew OooO0OO;
-    public final DrawView OooO0Oo;
+    public final Channel channel;
+    public final ScanViewNew scanView;
+    public final DrawView drawView;
 
-    public OooO0O0_2(Channel channel, ScanViewNew scanView, DrawView drawView) {
-        this.OooO00o = channel;
-        this.OooO0OO = scanView;
-        this.OooO0Oo = drawView;
+    public ScanPlatformView(Channel channel, ScanViewNew scanView, DrawView drawView) {
+        this.channel = channel;
+        this.scanView = scanView;
+        this.drawView = drawView;
     }
 }
