@@ -10,20 +10,20 @@ import crop.CropItem;
 import crop.CropSelectionState;
 
 /**
- * Crops several images one after another. OoooOO0 (field) is true while a crop is being saved;
- * Oooo0oo holds the source paths and Oooo0o0 the matching crop items; OoooOOO lists the paths
- * that cannot be cropped; OoooO0O is the gallery strip's selection state.
+ * Crops several images one after another. isSaving is true while a crop is being saved;
+ * sourcePaths holds the source paths and cropItems the matching crop items; notCroppablePaths lists the paths
+ * that cannot be cropped; gallerySelection is the gallery strip's selection state.
  */
 public class UCropMultipleActivity extends Activity {
-    public boolean OoooOO0;
-    public ArrayList<String> Oooo0oo = new ArrayList<>();
-    public ArrayList<CropItem> Oooo0o0 = new ArrayList<>();
-    public ArrayList<String> OoooOOO = new ArrayList<>();
-    public CropSelectionState OoooO0O;
+    public boolean isSaving;
+    public ArrayList<String> sourcePaths = new ArrayList<>();
+    public ArrayList<CropItem> cropItems = new ArrayList<>();
+    public ArrayList<String> notCroppablePaths = new ArrayList<>();
+    public CropSelectionState gallerySelection;
     public CropItem currentItem;
 
     /** A file:// uri becomes its plain path; any other text is returned as it is. */
-    public String OoooO0(String path) {
+    public String toFilePath(String path) {
         if (path != null && path.startsWith("file://")) {
             return Uri.parse(path).getPath();
         }
@@ -31,7 +31,7 @@ public class UCropMultipleActivity extends Activity {
     }
 
     /** Makes the given item the one being cropped. */
-    public void OoooOO0(CropItem item, int position) {
+    public void switchCropItem(CropItem item, int position) {
         this.currentItem = item;
     }
 }

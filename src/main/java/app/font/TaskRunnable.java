@@ -14,7 +14,7 @@ import app.picker.handler.PictureCropHost;
 import app.scan.dispatch.TaggedDispatcher;
 import app.threadpool.config.TaskQueue;
 
-import com.luck.picture.lib.thread.OooO0O0_2;
+import com.luck.picture.lib.thread.SimpleTask;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -91,9 +91,9 @@ public final class TaskRunnable implements Runnable
 				return;
 
 			case 3:
-				var worker = (OooO0O0_2)target;
-				worker.OooO0Oo(payload);
-				worker.OooO0OO();
+				var worker = (SimpleTask)target;
+				worker.onSuccess(payload);
+				worker.onDone();
 				return;
 		}
 		// Counts tasks run by case 6 during this call.
@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable
 			case 12:
 				var presenter = ((PictureCropHost) target);
 				var area = ((int[]) payload);
-				presenter.magicalView.OooOO0O(area[0], area[1]);
+				presenter.magicalView.setRealSize(area[0], area[1]);
 				return;
 		}
 		// Any kind not handled above, 13 included, shows a short toast. Here payload is a Context

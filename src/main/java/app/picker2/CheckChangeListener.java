@@ -13,18 +13,18 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        navBar.OooO0Oo.Oooo0O0 = isChecked;
+        navBar.config.isCheckOriginalImage = isChecked;
 
-        navBar.OooO0OO.setChecked(isChecked);
+        navBar.originalCheckbox.setChecked(isChecked);
 
-        NavCallback callback = navBar.OooO0o0;
+        NavCallback callback = navBar.bottomNavBarListener;
 
         // With no callback, only the flag and the mirrored check box change.
         if (callback != null) {
             callback.onSelect();
-            // onHide fires only when checking on with oo000o empty. Unchecking never hides.
-            if (isChecked && navBar.OooO0Oo.oo000o.size() == 0) {
-                navBar.OooO0o0.onHide();
+            // onHide fires only when checking on with selectedResult empty. Unchecking never hides.
+            if (isChecked && navBar.config.selectedResult.size() == 0) {
+                navBar.bottomNavBarListener.onHide();
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.threadpool;
 
 import app.threadpool.config.ExecutorConfig;
-import com.luck.picture.lib.thread.OooO00o_2;
+import com.luck.picture.lib.thread.PictureThreadPool;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,6 +20,6 @@ public final class AppExecutor {
         threadPool.allowCoreThreadTimeOut(true);
 
         executor = threadPool;
-        OooO00o_2 serialExecutor = ExecutorConfig.instance.serialExecutor;
+        PictureThreadPool serialExecutor = ExecutorConfig.instance.serialExecutor;
     }
 }

@@ -97,9 +97,9 @@ class TaskRunnableTest {
 	@Test
 	fun kindsReachTheirTargetsAndOthersToast() {
 		val got = ArrayList<Any?>()
-		TaskRunnable("r", 3, object : com.luck.picture.lib.thread.OooO0O0_2() {
-			override fun OooO0Oo(result: Any?) { got.add(result) }
-			override fun OooO0OO() { got.add("done") }
+		TaskRunnable("r", 3, object : com.luck.picture.lib.thread.SimpleTask() {
+			override fun onSuccess(result: Any?) { got.add(result) }
+			override fun onDone() { got.add("done") }
 		}).run()
 		val cont = kotlinx.coroutines.OooOOO0_2(Continuation(EmptyCoroutineContext) { got.add(it.getOrNull()) })
 		val handler = OooO0OO_2()

@@ -416,16 +416,16 @@ public class PickerTest {
     public void cropClicksAndResolvedSizes() {
         var a = Robolectric.setupActivity(UCropMultipleActivity.class);
         for (String path : new String[]{"file:///s/a.jpg", "file:///s/b.jpg", "file:///s/c.gif"}) {
-            a.Oooo0oo.add(path);
-            a.Oooo0o0.add(new CropItem(path));
+            a.sourcePaths.add(path);
+            a.cropItems.add(new CropItem(path));
         }
-        a.OoooOOO.add("/s/c.gif");
-        CropSelectionState st = a.OoooO0O = new CropSelectionState(a.Oooo0o0);
+        a.notCroppablePaths.add("/s/c.gif");
+        CropSelectionState st = a.gallerySelection = new CropSelectionState(a.cropItems);
         st.itemClickListener = new CropResultListener(a);
         FrameLayout parent = new FrameLayout(a);
         st.getView(1, null, parent).performClick();
         assertEquals(1, st.currentSelectPosition);
-        assertSame(a.Oooo0o0.get(1), a.currentItem);
+        assertSame(a.cropItems.get(1), a.currentItem);
         st.getView(2, null, parent).performClick();
         assertEquals(1, st.currentSelectPosition);
         assertEquals(a.getString(com.yalantis.ucrop.R.string.ucrop_not_crop), ShadowToast.getTextOfLatestToast());
@@ -475,19 +475,19 @@ public class PickerTest {
         var config = new SelectorConfig();
         var bar = new BottomNavBar(app, config);
         List<String> calls = new ArrayList<>();
-        bar.OooO0o0 = new NavCallback() {
+        bar.bottomNavBarListener = new NavCallback() {
             public void onSelect() { calls.add("select"); }
             public void onHide() { calls.add("hide"); }
         };
-        bar.OooO0OO.performClick();
-        assertTrue(config.Oooo0O0);
-        config.oo000o.add("m");
-        bar.OooO0OO.performClick();
-        assertFalse(config.Oooo0O0);
+        bar.originalCheckbox.performClick();
+        assertTrue(config.isCheckOriginalImage);
+        config.selectedResult.add("m");
+        bar.originalCheckbox.performClick();
+        assertFalse(config.isCheckOriginalImage);
         assertEquals(List.of("select", "hide", "select"), calls);
         var preview = new CheckBox(app);
         preview.setOnCheckedChangeListener(new CheckChangeListener(bar));
         preview.setChecked(true);
-        assertTrue(bar.OooO0OO.isChecked() && config.Oooo0O0);
+        assertTrue(bar.originalCheckbox.isChecked() && config.isCheckOriginalImage);
     }
 }

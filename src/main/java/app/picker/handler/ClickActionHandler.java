@@ -155,27 +155,27 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (cropResultListener != null) {
                     int position = ((CropMediaItem) payloadObj).getPosition();
                     UCropMultipleActivity uCropMultipleActivity = (UCropMultipleActivity) cropResultListener.activity;
-                    // Clicks are ignored while OoooOO0 is true.
-                    if (uCropMultipleActivity.OoooOO0) {
+                    // Clicks are ignored while isSaving is true.
+                    if (uCropMultipleActivity.isSaving) {
                         return;
                     }
-                    String path = uCropMultipleActivity.OoooO0((String) uCropMultipleActivity.Oooo0oo.get(position));
-                    // Items whose path is in OoooOOO only show the ucrop_not_crop toast (duration
+                    String path = uCropMultipleActivity.toFilePath((String) uCropMultipleActivity.sourcePaths.get(position));
+                    // Items whose path is in notCroppablePaths only show the ucrop_not_crop toast (duration
                     // 0, Toast.LENGTH_SHORT), and the selection stays put.
-                    if (uCropMultipleActivity.OoooOOO.contains(path)) {
+                    if (uCropMultipleActivity.notCroppablePaths.contains(path)) {
                         Toast.makeText(uCropMultipleActivity.getApplicationContext(), uCropMultipleActivity.getString(com.yalantis.ucrop.R.string.ucrop_not_crop), 0).show();
                         return;
                     }
-                    CropSelectionState cropSelectionState = uCropMultipleActivity.OoooO0O;
+                    CropSelectionState cropSelectionState = uCropMultipleActivity.gallerySelection;
                     int i = cropSelectionState.currentSelectPosition;
                     // The old item is refreshed first and the new one after the position changes,
                     // so both rows redraw. Clicking the selected item does nothing.
                     if (i != position) {
                         cropSelectionState.refreshItem(i);
-                        CropSelectionState cropSelectionState2 = uCropMultipleActivity.OoooO0O;
+                        CropSelectionState cropSelectionState2 = uCropMultipleActivity.gallerySelection;
                         cropSelectionState2.currentSelectPosition = position;
                         cropSelectionState2.refreshItem(position);
-                        uCropMultipleActivity.OoooOO0((CropItem) uCropMultipleActivity.Oooo0o0.get(position), position);
+                        uCropMultipleActivity.switchCropItem((CropItem) uCropMultipleActivity.cropItems.get(position), position);
                         return;
                     }
                     return;

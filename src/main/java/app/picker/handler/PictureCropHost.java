@@ -31,7 +31,7 @@ public class PictureCropHost extends PictureFragmentBase {
             return;
         }
         if (mode == 0) {
-            view.OooOO0O(width, height);
+            view.setRealSize(width, height);
         } else {
             view.post(new TaskRunnable(new int[]{width, height}, 12, host));
         }

@@ -1,6 +1,6 @@
 package app.threadpool.config;
 
-import com.luck.picture.lib.thread.OooO00o_2;
+import com.luck.picture.lib.thread.PictureThreadPool;
 
 public final class ExecutorConfig {
     public static final int corePoolSize = Runtime.getRuntime().availableProcessors() + 1;
@@ -10,7 +10,7 @@ public final class ExecutorConfig {
     public static final int maxPoolSize = corePoolSize * 2 - 1;
 
     public static final ExecutorConfig instance = new ExecutorConfig();
-    public final OooO00o_2 serialExecutor = new OooO00o_2(1);
+    public final PictureThreadPool serialExecutor = new PictureThreadPool(1);
 
     public ExecutorConfig() {
     }

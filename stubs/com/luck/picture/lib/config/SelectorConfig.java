@@ -3,8 +3,8 @@ package com.luck.picture.lib.config;
 
 import java.util.ArrayList;
 
-/** Oooo0O0 is the "send original" flag; oo000o holds the media selected so far. */
+/** isCheckOriginalImage is the "send original" flag; selectedResult holds the media selected so far. */
 public class SelectorConfig {
-    public boolean Oooo0O0;
-    public ArrayList<Object> oo000o = new ArrayList<>();
+    public boolean isCheckOriginalImage;
+    public ArrayList<Object> selectedResult = new ArrayList<>();
 }

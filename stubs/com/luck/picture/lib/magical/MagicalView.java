@@ -4,7 +4,7 @@ package com.luck.picture.lib.magical;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** The preview container; OooOO0O gives it the real size of the shown media. */
+/** The preview container; setRealSize gives it the real size of the shown media. */
 public class MagicalView extends FrameLayout {
     public int realWidth;
     public int realHeight;
@@ -13,7 +13,7 @@ public class MagicalView extends FrameLayout {
         super(context);
     }
 
-    public void OooOO0O(int width, int height) {
+    public void setRealSize(int width, int height) {
         this.realWidth = width;
         this.realHeight = height;
         requestLayout();

@@ -10,10 +10,10 @@ import java.util.concurrent.TimeUnit;
  * Runs tasks on at most poolSize threads in submission order per thread; a pool size of 1 makes
  * it serial. Idle threads exit after 2 seconds.
  */
-public class OooO00o_2 implements Executor {
+public class PictureThreadPool implements Executor {
     public final ThreadPoolExecutor pool;
 
-    public OooO00o_2(int poolSize) {
+    public PictureThreadPool(int poolSize) {
         pool = new ThreadPoolExecutor(poolSize, poolSize, 2L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         pool.allowCoreThreadTimeOut(true);
     }

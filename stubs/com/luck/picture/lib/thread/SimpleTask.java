@@ -2,14 +2,14 @@
 package com.luck.picture.lib.thread;
 
 /**
- * Work done in the background whose result is delivered on the main thread: first OooO0Oo with
- * the result, then OooO0OO once done.
+ * Work done in the background whose result is delivered on the main thread: first onSuccess with
+ * the result, then onDone once done.
  */
-public abstract class OooO0O0_2 {
+public abstract class SimpleTask {
     /** Receives the task's result. */
-    public abstract void OooO0Oo(Object result);
+    public abstract void onSuccess(Object result);
 
     /** Called after the result was delivered; nothing to do by default. */
-    public void OooO0OO() {
+    public void onDone() {
     }
 }
