@@ -11,7 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import top.zibin.luban.io.OooO0O0_2;
+import top.zibin.luban.io.BufferedInputStreamWrap;
 
 public final class Checker {
     public static final Checker SINGLE = new Checker();
@@ -78,7 +78,7 @@ public final class Checker {
 
     /** Closes in unless it is a cached stream, which the provider closes on release. */
     public static void closeUnlessShared(InputStream in) {
-        if (in == null || in instanceof OooO0O0_2) {
+        if (in == null || in instanceof BufferedInputStreamWrap) {
             return;
         }
         try {

@@ -15,10 +15,10 @@ public abstract class ImageSource implements SourceInfo {
    * set. A failed close is ignored so the remaining streams still get removed.
    */
   public final void release(){
-    top.zibin.luban.io.OooO00o_2 provider = top.zibin.luban.io.OooO00o_2.Oooo();
+    top.zibin.luban.io.OooO00o_2 provider = top.zibin.luban.io.OooO00o_2.getInstance();
     for (String path : (HashSet<String>) provider.OooO0O0) {
-      top.zibin.luban.io.OooO0O0_2 stream =
-              (top.zibin.luban.io.OooO0O0_2) ((ConcurrentHashMap) provider.OooO0OO).get(path);
+      top.zibin.luban.io.BufferedInputStreamWrap stream =
+              (top.zibin.luban.io.BufferedInputStreamWrap) ((ConcurrentHashMap) provider.OooO0OO).get(path);
       if (stream instanceof Closeable) try {
         ((Closeable) stream).close();
       } catch (Exception ignored) { }

@@ -162,7 +162,7 @@ public final class LubanCompressor implements Handler.Callback {
           Bundle b = message.getData();
           String source1 = b.getString("source");
           File file = (File) message.obj;
-          ((top.zibin.luban.io.OooO00o_2) channel.OooO0O0).Ooooo00(source1, file.getAbsolutePath());
+          ((top.zibin.luban.io.OooO00o_2) channel.OooO0O0).putCompressResult(source1, file.getAbsolutePath());
         }
         break;
       case 1:break;
@@ -171,7 +171,7 @@ public final class LubanCompressor implements Handler.Callback {
           Bundle b = message.getData();
           String source1 = b.getString("source");
           Throwable error = (Throwable) message.obj;
-          ((top.zibin.luban.io.OooO00o_2) channel.OooO0O0).Ooooo00(source1, null);
+          ((top.zibin.luban.io.OooO00o_2) channel.OooO0O0).putCompressResult(source1, null);
         }
         break;
     }

@@ -31,10 +31,10 @@ public final class PathSource extends ImageSource {
     public final InputStream open() {
         switch (kind) {
             case 0: return
-                    top.zibin.luban.io.OooO00o_2.Oooo().OooooOO(((File) value)
+                    top.zibin.luban.io.OooO00o_2.getInstance().openInputStream(((File) value)
                             .getAbsolutePath());
 
-            default: return top.zibin.luban.io.OooO00o_2.Oooo().OooooOO((String) value);
+            default: return top.zibin.luban.io.OooO00o_2.getInstance().openInputStream((String) value);
         }
     }
 

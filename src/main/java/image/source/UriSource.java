@@ -34,23 +34,23 @@ public final class UriSource extends ImageSource {
 
   @Override
   public final InputStream open() {
-    top.zibin.luban.io.OooO00o_2 provider = top.zibin.luban.io.OooO00o_2.Oooo();
+    top.zibin.luban.io.OooO00o_2 provider = top.zibin.luban.io.OooO00o_2.getInstance();
     ContentResolver resolver = ((Context) binding.OooO0O0_3).getContentResolver();
-    top.zibin.luban.io.OooO0O0_2 stream;
+    top.zibin.luban.io.BufferedInputStreamWrap stream;
     try {
       // Reuse a cached stream for this uri when there is one.
-      stream = (top.zibin.luban.io.OooO0O0_2) ((ConcurrentHashMap) provider.OooO0OO).get(uri.toString());
+      stream = (top.zibin.luban.io.BufferedInputStreamWrap) ((ConcurrentHashMap) provider.OooO0OO).get(uri.toString());
       if (stream != null) {
         stream.reset();
       } else {
-        stream = provider.oo000o(resolver, uri);
+        stream = provider.openInputStream(resolver, uri);
       }
     } catch (Exception e) {
       try {
         return resolver.openInputStream(uri);
       } catch (Exception e1) {
         e1.printStackTrace();
-        stream = provider.oo000o(resolver, uri);
+        stream = provider.openInputStream(resolver, uri);
       }
     }
     return stream;

@@ -163,7 +163,7 @@ public class TaggedRolesTest {
         o0O0o0 config = new o0O0o0();
         Object[] parts = {config.OooO00o = new TaskExecutor(null), config.OooO0O0 = new TaskExecutor(null),
                 config.OooO0OO = new TaskExecutor(null), config.OooO0Oo = new TaskExecutor(null), config.OooO0o0 = new EngineListener() {}, config.OooO0o = new EngineListener() {},
-                config.OooO0oO = top.zibin.luban.io.OooO00o_2.Oooo()};
+                config.OooO0oO = top.zibin.luban.io.OooO00o_2.getInstance()};
         var engine = (EngineJobFactory) new TaggedDelegate(0, config).create();
         assertArrayEquals(parts, new Object[] {engine.diskCacheExecutor, engine.sourceExecutor, engine.sourceUnlimitedExecutor, engine.animationExecutor,
                 engine.engineJobListener, engine.resourceListener, engine.pool});

@@ -83,7 +83,7 @@ public class SelectPicsActivity extends Activity {
     void compress(List<LocalMedia> picked) {
         LubanCompressor luban = new LubanCompressor();
         luban.minSize = getIntent().getIntExtra("compressSize", 0);
-        luban.channel = new OooOO0_2(OooO00o_2.Oooo());
+        luban.channel = new OooOO0_2(OooO00o_2.getInstance());
         luban.handler = new Handler(getMainLooper(), luban);
         new Thread(() -> {
             for (LocalMedia media : picked) {
@@ -95,7 +95,7 @@ public class SelectPicsActivity extends Activity {
             luban.handler.post(() -> {
                 ArrayList<String> paths = new ArrayList<>();
                 for (LocalMedia media : picked) {
-                    String compressed = OooO00o_2.Oooo().OooO0o.get(media.getPath());
+                    String compressed = OooO00o_2.getInstance().compressResults.get(media.getPath());
                     paths.add(compressed != null ? compressed : media.getRealPath());
                 }
                 setResult(RESULT_OK, new Intent().putExtra("COMPRESS_PATHS", paths));

@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The shared instance (Oooo()) opens and caches one rewindable stream per path or uri:
+ * The shared instance (getInstance()) opens and caches one rewindable stream per path or uri:
  * OooO0O0 is the set of cached keys, OooO0OO the key-to-stream map and OooO0Oo the byte array pool.
  * The other constructors only hold the values they are given.
  */
@@ -28,11 +28,11 @@ public final class OooO00o_2 {
     public Object OooO0OO;
     public Object OooO0Oo;
     /** Compression outcome per source path: the output path, or null when it failed. */
-    public final Map<String, String> OooO0o = new HashMap<>();
+    public final Map<String, String> compressResults = new HashMap<>();
 
     private OooO00o_2() {
         this.OooO0O0 = new HashSet<String>();
-        this.OooO0OO = new ConcurrentHashMap<String, OooO0O0_2>();
+        this.OooO0OO = new ConcurrentHashMap<String, BufferedInputStreamWrap>();
         this.OooO0Oo = new com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool();
     }
 
@@ -59,7 +59,7 @@ public final class OooO00o_2 {
         this.OooO0OO = linkUri;
     }
 
-    public static OooO00o_2 Oooo() {
+    public static OooO00o_2 getInstance() {
         if (instance == null) {
             synchronized (OooO00o_2.class) {
                 if (instance == null) {
@@ -71,22 +71,22 @@ public final class OooO00o_2 {
     }
 
     /** Opens the uri through the resolver and caches the stream under the uri's string. */
-    public OooO0O0_2 oo000o(ContentResolver resolver, Uri uri) {
+    public BufferedInputStreamWrap openInputStream(ContentResolver resolver, Uri uri) {
         try {
             InputStream in = resolver.openInputStream(uri);
             if (in == null) {
                 throw new IOException("No stream for " + uri);
             }
-            return cache(uri.toString(), new OooO0O0_2(in));
+            return cache(uri.toString(), new BufferedInputStreamWrap(in));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
     /** Returns the cached stream for path rewound to its start, or opens and caches a new one. */
-    public InputStream OooooOO(String path) {
-        ConcurrentHashMap<String, OooO0O0_2> streams = (ConcurrentHashMap<String, OooO0O0_2>) OooO0OO;
-        OooO0O0_2 stream = streams.get(path);
+    public InputStream openInputStream(String path) {
+        ConcurrentHashMap<String, BufferedInputStreamWrap> streams = (ConcurrentHashMap<String, BufferedInputStreamWrap>) OooO0OO;
+        BufferedInputStreamWrap stream = streams.get(path);
         if (stream != null) {
             try {
                 stream.reset();
@@ -96,14 +96,14 @@ public final class OooO00o_2 {
             }
         }
         try {
-            return cache(path, new OooO0O0_2(new FileInputStream(path)));
+            return cache(path, new BufferedInputStreamWrap(new FileInputStream(path)));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    private OooO0O0_2 cache(String key, OooO0O0_2 stream) {
-        ((ConcurrentHashMap<String, OooO0O0_2>) OooO0OO).put(key, stream);
+    private BufferedInputStreamWrap cache(String key, BufferedInputStreamWrap stream) {
+        ((ConcurrentHashMap<String, BufferedInputStreamWrap>) OooO0OO).put(key, stream);
         synchronized (OooO0O0) {
             ((HashSet<String>) OooO0O0).add(key);
         }
@@ -111,9 +111,9 @@ public final class OooO00o_2 {
     }
 
     /** Records the result of compressing source: its output path, or null when it failed. */
-    public void Ooooo00(String source, String path) {
-        synchronized (OooO0o) {
-            OooO0o.put(source, path);
+    public void putCompressResult(String source, String path) {
+        synchronized (compressResults) {
+            compressResults.put(source, path);
         }
     }
 }

@@ -8,8 +8,8 @@ import java.io.InputStream;
  * Buffers everything it reads and is marked at offset 0, so reset() always goes back to the start
  * and the same stream can be read again for each pass (header check, bounds, decode).
  */
-public final class OooO0O0_2 extends BufferedInputStream {
-    public OooO0O0_2(InputStream in) {
+public final class BufferedInputStreamWrap extends BufferedInputStream {
+    public BufferedInputStreamWrap(InputStream in) {
         super(in, 16 * 1024);
         mark(Integer.MAX_VALUE);
     }
