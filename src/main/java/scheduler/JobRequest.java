@@ -1,16 +1,16 @@
 package scheduler;
 
 /**
- * What a job runs (action), its options (whose OooO0O0 holds the JobFlags, may be null) and the
+ * What a job runs (action), its options (whose flags holds the JobFlags, may be null) and the
  * key it is registered under (may be null).
  */
 public class JobRequest {
-    /** Options of a request; OooO0O0 holds its JobFlags. */
+    /** Options of a request; flags holds its JobFlags. */
     public static class Options {
-        public final Object OooO0O0;
+        public final Object flags;
 
         public Options(Object flags) {
-            this.OooO0O0 = flags;
+            this.flags = flags;
         }
     }
 

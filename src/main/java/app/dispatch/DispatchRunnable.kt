@@ -47,7 +47,7 @@ class DispatchRunnable(
             1 -> {
                 val host = target as androidx.appcompat.app.o000oOoO_2
                 val delegate = arg as Runnable
-                // The finally block makes sure host.OooO00o() runs even when the delegate throws.
+                // The finally block makes sure the host starts the next task even when the delegate throws.
                 // The exception still propagates afterwards.
                 try {
                     delegate.run()
@@ -242,7 +242,7 @@ class DispatchRunnable(
                     // The key is dropped only when a request with a non-null key exists and its
                     // flags are absent or not sticky. A null request or null key leaves the map
                     // untouched.
-                    if (!(model != null && stub != null && (stub.OooO0O0 as JobFlags).isSticky()) && layout.request?.key() != null) {
+                    if (!(model != null && stub != null && (stub.flags as JobFlags).isSticky()) && layout.request?.key() != null) {
                         val idMap = viewKey.OooO0oO as HashMap<Any?, Any?>
                         idMap.remove(if (layout.request != null) layout.request!!.key() else null)
                     }

@@ -82,7 +82,7 @@ import text.TextViewHelper
 
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.AssetPathFetcher
-import com.bumptech.glide.load.engine.OooOOOO_2
+import com.bumptech.glide.load.engine.DecodeJob
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.chavesgu.scan.ScanViewNew
 
@@ -314,7 +314,7 @@ class TaggedDispatcher(
 
     override fun get(): Any {
         val request = target as DispatchRequest
-        return OooOOOO_2(
+        return DecodeJob(
             request.owner as androidx.activity.contextaware.OooO0O0_2,
             request.source as top.zibin.luban.io.OooO00o_2,
         )

@@ -1,8 +1,8 @@
-// Stand-in for a Glide engine value (com.bumptech.glide.load.engine): only the members this app calls.
+// Stand-in for Glide's DecodeJob (com.bumptech.glide.load.engine): only the members this app calls.
 package com.bumptech.glide.load.engine;
 
-public class OooOOOO_2 {
-    /** Nothing reads the owner or source back, so they are not kept. */
-    public OooOOOO_2(androidx.activity.contextaware.OooO0O0_2 owner, top.zibin.luban.io.OooO00o_2 source) {
+public class DecodeJob {
+    /** Nothing reads the disk cache provider or pool back, so they are not kept. */
+    public DecodeJob(androidx.activity.contextaware.OooO0O0_2 diskCacheProvider, top.zibin.luban.io.OooO00o_2 pool) {
     }
 }
