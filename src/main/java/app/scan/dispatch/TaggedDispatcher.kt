@@ -78,10 +78,10 @@ import support.ScanContext
 
 import text.TextViewHelper
 
-import com.bumptech.glide.load.data.OooO_2
-import com.bumptech.glide.load.data.OooOo00_2
-import com.bumptech.glide.load.engine.OooOOOO_2
-import com.bumptech.glide.load.engine.bitmap_recycle.OooOO0_2
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.AssetPathFetcher
+import com.bumptech.glide.load.engine.DecodeJob
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool
 import com.chavesgu.scan.ScanViewNew
 
 import java.io.File
@@ -104,7 +104,7 @@ class TaggedDispatcher(
 ) : MenuItemHoverListener, FontProviderClient, LoaderFactory, AssetLoaderFactory, FetcherFactory,
     ClipSource,
     MenuBuilderCallback, ActionMenuView.OnMenuItemClickListener, ContentInfoCompat.BuilderCompat, ViewBoundsCheck.Callback,
-    StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.OooO00o_2 {
+    StateUpdater, ValueSupplier, com.journeyapps.barcodescanner.BarcodeCallback {
 
     companion object {
         @Volatile
@@ -206,20 +206,20 @@ class TaggedDispatcher(
         return ContentInfoCompat(TaggedDelegate(builder.build()))
     }
 
-    override fun OooO0OO(result: com.journeyapps.barcodescanner.OooO0O0_2) {
+    override fun barcodeResult(result: com.journeyapps.barcodescanner.BarcodeResult) {
         val scanView = target as ScanViewNew
-        val listener = scanView.Oooo0o0
-        val decoded = result.OooO00o
-        val scanListener = listener as com.chavesgu.scan.OooO0O0_2
+        val listener = scanView.captureListener
+        val decoded = result.result
+        val scanListener = listener as com.chavesgu.scan.ScanPlatformView
         // The captured result is reported before the animation pauses and the device vibrates.
-        scanListener.OooO00o.OooOooo("onCaptured", decoded.OooO00o, null)
-        scanListener.OooO0OO.OooO0Oo()
-        val drawView = scanListener.OooO0Oo
-        drawView.OooOO0O = false
-        val animator = drawView.OooOO0o
+        scanListener.channel.invokeMethod("onCaptured", decoded.text, null)
+        scanListener.scanView.pause()
+        val drawView = scanListener.drawView
+        drawView.running = false
+        val animator = drawView.animator
         animator?.pause()
         drawView.invalidate()
-        val vibrator = scanView.Oooo0oO.getSystemService("vibrator") as Vibrator?
+        val vibrator = scanView.context.getSystemService("vibrator") as Vibrator?
         if (vibrator != null) {
             if (Build.VERSION.SDK_INT >= 26) {
                 vibrator.vibrate(PlatformCompat.createShortVibration())
@@ -230,9 +230,9 @@ class TaggedDispatcher(
         }
     }
 
-    override fun createUriFetcher(uri: Uri): OooO_2 {
+    override fun createUriFetcher(uri: Uri): DataFetcher {
         val resolver = target as ContentResolver
-        return com.bumptech.glide.load.data.OooO00o_2(resolver, uri, 1)
+        return com.bumptech.glide.load.data.LocalUriFetcher(resolver, uri, 1)
     }
 
     override fun setExtras(extras: Bundle?) {
@@ -279,10 +279,10 @@ class TaggedDispatcher(
         options: Options,
     ): Boolean {
         val source = data as InputStream
-        val pool = target as OooOO0_2
+        val pool = target as LruArrayPool
         // A 64 KiB buffer is borrowed from the pool and always returned in the finally block,
         // whether the copy succeeds or fails.
-        val buffer = pool.OooO0o(65536, ByteArray::class.java) as ByteArray
+        val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
         var output: OutputStream? = null
         try {
             output = FileOutputStream(file)
@@ -306,13 +306,13 @@ class TaggedDispatcher(
             } catch (e: IOException) {
                 // suppressed
             }
-            pool.OooOO0o(buffer)
+            pool.put(buffer)
         }
     }
 
     override fun get(): Any {
         val request = target as DispatchRequest
-        return OooOOOO_2(
+        return DecodeJob(
             request.owner as androidx.activity.contextaware.ContextAwareHelper,
             request.source as top.zibin.luban.io.OooO00o_2,
         )
@@ -333,8 +333,8 @@ class TaggedDispatcher(
     override fun createAssetFetcher(
         assets: AssetManager,
         path: String,
-    ): OooO_2 {
-        return OooOo00_2(assets, path, 0)
+    ): DataFetcher {
+        return AssetPathFetcher(assets, path, 0)
     }
 
     /**
@@ -402,7 +402,7 @@ class TaggedDispatcher(
         ContentInfoBuilders.setFlags(target as ContentInfo.Builder, flags)
     }
 
-    override fun OooOo00(list: List<*>?) {}
+    override fun possibleResultPoints(list: List<*>?) {}
 
     override fun getChildAt(index: Int): View? {
         return (target as LayoutManager).getChildAt(index)
