@@ -12,15 +12,15 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public class OooOOO0_2 {
-   public final oo000o messenger;
+   public final BinaryMessenger messenger;
    public final String name;
    public final StandardMessageCodec codec;
    public final TaskQueue taskQueue;
 
-   public OooOOO0_2(oo000o messenger, String name, StandardMessageCodec codec, TaskQueue taskQueue) {
+   public OooOOO0_2(BinaryMessenger messenger, String name, StandardMessageCodec codec, TaskQueue taskQueue) {
       this.messenger = messenger;
       this.name = name;
       this.codec = codec;

@@ -23,7 +23,7 @@ import channel.Compressor;
 import cn.calvito.common.softwareota.LeSoftwareOta;
 import cn.calvito.common.softwareota.R;
 
-import com.google.zxing.qrcode.detector.OooOO0_2;
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import io.flutter.plugins.imagepicker.ImagePickerPlugin;
 import io.flutter.plugins.pathprovider.PathProviderPlugin;
@@ -31,13 +31,13 @@ import io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin;
 
 import java.util.HashSet;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import plugin.ActivityResultListener;
 
 /** The app's start: joins the plugins and engine channels to the engine's messenger and this activity, checks for updates, and detaches at the end. */
 public class MainActivity extends Activity {
-    public final OooOO0_2 messenger = new OooOO0_2();
+    public final DartExecutor messenger = new DartExecutor();
     public final o0O0o0 binding = new o0O0o0(this);
     private final PermissionsPlugin permissions = new PermissionsPlugin();
     private final FlutterColorPlugin color = new FlutterColorPlugin();
@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
         permissions.onAttachedToActivity(binding);
         new LocaleHelper(this, new PermissionRequestHandler(messenger)).updateLocales(getResources().getConfiguration());
         new TaggedDelegate(messenger); // flutter/navigation
-        new TaggedDelegate((oo000o) messenger); // flutter/keyboard
+        new TaggedDelegate((BinaryMessenger) messenger); // flutter/keyboard
         PigeonChannels.setUpPathProvider(messenger, new PathProviderPlugin(this));
         PigeonChannels.setUpSharedPreferences(messenger, new SharedPreferencesPlugin(this));
         PigeonChannels.setUpImagePicker(messenger, new ImagePickerPlugin(binding));

@@ -11,14 +11,14 @@ import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
 import java.nio.ByteBuffer;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * A method channel: calls are encoded with the codec and sent through the messenger under the
  * channel name, and incoming calls go to the handler, whose answer is sent back as an envelope.
  */
 public class Compressor {
-    public final oo000o messenger;
+    public final BinaryMessenger messenger;
     public final String name;
     public final MethodCodec codec;
     public final TaskQueue taskQueue;
@@ -26,11 +26,11 @@ public class Compressor {
     /** Free slot for a value the owner keeps with the channel. */
     public Object extra;
 
-    public Compressor(oo000o messenger, String name) {
+    public Compressor(BinaryMessenger messenger, String name) {
         this(messenger, name, StandardMethodCodec.INSTANCE, null);
     }
 
-    public Compressor(oo000o messenger, String name, MethodCodec codec, TaskQueue taskQueue) {
+    public Compressor(BinaryMessenger messenger, String name, MethodCodec codec, TaskQueue taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

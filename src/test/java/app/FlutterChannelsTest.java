@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelsTest {
-    private final com.google.zxing.qrcode.detector.OooOO0_2 m = new com.google.zxing.qrcode.detector.OooOO0_2();
+    private final io.flutter.embedding.engine.dart.DartExecutor m = new io.flutter.embedding.engine.dart.DartExecutor();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> log = new ArrayList<>();
 

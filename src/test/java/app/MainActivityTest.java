@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -101,7 +101,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         Object[] locales = new Object[1];
         // The app's own localization handler takes the channel at start, so the first message on it, the locales, is caught in the handler map.
-        Field handlers = oo000o.class.getField("handlers");
+        Field handlers = BinaryMessenger.class.getField("handlers");
         handlers.setAccessible(true);
         handlers.set(controller.get().messenger, new HashMap<String, MessageHandler>() {
             @Override

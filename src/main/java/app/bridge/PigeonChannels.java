@@ -37,8 +37,8 @@ public abstract class PigeonChannels {
     * gets none. Handler indexes run 0 to 3 in channel order. A null api still creates every
     * channel and passes null to each.
     */
-   public static void setUpImagePicker(o000oOoo.oo000o messenger, io.flutter.plugins.imagepicker.OooOOOO_2 api) {
-      TaskQueue taskQueue = messenger.OooO0O0();
+   public static void setUpImagePicker(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.imagepicker.OooOOOO_2 api) {
+      TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
       io.flutter.plugins.imagepicker.o00Oo0 codec = io.flutter.plugins.imagepicker.o00Oo0.OooO0Oo;
       OooO0oo.OooOOO0_2 channel = new OooO0oo.OooOOO0_2(
          messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages", codec, taskQueue
@@ -80,8 +80,8 @@ public abstract class PigeonChannels {
     * All nine channels share one task queue. Handler indexes run 0 to 8 in channel order, and a
     * null api passes null to each channel.
     */
-   public static void setUpSharedPreferences(o000oOoo.oo000o messenger, io.flutter.plugins.sharedpreferences.OooO00o_2 api) {
-      TaskQueue taskQueue = messenger.OooO0O0();
+   public static void setUpSharedPreferences(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.sharedpreferences.OooO00o_2 api) {
+      TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
       io.flutter.plugins.sharedpreferences.OooO0O0_2 codec = io.flutter.plugins.sharedpreferences.OooO0O0_2.OooO0Oo;
       OooO0oo.OooOOO0_2 channel = new OooO0oo.OooOOO0_2(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove", codec, taskQueue
@@ -169,9 +169,9 @@ public abstract class PigeonChannels {
     * Unlike the other set-ups, a queue is taken from the messenger before each channel. Handler
     * indexes run 0 to 6 in channel order, and a null api passes null to each channel.
     */
-   public static void setUpPathProvider(o000oOoo.oo000o messenger, io.flutter.plugins.pathprovider.OooO0o_2 api) {
+   public static void setUpPathProvider(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.pathprovider.OooO0o_2 api) {
       // Every path provider channel gets its own task queue.
-      TaskQueue taskQueue = messenger.OooO0O0();
+      TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
       io.flutter.plugins.pathprovider.OooO0O0_2 codec = io.flutter.plugins.pathprovider.OooO0O0_2.OooO0Oo;
       OooO0oo.OooOOO0_2 channel = new OooO0oo.OooOOO0_2(
          messenger,
@@ -185,7 +185,7 @@ public abstract class PigeonChannels {
          channel.Oooo0oO(null);
       }
 
-      taskQueue = messenger.OooO0O0();
+      taskQueue = messenger.makeBackgroundTaskQueue();
       channel = new OooO0oo.OooOOO0_2(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationSupportPath", codec, taskQueue
       );
@@ -195,7 +195,7 @@ public abstract class PigeonChannels {
          channel.Oooo0oO(null);
       }
 
-      taskQueue = messenger.OooO0O0();
+      taskQueue = messenger.makeBackgroundTaskQueue();
       channel = new OooO0oo.OooOOO0_2(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationDocumentsPath", codec, taskQueue
       );
@@ -205,7 +205,7 @@ public abstract class PigeonChannels {
          channel.Oooo0oO(null);
       }
 
-      taskQueue = messenger.OooO0O0();
+      taskQueue = messenger.makeBackgroundTaskQueue();
       channel = new OooO0oo.OooOOO0_2(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationCachePath", codec, taskQueue
       );
@@ -215,7 +215,7 @@ public abstract class PigeonChannels {
          channel.Oooo0oO(null);
       }
 
-      taskQueue = messenger.OooO0O0();
+      taskQueue = messenger.makeBackgroundTaskQueue();
       channel = new OooO0oo.OooOOO0_2(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePath", codec, taskQueue
       );
@@ -225,7 +225,7 @@ public abstract class PigeonChannels {
          channel.Oooo0oO(null);
       }
 
-      taskQueue = messenger.OooO0O0();
+      taskQueue = messenger.makeBackgroundTaskQueue();
       channel = new OooO0oo.OooOOO0_2(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalCachePaths", codec, taskQueue
       );
@@ -235,7 +235,7 @@ public abstract class PigeonChannels {
          channel.Oooo0oO(null);
       }
 
-      taskQueue = messenger.OooO0O0();
+      taskQueue = messenger.makeBackgroundTaskQueue();
       channel = new OooO0oo.OooOOO0_2(
          messenger,
          "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePaths",

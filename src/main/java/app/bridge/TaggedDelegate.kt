@@ -20,7 +20,7 @@ import app.loader.Loader
 import app.loader.LoaderFactory
 import app.loader.LoaderRegistry
 
-import o000oOoo.oo000o as BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 import app.messaging.JsonMethodCodec
 import app.messaging.MethodCall
 import app.messaging.MethodCallHandler
@@ -114,7 +114,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     }
 
     /** Navigation channel bound to the given executor. */
-    constructor(executor: com.google.zxing.qrcode.detector.OooOO0_2) {
+    constructor(executor: io.flutter.embedding.engine.dart.DartExecutor) {
         // Tag 29 uses the JSON codec on the navigation channel. The handler it installs carries
         // tag 25.
         this.tag = 29

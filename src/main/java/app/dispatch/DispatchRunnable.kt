@@ -28,7 +28,7 @@ import scheduler.JobFlags
 import scheduler.JobRequest
 import scheduler.ScheduledJob
 import OooO0oo.OooOOO0_2 as Compressor
-import o000oOoo.oo000o as Messenger
+import io.flutter.plugin.common.BinaryMessenger
 
 class DispatchRunnable(
     val target: Any,
@@ -203,7 +203,7 @@ class DispatchRunnable(
                 val message = arg as String
                 val codec = apiWrapper.OooO0O0.OooO00o
                 val messageCodec = codec.webChromeClient()
-                val sender = codec.payload as Messenger
+                val sender = codec.payload as BinaryMessenger
                 Compressor(
                     sender,
                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",

@@ -5,7 +5,7 @@ import app.messaging.JsonMethodCodec;
 
 import channel.Compressor;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * Holds the localization channel ("flutter/localization", JSON codec) that locale changes are
@@ -15,7 +15,7 @@ public final class PermissionRequestHandler {
     public final Object channel;
     public Object adapter;
 
-    public PermissionRequestHandler(oo000o messenger) {
+    public PermissionRequestHandler(BinaryMessenger messenger) {
         this.channel = new Compressor(messenger, "flutter/localization", JsonMethodCodec.INSTANCE, null);
         ((Compressor) channel).setMethodCallHandler(new TaggedDelegate(26, this));
     }

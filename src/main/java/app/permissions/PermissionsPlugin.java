@@ -21,7 +21,7 @@ import engine.EnginePlugin;
 
 import activitybinding.ActivityBindingListener;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public final class PermissionsPlugin implements EnginePlugin, ActivityBindingListener {
     public Compressor methodChannel;
@@ -34,7 +34,7 @@ public final class PermissionsPlugin implements EnginePlugin, ActivityBindingLis
 
         this.permissionManager = new PermissionManager(context);
 
-        this.methodChannel = new Compressor((oo000o) binding.query, "flutter.baseflow.com/permissions/methods");
+        this.methodChannel = new Compressor((BinaryMessenger) binding.query, "flutter.baseflow.com/permissions/methods");
         methodChannel.setHandler(
                 new PermissionRequestHandler(
                         context,

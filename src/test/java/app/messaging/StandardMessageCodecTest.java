@@ -11,7 +11,7 @@ public class StandardMessageCodecTest {
         byte[] bytes = {12, 3, -128, 12, 3, 6, 0, 0, 0, 0, 0, 0, 0, 0, 4, 64, 7, 1, 'a', 10, 1, 0, 0, 0,
             1, 1, 0, 0, 0, 0, 0, 0, 0, 0};
         List<?>[] fields = {null};
-        o000oOoo.oo000o messenger = new o000oOoo.oo000o();
+        io.flutter.plugin.common.BinaryMessenger messenger = new io.flutter.plugin.common.BinaryMessenger();
         app.bridge.PigeonChannels.setUpImagePicker(messenger, (OooOOOO_2) java.lang.reflect.Proxy.newProxyInstance(
             getClass().getClassLoader(), new Class<?>[] {OooOOOO_2.class}, (proxy, method, a) -> fields[0] = (List<?>) a[0]));
         messenger.send("dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages", ByteBuffer.wrap(bytes), null);

@@ -7,13 +7,13 @@ import app.messaging.StandardMessageCodec;
 import java.io.ByteArrayOutputStream;
 import java.util.IdentityHashMap;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public class PigeonProxyApiRegistrar {
    private static final byte INSTANCE_TYPE = (byte) 128;
 
    /** The binary messenger. */
-   public final oo000o payload;
+   public final BinaryMessenger payload;
 
    private final IdentityHashMap<Object, Long> identifiers = new IdentityHashMap<>();
 
@@ -25,7 +25,7 @@ public class PigeonProxyApiRegistrar {
       }
    };
 
-   public PigeonProxyApiRegistrar(oo000o messenger) {
+   public PigeonProxyApiRegistrar(BinaryMessenger messenger) {
       this.payload = messenger;
    }
 

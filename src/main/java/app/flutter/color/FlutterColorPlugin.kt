@@ -2,7 +2,7 @@ package app.flutter.color
 
 import android.os.Build
 
-import o000oOoo.oo000o as BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 import app.messaging.MethodCall
 import app.messaging.MethodCallHandler
 import channel.Compressor as MethodChannel

@@ -1,5 +1,5 @@
 // Stand-in for Flutter's BinaryMessenger (io.flutter.plugin.common): delivers each message, in this process, to the handler set for its channel.
-package o000oOoo;
+package io.flutter.plugin.common;
 
 import app.channel.MessageHandler;
 import app.flags.TaskQueue;
@@ -9,11 +9,11 @@ import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 
-public class oo000o {
+public class BinaryMessenger {
    public final HashMap<String, MessageHandler> handlers = new HashMap<>();
 
-   /** makeBackgroundTaskQueue: handlers run in the sender's thread, so the queue is only a token. */
-   public TaskQueue OooO0O0() {
+   /** Handlers run in the sender's thread, so the queue is only a token. */
+   public TaskQueue makeBackgroundTaskQueue() {
       return new TaskQueue();
    }
 
