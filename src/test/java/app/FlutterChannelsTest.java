@@ -7,7 +7,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import OooO0oo.OooOOO0_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
@@ -70,12 +70,12 @@ public class FlutterChannelsTest {
 
     private Reply post(String ch, StandardMessageCodec codec, Object message) {
         Reply reply = new Reply();
-        new OooOOO0_2(m, ch, codec, null).send(message, reply);
+        new BasicMessageChannel(m, ch, codec, null).send(message, reply);
         return reply;
     }
 
     private void receive(String ch, StandardMessageCodec codec) {
-        new OooOOO0_2(m, ch, codec, null).Oooo0oO((msg, reply) -> { log.add(msg); reply.OooOO0o(asList((Object) null)); });
+        new BasicMessageChannel(m, ch, codec, null).setMessageHandler((msg, reply) -> { log.add(msg); reply.OooOO0o(asList((Object) null)); });
     }
 
     private static Map<String, Object> map(Object... pairs) {
@@ -169,7 +169,7 @@ public class FlutterChannelsTest {
         channel.OooO0Oo = new io.flutter.view.OooO00o_2(new io.flutter.view.OooOo00_2(root) {
             @Override public void OooO0oO(int id, int type) { log.add(id + "/" + type); }
         });
-        new OooOOO0_2(m, "flutter/accessibility", StandardMessageCodec.INSTANCE, null).Oooo0oO(new TaggedDelegate(0, channel));
+        new BasicMessageChannel(m, "flutter/accessibility", StandardMessageCodec.INSTANCE, null).setMessageHandler(new TaggedDelegate(0, channel));
         for (Map<String, Object> message : asList(map("type", "tooltip", "data", map("message", "tip")),
                 map("type", "announce", "data", map("message", "hi")), map("type", "tap", "nodeId", 5),
                 map("type", "focus", "nodeId", 6), map("type", "longPress", "nodeId", 7))) {

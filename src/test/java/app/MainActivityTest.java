@@ -65,7 +65,7 @@ public class MainActivityTest {
     /** Sends message to the Pigeon channel "dev.flutter.pigeon." + channel; the reply lands in the returned holder. */
     static Object[] post(MainActivity a, String channel, Object message) {
         Object[] answer = new Object[1];
-        new OooO0oo.OooOOO0_2(a.messenger, "dev.flutter.pigeon." + channel, StandardMessageCodec.INSTANCE, null).send(message, new OooOo00_2(0, false) {
+        new io.flutter.plugin.common.BasicMessageChannel(a.messenger, "dev.flutter.pigeon." + channel, StandardMessageCodec.INSTANCE, null).send(message, new OooOo00_2(0, false) {
             public void OooOO0o(Object reply) { answer[0] = reply; }
         });
         return answer;

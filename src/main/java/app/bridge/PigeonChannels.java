@@ -40,39 +40,39 @@ public abstract class PigeonChannels {
    public static void setUpImagePicker(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.imagepicker.OooOOOO_2 api) {
       TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
       io.flutter.plugins.imagepicker.o00Oo0 codec = io.flutter.plugins.imagepicker.o00Oo0.OooO0Oo;
-      OooO0oo.OooOOO0_2 channel = new OooO0oo.OooOOO0_2(
+      io.flutter.plugin.common.BasicMessageChannel channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.imagepicker.Oooo0_2(api, 0));
+         channel.setMessageHandler(new io.flutter.plugins.imagepicker.Oooo0_2(api, 0));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickVideos", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.imagepicker.Oooo0_2(api, 1));
+         channel.setMessageHandler(new io.flutter.plugins.imagepicker.Oooo0_2(api, 1));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
       // This channel alone is built with a null task queue.
-      channel = new OooO0oo.OooOOO0_2(messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickMedia", codec, null);
+      channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickMedia", codec, null);
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.imagepicker.Oooo0_2(api, 2));
+         channel.setMessageHandler(new io.flutter.plugins.imagepicker.Oooo0_2(api, 2));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.retrieveLostResults", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.imagepicker.Oooo0_2(api, 3));
+         channel.setMessageHandler(new io.flutter.plugins.imagepicker.Oooo0_2(api, 3));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
    }
 
@@ -83,85 +83,85 @@ public abstract class PigeonChannels {
    public static void setUpSharedPreferences(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.sharedpreferences.OooO00o_2 api) {
       TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
       io.flutter.plugins.sharedpreferences.OooO0O0_2 codec = io.flutter.plugins.sharedpreferences.OooO0O0_2.OooO0Oo;
-      OooO0oo.OooOOO0_2 channel = new OooO0oo.OooOOO0_2(
+      io.flutter.plugin.common.BasicMessageChannel channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 0));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 0));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setBool", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 1));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 1));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setString", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 2));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 2));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 3));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 3));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 4));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 4));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 5));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 5));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 6));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 6));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.clear", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 7));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 7));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 8));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 8));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
    }
 
@@ -173,79 +173,79 @@ public abstract class PigeonChannels {
       // Every path provider channel gets its own task queue.
       TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
       io.flutter.plugins.pathprovider.OooO0O0_2 codec = io.flutter.plugins.pathprovider.OooO0O0_2.OooO0Oo;
-      OooO0oo.OooOOO0_2 channel = new OooO0oo.OooOOO0_2(
+      io.flutter.plugin.common.BasicMessageChannel channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger,
          "dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath",
          codec,
          taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.pathprovider.OooO00o_2(api, 0));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 0));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
       taskQueue = messenger.makeBackgroundTaskQueue();
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationSupportPath", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.pathprovider.OooO00o_2(api, 1));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 1));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
       taskQueue = messenger.makeBackgroundTaskQueue();
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationDocumentsPath", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.pathprovider.OooO00o_2(api, 2));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 2));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
       taskQueue = messenger.makeBackgroundTaskQueue();
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationCachePath", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.pathprovider.OooO00o_2(api, 3));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 3));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
       taskQueue = messenger.makeBackgroundTaskQueue();
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePath", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.pathprovider.OooO00o_2(api, 4));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 4));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
       taskQueue = messenger.makeBackgroundTaskQueue();
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalCachePaths", codec, taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.pathprovider.OooO00o_2(api, 5));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 5));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
 
       taskQueue = messenger.makeBackgroundTaskQueue();
-      channel = new OooO0oo.OooOOO0_2(
+      channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger,
          "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePaths",
          codec,
          taskQueue
       );
       if (api != null) {
-         channel.Oooo0oO(new io.flutter.plugins.pathprovider.OooO00o_2(api, 6));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 6));
       } else {
-         channel.Oooo0oO(null);
+         channel.setMessageHandler(null);
       }
    }
 

@@ -27,7 +27,7 @@ import java.util.Random
 import scheduler.JobFlags
 import scheduler.JobRequest
 import scheduler.ScheduledJob
-import OooO0oo.OooOOO0_2 as Compressor
+import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 
 class DispatchRunnable(
@@ -204,7 +204,7 @@ class DispatchRunnable(
                 val codec = apiWrapper.OooO0O0.OooO00o
                 val messageCodec = codec.webChromeClient()
                 val sender = codec.payload as BinaryMessenger
-                Compressor(
+                BasicMessageChannel(
                     sender,
                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
                     messageCodec,

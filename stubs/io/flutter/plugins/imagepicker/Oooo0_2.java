@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import OooO0oo.OooOOO0_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public final class Oooo0_2 implements MessageHandler {
    public final OooOOOO_2 api;
@@ -26,20 +26,20 @@ public final class Oooo0_2 implements MessageHandler {
       try {
          switch (index) {
             case 0:
-               api.pickImages(args.get(0), args.get(1), args.get(2), OooOOO0_2.replyResult(reply));
+               api.pickImages(args.get(0), args.get(1), args.get(2), BasicMessageChannel.replyResult(reply));
                break;
             case 1:
-               api.pickVideos(args.get(0), args.get(1), args.get(2), OooOOO0_2.replyResult(reply));
+               api.pickVideos(args.get(0), args.get(1), args.get(2), BasicMessageChannel.replyResult(reply));
                break;
             case 2:
-               api.pickMedia(args.get(0), args.get(1), OooOOO0_2.replyResult(reply));
+               api.pickMedia(args.get(0), args.get(1), BasicMessageChannel.replyResult(reply));
                break;
             default:
                reply.OooOO0o(new ArrayList<>(Arrays.asList(api.retrieveLostResults())));
                break;
          }
       } catch (Throwable error) {
-         reply.OooOO0o(OooOOO0_2.wrapError(error));
+         reply.OooOO0o(BasicMessageChannel.wrapError(error));
       }
    }
 }

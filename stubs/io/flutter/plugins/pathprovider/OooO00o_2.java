@@ -8,7 +8,7 @@ import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import OooO0oo.OooOOO0_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public final class OooO00o_2 implements MessageHandler {
    public final OooO0o_2 api;
@@ -47,7 +47,7 @@ public final class OooO00o_2 implements MessageHandler {
                break;
          }
       } catch (Throwable error) {
-         wrapped = OooOOO0_2.wrapError(error);
+         wrapped = BasicMessageChannel.wrapError(error);
       }
       reply.OooOO0o(wrapped);
    }

@@ -12,7 +12,7 @@ import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 import java.util.Arrays;
 import java.util.List;
 
-import OooO0oo.OooOOO0_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class PigeonProxyApi {
    public final PigeonProxyApiRegistrar OooO00o;
@@ -27,7 +27,7 @@ public class PigeonProxyApi {
     */
    public void OooO0oO(Object client, WebView webView, WebResourceRequest request, final Function1 callback) {
       final String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading";
-      new OooOOO0_2(OooO00o.payload, channelName, OooO00o.webChromeClient(), null)
+      new BasicMessageChannel(OooO00o.payload, channelName, OooO00o.webChromeClient(), null)
          .send(Arrays.asList(client, webView, request), new OooOo00_2(0, false) {
             @Override
             public void OooOO0o(Object reply) {

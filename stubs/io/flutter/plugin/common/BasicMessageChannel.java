@@ -1,5 +1,5 @@
 // Stand-in for Flutter's BasicMessageChannel (io.flutter.plugin.common): messages are encoded with the channel's codec and go through the messenger.
-package OooO0oo;
+package io.flutter.plugin.common;
 
 import app.channel.MessageHandler;
 import app.flags.TaskQueue;
@@ -12,23 +12,21 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import io.flutter.plugin.common.BinaryMessenger;
-
-public class OooOOO0_2 {
+public class BasicMessageChannel {
    public final BinaryMessenger messenger;
    public final String name;
    public final StandardMessageCodec codec;
    public final TaskQueue taskQueue;
 
-   public OooOOO0_2(BinaryMessenger messenger, String name, StandardMessageCodec codec, TaskQueue taskQueue) {
+   public BasicMessageChannel(BinaryMessenger messenger, String name, StandardMessageCodec codec, TaskQueue taskQueue) {
       this.messenger = messenger;
       this.name = name;
       this.codec = codec;
       this.taskQueue = taskQueue;
    }
 
-   /** setMessageHandler: the handler gets decoded messages and its reply is encoded back. */
-   public void Oooo0oO(final MessageHandler handler) {
+   /** The handler gets decoded messages and its reply is encoded back. */
+   public void setMessageHandler(final MessageHandler handler) {
       messenger.setMessageHandler(name, handler == null ? null : (message, binaryReply) -> {
          handler.onMessage(codec.decodeMessage((ByteBuffer) message), new OooOo00_2(0, false) {
             @Override
