@@ -44,21 +44,21 @@ public class Compressor {
                 handler.onMethodCall(codec.decodeMethodCall((ByteBuffer) message), new OooOOOO_2() {
                     @Override
                     public void OooO0OO(Object result) {
-                        reply.OooOO0o(codec.encodeSuccessEnvelope(result));
+                        reply.reply(codec.encodeSuccessEnvelope(result));
                     }
 
                     @Override
                     public void OooO0O0(String errorCode, String errorMessage, Object errorDetails) {
-                        reply.OooOO0o(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+                        reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
                     }
 
                     @Override
                     public void OooO00o() {
-                        reply.OooOO0o(null);
+                        reply.reply(null);
                     }
                 });
             } catch (RuntimeException e) {
-                reply.OooOO0o(codec.encodeErrorEnvelope("error", e.getMessage(), null));
+                reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
             }
         }, taskQueue);
     }
@@ -72,7 +72,7 @@ public class Compressor {
         ByteBuffer message = codec.encodeMethodCall(new MethodCall(method, arguments));
         messenger.send(name, message, callback == null ? null : new OooOo00_2(0, false) {
             @Override
-            public void OooOO0o(Object reply) {
+            public void reply(Object reply) {
                 if (reply == null) {
                     callback.OooO00o();
                 } else {

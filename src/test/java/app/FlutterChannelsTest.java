@@ -65,7 +65,7 @@ public class FlutterChannelsTest {
     static class Reply extends OooOo00_2 {
         Object reply = "unanswered";
         Reply() { super(0, false); }
-        public void OooOO0o(Object value) { reply = value; }
+        public void reply(Object value) { reply = value; }
     }
 
     private Reply post(String ch, StandardMessageCodec codec, Object message) {
@@ -75,7 +75,7 @@ public class FlutterChannelsTest {
     }
 
     private void receive(String ch, StandardMessageCodec codec) {
-        new BasicMessageChannel(m, ch, codec, null).setMessageHandler((msg, reply) -> { log.add(msg); reply.OooOO0o(asList((Object) null)); });
+        new BasicMessageChannel(m, ch, codec, null).setMessageHandler((msg, reply) -> { log.add(msg); reply.reply(asList((Object) null)); });
     }
 
     private static Map<String, Object> map(Object... pairs) {

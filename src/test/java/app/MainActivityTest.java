@@ -66,7 +66,7 @@ public class MainActivityTest {
     static Object[] post(MainActivity a, String channel, Object message) {
         Object[] answer = new Object[1];
         new io.flutter.plugin.common.BasicMessageChannel(a.messenger, "dev.flutter.pigeon." + channel, StandardMessageCodec.INSTANCE, null).send(message, new OooOo00_2(0, false) {
-            public void OooOO0o(Object reply) { answer[0] = reply; }
+            public void reply(Object reply) { answer[0] = reply; }
         });
         return answer;
     }

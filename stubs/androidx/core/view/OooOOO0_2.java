@@ -21,8 +21,8 @@ public class OooOOO0_2 extends io.flutter.embedding.engine.systemchannels.OooOo0
      * means the Dart side could not be reached.
      */
     @Override
-    public void OooOO0o(Object value) {
-        super.OooOO0o(value);
+    public void reply(Object value) {
+        super.reply(value);
         if (value instanceof List) {
             List<?> list = (List<?>) value;
             if (list.size() > 1) {

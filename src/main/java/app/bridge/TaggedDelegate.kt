@@ -270,7 +270,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     override fun onMessage(message: Any?, reply: io.flutter.embedding.engine.systemchannels.OooOo00_2) {
         val channel = target as top.zibin.luban.io.OooO00o_2
         if ((channel.OooO0Oo as io.flutter.view.OooO00o_2?) == null) {
-            reply.OooOO0o(null)
+            reply.reply(null)
             return
         }
         val map = message as HashMap<*, *>
@@ -328,7 +328,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
             }
             else -> { }
         }
-        reply.OooOO0o(null)
+        reply.reply(null)
     }
 
     override fun buildFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.OooO_2 =

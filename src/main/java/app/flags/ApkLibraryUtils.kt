@@ -63,8 +63,8 @@ class ApkLibraryUtils : ResourceEncoder, ReplyCallback, PropertyRequest, ValueSu
                                 // The open ZipFile goes to the holder and is not closed here, so
                                 // the caller owns it.
                                 val holder = OooOo00_2(23, false)
-                                holder.OooO0O0_3 = apkFile
-                                holder.OooO0OO = zipEntry
+                                holder.first = apkFile
+                                holder.second = zipEntry
                                 return holder
                             }
                         }

@@ -35,7 +35,7 @@ public final class UriSource extends ImageSource {
   @Override
   public final InputStream open() {
     top.zibin.luban.io.OooO00o_2 provider = top.zibin.luban.io.OooO00o_2.Oooo();
-    ContentResolver resolver = ((Context) binding.OooO0O0_3).getContentResolver();
+    ContentResolver resolver = ((Context) binding.first).getContentResolver();
     top.zibin.luban.io.OooO0O0_2 stream;
     try {
       // Reuse a cached stream for this uri when there is one.

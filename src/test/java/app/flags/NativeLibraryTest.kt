@@ -51,8 +51,8 @@ class NativeLibraryTest {
 		assertArrayEquals(arrayOf(base), ApkLibraryUtils.getApkPaths(context(base)))
 		val engine = EngineInitializer.getInstance()
 		fun find(abis: Array<String>, name: String) = ApkLibraryUtils.findNativeLibrary(c, abis, name, engine)?.let {
-			val zip = it.OooO0O0_3 as ZipFile
-			val entry = it.OooO0OO as ZipEntry
+			val zip = it.first as ZipFile
+			val entry = it.second as ZipEntry
 			assertEquals(1, zip.getInputStream(entry).read())
 			zip.name + "!" + entry.name
 		}

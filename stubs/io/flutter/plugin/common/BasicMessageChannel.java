@@ -30,8 +30,8 @@ public class BasicMessageChannel {
       messenger.setMessageHandler(name, handler == null ? null : (message, binaryReply) -> {
          handler.onMessage(codec.decodeMessage((ByteBuffer) message), new OooOo00_2(0, false) {
             @Override
-            public void OooOO0o(Object value) {
-               binaryReply.OooOO0o(codec.encodeMessage(value));
+            public void reply(Object value) {
+               binaryReply.reply(codec.encodeMessage(value));
             }
          });
       }, taskQueue);
@@ -41,8 +41,8 @@ public class BasicMessageChannel {
    public void send(Object message, final OooOo00_2 callback) {
       messenger.send(name, codec.encodeMessage(message), callback == null ? null : new OooOo00_2(0, false) {
          @Override
-         public void OooOO0o(Object value) {
-            callback.OooOO0o(codec.decodeMessage((ByteBuffer) value));
+         public void reply(Object value) {
+            callback.reply(codec.decodeMessage((ByteBuffer) value));
          }
       });
    }
@@ -58,17 +58,17 @@ public class BasicMessageChannel {
       return new OooOOOO_2() {
          @Override
          public void OooO0OO(Object value) {
-            reply.OooOO0o(new ArrayList<>(Arrays.asList(value)));
+            reply.reply(new ArrayList<>(Arrays.asList(value)));
          }
 
          @Override
          public void OooO0O0(String code, String message, Object details) {
-            reply.OooOO0o(new ArrayList<>(Arrays.asList(code, message, details)));
+            reply.reply(new ArrayList<>(Arrays.asList(code, message, details)));
          }
 
          @Override
          public void OooO00o() {
-            reply.OooOO0o(null);
+            reply.reply(null);
          }
       };
    }

@@ -38,7 +38,7 @@ public class BinaryMessenger {
       }
       OooOo00_2 reply = callback != null ? callback : new OooOo00_2(0, false);
       if (handler == null) {
-         reply.OooOO0o(null);
+         reply.reply(null);
          return;
       }
       handler.onMessage(message, reply);

@@ -35,11 +35,11 @@ public final class Oooo0_2 implements MessageHandler {
                api.pickMedia(args.get(0), args.get(1), BasicMessageChannel.replyResult(reply));
                break;
             default:
-               reply.OooOO0o(new ArrayList<>(Arrays.asList(api.retrieveLostResults())));
+               reply.reply(new ArrayList<>(Arrays.asList(api.retrieveLostResults())));
                break;
          }
       } catch (Throwable error) {
-         reply.OooOO0o(BasicMessageChannel.wrapError(error));
+         reply.reply(BasicMessageChannel.wrapError(error));
       }
    }
 }

@@ -49,6 +49,6 @@ public final class OooO00o_2 implements MessageHandler {
       } catch (Throwable error) {
          wrapped = BasicMessageChannel.wrapError(error);
       }
-      reply.OooOO0o(wrapped);
+      reply.reply(wrapped);
    }
 }

@@ -56,6 +56,6 @@ public final class OooO0OO_2 implements MessageHandler {
       } catch (Throwable error) {
          wrapped = BasicMessageChannel.wrapError(error);
       }
-      reply.OooOO0o(wrapped);
+      reply.reply(wrapped);
    }
 }

@@ -30,7 +30,7 @@ public class PigeonProxyApi {
       new BasicMessageChannel(OooO00o.payload, channelName, OooO00o.webChromeClient(), null)
          .send(Arrays.asList(client, webView, request), new OooOo00_2(0, false) {
             @Override
-            public void OooOO0o(Object reply) {
+            public void reply(Object reply) {
                if (!(reply instanceof List)) {
                   PigeonChannels.invokeFailure(new AndroidWebKitError(
                      "channel-error", "Unable to establish connection on channel: '" + channelName + "'.", ""), callback);

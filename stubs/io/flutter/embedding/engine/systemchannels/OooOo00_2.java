@@ -8,8 +8,8 @@ import imagepicker.PermissionResultCallback;
 
 public class OooOo00_2 implements PermissionResultCallback {
    public final int kind;
-   public Object OooO0O0_3;
-   public Object OooO0OO;
+   public Object first;
+   public Object second;
 
    public OooOo00_2(int kind, boolean flag) {
       this.kind = kind;
@@ -18,22 +18,22 @@ public class OooOo00_2 implements PermissionResultCallback {
    /** Kind 9: permission callback for a picker fragment (first) asking for the permissions in second. */
    public OooOo00_2(Object first, int kind, Object second) {
       this.kind = kind;
-      this.OooO0O0_3 = first;
-      this.OooO0OO = second;
+      this.first = first;
+      this.second = second;
    }
 
-   /** reply: answers the message; subclasses forward the answer, this base drops it. */
-   public void OooOO0o(Object value) {
+   /** Answers the message; subclasses forward the answer, this base drops it. */
+   public void reply(Object value) {
    }
 
    /** The fragment checks the permissions again and launches the picker or cancels. */
    @Override
    public void onGranted() {
-      ((PictureSelectorFragment) OooO0O0_3).onPermissionsResult((String[]) OooO0OO);
+      ((PictureSelectorFragment) first).onPermissionsResult((String[]) second);
    }
 
    @Override
    public void onDenied() {
-      ((PictureSelectorFragment) OooO0O0_3).onPermissionsResult((String[]) OooO0OO);
+      ((PictureSelectorFragment) first).onPermissionsResult((String[]) second);
    }
 }
