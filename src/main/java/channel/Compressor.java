@@ -6,7 +6,7 @@ import app.messaging.MethodCallHandler;
 import app.messaging.MethodCodec;
 import app.messaging.StandardMethodCodec;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
 import java.nio.ByteBuffer;
@@ -41,19 +41,19 @@ public class Compressor {
     public void setMethodCallHandler(final MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             try {
-                handler.onMethodCall(codec.decodeMethodCall((ByteBuffer) message), new OooOOOO_2() {
+                handler.onMethodCall(codec.decodeMethodCall((ByteBuffer) message), new Result() {
                     @Override
-                    public void OooO0OO(Object result) {
+                    public void success(Object result) {
                         reply.reply(codec.encodeSuccessEnvelope(result));
                     }
 
                     @Override
-                    public void OooO0O0(String errorCode, String errorMessage, Object errorDetails) {
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
                         reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
                     }
 
                     @Override
-                    public void OooO00o() {
+                    public void notImplemented() {
                         reply.reply(null);
                     }
                 });
@@ -68,13 +68,13 @@ public class Compressor {
     }
 
     /** A null reply from the other side means the method is not implemented there. */
-    public void invokeMethod(String method, Object arguments, final OooOOOO_2 callback) {
+    public void invokeMethod(String method, Object arguments, final Result callback) {
         ByteBuffer message = codec.encodeMethodCall(new MethodCall(method, arguments));
         messenger.send(name, message, callback == null ? null : new OooOo00_2(0, false) {
             @Override
             public void reply(Object reply) {
                 if (reply == null) {
-                    callback.OooO00o();
+                    callback.notImplemented();
                 } else {
                     codec.decodeEnvelope((ByteBuffer) reply, callback);
                 }

@@ -11,7 +11,7 @@ import callback.IndexedCallback;
 
 import imagepicker.ImagePickerHelper;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +37,9 @@ public final class PermissionRequestHandler implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, final OooOOOO_2 result) {
+    public void onMethodCall(MethodCall call, final Result result) {
         if (!"requestPermissions".equals(call.method)) {
-            result.OooO00o();
+            result.notImplemented();
             return;
         }
         final List<String> requested = (List<String>) call.arguments;
@@ -53,7 +53,7 @@ public final class PermissionRequestHandler implements MethodCallHandler {
             }
         }
         if (missing.isEmpty()) {
-            result.OooO0OO(statuses);
+            result.success(statuses);
             return;
         }
         final Activity activity = manager.activity;
@@ -72,11 +72,11 @@ public final class PermissionRequestHandler implements MethodCallHandler {
                     interceptor.deniedPermissionRequest(activity, all, denied, granted.isEmpty() && statuses.isEmpty(), callback);
                 }
                 statuses.putAll((Map<String, Integer>) answers);
-                result.OooO0OO(statuses);
+                result.success(statuses);
                 return null;
             });
         } catch (IllegalStateException e) {
-            result.OooO0O0("PermissionHandler.PermissionManager", e.getMessage(), null);
+            result.error("PermissionHandler.PermissionManager", e.getMessage(), null);
         }
     }
 }

@@ -34,7 +34,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.OooO00o_2
 import com.bumptech.glide.load.resource.bitmap.o000000O_2
 import com.bumptech.glide.load.resource.bitmap.o000000_2
 import com.bumptech.glide.load.resource.bitmap.o000oOoO_2
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2
+import io.flutter.plugin.common.Result
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -348,10 +348,10 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         return false
     }
 
-    override fun onMethodCall(call: ChannelCall, result: OooOOOO_2) {
+    override fun onMethodCall(call: ChannelCall, result: Result) {
         when (mode) {
-            24 -> result.OooO0OO(null)
-            else -> result.OooO0OO(null)
+            24 -> result.success(null)
+            else -> result.success(null)
         }
     }
 

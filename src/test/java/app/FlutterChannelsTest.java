@@ -27,7 +27,7 @@ import app.permissions.PermissionManager;
 import app.permissions.PermissionsPlugin;
 import app.plugin.PluginBinding;
 import channel.Compressor;
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 import io.flutter.plugins.webviewflutter.*;
 import java.lang.reflect.Proxy;
@@ -45,11 +45,11 @@ public class FlutterChannelsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> log = new ArrayList<>();
 
-    static class R implements OooOOOO_2 {
+    static class R implements Result {
         Object v = "unanswered";
-        public void OooO0OO(Object r) { v = r; }
-        public void OooO0O0(String c, String msg, Object d) { v = c + ": " + msg; }
-        public void OooO00o() { v = "notImplemented"; }
+        public void success(Object r) { v = r; }
+        public void error(String c, String msg, Object d) { v = c + ": " + msg; }
+        public void notImplemented() { v = "notImplemented"; }
     }
 
     private R send(String ch, MethodCodec codec, String method, Object args) {

@@ -19,7 +19,7 @@ import channel.Compressor;
 
 import cn.calvito.common.softwareota.R;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
 import java.io.ByteArrayInputStream;
@@ -54,10 +54,10 @@ public class MainActivityTest {
 
     static Object[] call(Compressor channel, String method, Object args) {
         Object[] answer = new Object[1];
-        channel.invokeMethod(method, args, new OooOOOO_2() {
-            public void OooO0OO(Object result) { answer[0] = result; }
-            public void OooO0O0(String code, String message, Object details) { answer[0] = code; }
-            public void OooO00o() { answer[0] = "not implemented"; }
+        channel.invokeMethod(method, args, new Result() {
+            public void success(Object result) { answer[0] = result; }
+            public void error(String code, String message, Object details) { answer[0] = code; }
+            public void notImplemented() { answer[0] = "not implemented"; }
         });
         return answer;
     }

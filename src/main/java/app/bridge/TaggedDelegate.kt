@@ -401,7 +401,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun OooOoOO(): Int = (target as ContentInfo).source
 
-    override fun onMethodCall(call: MethodCall, result: io.flutter.embedding.engine.systemchannels.OooOOOO_2) {
+    override fun onMethodCall(call: MethodCall, result: io.flutter.plugin.common.Result) {
         when (tag) {
             // Tag 26 (localization) answers getStringResource through the holder's adapter; with no
             // adapter it returns without touching result.
@@ -409,9 +409,9 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                 val adapter = (target as app.permission.PermissionRequestHandler).adapter as com.google.gson.internal.OooO0O0_2? ?: return
                 if (call.method == "getStringResource") {
                     val args = call.arguments as HashMap<*, *>
-                    result.OooO0OO(adapter.getStringResource(args["key"] as String, args["locale"] as String?))
+                    result.success(adapter.getStringResource(args["key"] as String, args["locale"] as String?))
                 } else {
-                    result.OooO00o()
+                    result.notImplemented()
                 }
             }
             else -> {
@@ -427,13 +427,13 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                             try {
                                 (holder.OooO0O0 as io.flutter.plugin.mouse.OooO00o_2).OooO00o(kind)
                             } catch (e: Exception) {
-                                result.OooO0O0("error", "Error when setting cursors: " + e.message, null)
+                                result.error("error", "Error when setting cursors: " + e.message, null)
                                 return
                             }
-                            result.OooO0OO(true)
+                            result.success(true)
                         }
                     } catch (e: Exception) {
-                        result.OooO0O0("error", "Unhandled error: " + e.message, null)
+                        result.error("error", "Unhandled error: " + e.message, null)
                     }
                 }
                 return

@@ -22,7 +22,7 @@ import androidx.appcompat.app.OooOO0O_2;
 import com.bumptech.glide.OooO0O0_2;
 import com.leeson.image_pickers.activitys.PhotosActivity;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -190,7 +190,7 @@ public final class MediaTask implements Runnable {
            synchronized (Dispatcher.lock) {
               Dispatcher.dispatch((Dispatcher) target, (Request) first);
            }
-           ((OooOOOO_2) second).OooO0OO(null);
+           ((Result) second).success(null);
            return;
         default:
            {

@@ -3,7 +3,7 @@ package app.handlers;
 import app.messaging.MethodCall;
 import app.messaging.MethodCallHandler;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 /**
  * Handler of the navigation channel (tag 25, the only tag used): every call is acknowledged with
@@ -14,7 +14,7 @@ public final class TaggedCallHandler implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, OooOOOO_2 result) {
-        result.OooO0OO(null);
+    public void onMethodCall(MethodCall call, Result result) {
+        result.success(null);
     }
 }

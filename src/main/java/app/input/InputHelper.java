@@ -3,7 +3,7 @@ package app.input;
 import app.messaging.MethodCall;
 import app.messaging.MethodCallHandler;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 import java.util.HashMap;
 
@@ -19,11 +19,11 @@ public final class InputHelper implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, OooOOOO_2 result) {
+    public void onMethodCall(MethodCall call, Result result) {
         if ("getKeyboardState".equals(call.method)) {
-            result.OooO0OO(new HashMap<>(pressedKeys));
+            result.success(new HashMap<>(pressedKeys));
         } else {
-            result.OooO00o();
+            result.notImplemented();
         }
     }
 }

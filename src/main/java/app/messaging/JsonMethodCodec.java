@@ -1,6 +1,6 @@
 package app.messaging;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -60,16 +60,16 @@ public final class JsonMethodCodec implements MethodCodec {
     }
 
     @Override
-    public void decodeEnvelope(ByteBuffer envelope, OooOOOO_2 result) {
+    public void decodeEnvelope(ByteBuffer envelope, Result result) {
         try {
             JSONArray array = new JSONArray(toText(envelope));
             if (array.length() == 1) {
-                result.OooO0OO(unwrap(array.opt(0)));
+                result.success(unwrap(array.opt(0)));
                 return;
             }
             if (array.length() == 3 && array.get(0) instanceof String) {
                 Object message = unwrap(array.opt(1));
-                result.OooO0O0(array.getString(0), message == null ? null : message.toString(), unwrap(array.opt(2)));
+                result.error(array.getString(0), message == null ? null : message.toString(), unwrap(array.opt(2)));
                 return;
             }
             throw new IllegalArgumentException("Invalid envelope: " + array);

@@ -1,8 +1,8 @@
 package app.messaging;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 /** Handles the calls arriving on a method channel; each call must be answered through result. */
 public interface MethodCallHandler {
-    void onMethodCall(MethodCall call, OooOOOO_2 result);
+    void onMethodCall(MethodCall call, Result result);
 }

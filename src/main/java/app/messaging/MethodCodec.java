@@ -1,6 +1,6 @@
 package app.messaging;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 import java.nio.ByteBuffer;
 
@@ -15,5 +15,5 @@ public interface MethodCodec {
     ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails);
 
     /** Decodes an envelope and hands its value or error to result. */
-    void decodeEnvelope(ByteBuffer envelope, OooOOOO_2 result);
+    void decodeEnvelope(ByteBuffer envelope, Result result);
 }

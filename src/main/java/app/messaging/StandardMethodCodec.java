@@ -1,6 +1,6 @@
 package app.messaging;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -53,13 +53,13 @@ public final class StandardMethodCodec implements MethodCodec {
     }
 
     @Override
-    public void decodeEnvelope(ByteBuffer envelope, OooOOOO_2 result) {
+    public void decodeEnvelope(ByteBuffer envelope, Result result) {
         ByteBuffer buffer = envelope.duplicate().order(ByteOrder.LITTLE_ENDIAN);
         byte flag = buffer.get();
         if (flag == 0) {
             Object value = messageCodec.readValue(buffer);
             if (!buffer.hasRemaining()) {
-                result.OooO0OO(value);
+                result.success(value);
                 return;
             }
         } else if (flag == 1) {
@@ -67,7 +67,7 @@ public final class StandardMethodCodec implements MethodCodec {
             Object message = messageCodec.readValue(buffer);
             Object details = messageCodec.readValue(buffer);
             if (code instanceof String && (message == null || message instanceof String) && !buffer.hasRemaining()) {
-                result.OooO0O0((String) code, (String) message, details);
+                result.error((String) code, (String) message, details);
                 return;
             }
         }

@@ -1,14 +1,14 @@
 package app.permissions;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 /**
  * The channel is fixed at construction and never reassigned.
  */
 public final class ChannelHolder {
-    public final OooOOOO_2 channel;
+    public final Result channel;
 
-    public ChannelHolder(OooOOOO_2 channel) {
+    public ChannelHolder(Result channel) {
         this.channel = channel;
     }
 }

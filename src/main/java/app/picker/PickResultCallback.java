@@ -19,12 +19,12 @@ public final class PickResultCallback {
         switch (mode) {
             case 0:
                 if (null != session.holder) {
-                    session.holder.OooO0OO(result.path);
+                    session.holder.success(result.path);
                 }
                 break;
             default:
                 if (null != session.holder) {
-                    session.holder.OooO0OO(result.path);
+                    session.holder.success(result.path);
                 }
                 session.bytes = null;
                 break;
@@ -36,12 +36,12 @@ public final class PickResultCallback {
             case 0:
                 if (null != session.holder) {
                     // Errors always go out with code "-1" and the message in both text slots.
-                    session.holder.OooO0O0("-1", msg, msg);
+                    session.holder.error("-1", msg, msg);
                 }
                 break;
             default:
                 if (null != session.holder) {
-                    session.holder.OooO0O0("-1", msg, msg);
+                    session.holder.error("-1", msg, msg);
                 }
                 session.bytes = null;
                 break;

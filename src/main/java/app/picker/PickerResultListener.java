@@ -30,10 +30,10 @@ public final class PickerResultListener implements ActivityResultListener {
             if (resultCode == -1) {
                 List<String> paths = (List<String>) data.getSerializableExtra("COMPRESS_PATHS");
                 if (null != session.holder) {
-                    session.holder.OooO0OO(paths);
+                    session.holder.success(paths);
                 }
             } else if (null != session.holder) {
-                session.holder.OooO0OO(new ArrayList<String>());
+                session.holder.success(new ArrayList<String>());
             }
             return true;
         }

@@ -31,7 +31,7 @@ import app.messaging.MethodCallHandler;
 import com.leeson.image_pickers.activitys.PermissionActivity;
 import com.leeson.image_pickers.activitys.PhotosActivity;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 
 import result.PickResult;
 
@@ -43,7 +43,7 @@ import result.PickResult;
  */
 public class PickerSession implements MethodCallHandler {
     public final Activity activity;
-    public OooOOOO_2 holder;
+    public Result holder;
     public byte[] bytes;
 
     public PickerSession(Activity activity) {
@@ -51,7 +51,7 @@ public class PickerSession implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, OooOOOO_2 result) {
+    public void onMethodCall(MethodCall call, Result result) {
         Map<String, Object> args = (Map<String, Object>) call.arguments;
         Intent intent = new Intent(activity, PermissionActivity.class);
         int request;
@@ -85,10 +85,10 @@ public class PickerSession implements MethodCallHandler {
                 }
                 activity.startActivity(new Intent(activity, PhotosActivity.class).putExtra("paths", paths)
                         .putExtra("video", call.method.equals("previewVideo")));
-                result.OooO0OO(null);
+                result.success(null);
                 return;
             default:
-                result.OooO00o();
+                result.notImplemented();
                 return;
         }
         holder = result;

@@ -19,7 +19,7 @@ import dispatch.*
 import executor.ThreadFactoryOptions
 import io.flutter.embedding.android.*
 import io.flutter.embedding.android.o000000_2
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2
+import io.flutter.plugin.common.Result
 import java.io.IOException
 import java.util.concurrent.*
 import kotlin.coroutines.*
@@ -41,10 +41,10 @@ import util.ToastUtils
 class TaskRunnableTest {
 	private val app get() = RuntimeEnvironment.getApplication()
 
-	private fun result(got: MutableList<Any?>) = object : OooOOOO_2 {
-		override fun OooO0OO(r: Any?) { got.add(r to Thread.holdsLock(Dispatcher.lock)) }
-		override fun OooO0O0(code: String?, message: String?, details: Any?) { got.add("$code $message $details") }
-		override fun OooO00o() {}
+	private fun result(got: MutableList<Any?>) = object : Result {
+		override fun success(r: Any?) { got.add(r to Thread.holdsLock(Dispatcher.lock)) }
+		override fun error(code: String?, message: String?, details: Any?) { got.add("$code $message $details") }
+		override fun notImplemented() {}
 	}
 
 	@Test

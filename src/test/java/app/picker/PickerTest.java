@@ -51,7 +51,7 @@ import app.picker.handler.*;
 import app.picker2.*;
 import crop.*;
 import imagepicker.*;
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 import media.MediaSizeResult;
 import permissions.PermissionCallback;
 
@@ -84,11 +84,11 @@ public class PickerTest {
         }
     }
 
-    static class Rec implements OooOOOO_2 {
+    static class Rec implements Result {
         volatile Object value; volatile String error; volatile boolean done;
-        public void OooO0OO(Object v) { value = v; done = true; }
-        public void OooO0O0(String c, String m, Object d) { error = m; done = true; }
-        public void OooO00o() {}
+        public void success(Object v) { value = v; done = true; }
+        public void error(String c, String m, Object d) { error = m; done = true; }
+        public void notImplemented() {}
     }
 
     Application app = RuntimeEnvironment.getApplication();

@@ -5,7 +5,6 @@ import app.channel.MessageHandler;
 import app.flags.TaskQueue;
 import app.messaging.StandardMessageCodec;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
 import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
 import java.nio.ByteBuffer;
@@ -54,20 +53,20 @@ public class BasicMessageChannel {
    }
 
    /** A result whose success is sent as [value] and whose error as [code, message, details]. */
-   public static OooOOOO_2 replyResult(final OooOo00_2 reply) {
-      return new OooOOOO_2() {
+   public static Result replyResult(final OooOo00_2 reply) {
+      return new Result() {
          @Override
-         public void OooO0OO(Object value) {
+         public void success(Object value) {
             reply.reply(new ArrayList<>(Arrays.asList(value)));
          }
 
          @Override
-         public void OooO0O0(String code, String message, Object details) {
+         public void error(String code, String message, Object details) {
             reply.reply(new ArrayList<>(Arrays.asList(code, message, details)));
          }
 
          @Override
-         public void OooO00o() {
+         public void notImplemented() {
             reply.reply(null);
          }
       };

@@ -19,7 +19,7 @@ public final class ImagePickerPlugin implements OooOOOO_2, ActivityResultListene
    public static final int REQUEST_CODE = 2342;
 
    private final Activity activity;
-   private io.flutter.embedding.engine.systemchannels.OooOOOO_2 pending;
+   private io.flutter.plugin.common.Result pending;
 
    /** Joins the activity binding's result listeners. */
    @SuppressWarnings("unchecked")
@@ -28,20 +28,20 @@ public final class ImagePickerPlugin implements OooOOOO_2, ActivityResultListene
       ((HashSet<Object>) binding.OooO0OO).add(this);
    }
 
-   public void pickImages(Object source, Object options, Object generalOptions, io.flutter.embedding.engine.systemchannels.OooOOOO_2 result) {
+   public void pickImages(Object source, Object options, Object generalOptions, io.flutter.plugin.common.Result result) {
       pick(new Intent().setType("image/*"), generalOptions, result);
    }
 
-   public void pickVideos(Object source, Object options, Object generalOptions, io.flutter.embedding.engine.systemchannels.OooOOOO_2 result) {
+   public void pickVideos(Object source, Object options, Object generalOptions, io.flutter.plugin.common.Result result) {
       pick(new Intent().setType("video/*"), generalOptions, result);
    }
 
-   public void pickMedia(Object mediaSelectionOptions, Object generalOptions, io.flutter.embedding.engine.systemchannels.OooOOOO_2 result) {
+   public void pickMedia(Object mediaSelectionOptions, Object generalOptions, io.flutter.plugin.common.Result result) {
       pick(new Intent().setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"image/*", "video/*"}), generalOptions, result);
    }
 
    /** generalOptions is null or the GeneralOptions fields [allowMultiple, usePhotoPicker, limit]. */
-   private void pick(Intent intent, Object generalOptions, io.flutter.embedding.engine.systemchannels.OooOOOO_2 result) {
+   private void pick(Intent intent, Object generalOptions, io.flutter.plugin.common.Result result) {
       pending = result;
       boolean multiple = generalOptions != null && Boolean.TRUE.equals(((List<?>) generalOptions).get(0));
       activity.startActivityForResult(intent.setAction(Intent.ACTION_GET_CONTENT).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple), REQUEST_CODE);
@@ -67,7 +67,7 @@ public final class ImagePickerPlugin implements OooOOOO_2, ActivityResultListene
             paths.add(ImagePickerHelper.copyUriToCache(activity, data.getData()));
          }
       }
-      pending.OooO0OO(paths);
+      pending.success(paths);
       pending = null;
       return true;
    }

@@ -3,11 +3,11 @@ package io.flutter.plugins.imagepicker;
 
 public interface OooOOOO_2 {
    /** Answers the picked paths through result. */
-   void pickImages(Object source, Object options, Object generalOptions, io.flutter.embedding.engine.systemchannels.OooOOOO_2 result);
+   void pickImages(Object source, Object options, Object generalOptions, io.flutter.plugin.common.Result result);
 
-   void pickVideos(Object source, Object options, Object generalOptions, io.flutter.embedding.engine.systemchannels.OooOOOO_2 result);
+   void pickVideos(Object source, Object options, Object generalOptions, io.flutter.plugin.common.Result result);
 
-   void pickMedia(Object mediaSelectionOptions, Object generalOptions, io.flutter.embedding.engine.systemchannels.OooOOOO_2 result);
+   void pickMedia(Object mediaSelectionOptions, Object generalOptions, io.flutter.plugin.common.Result result);
 
    /** The result of a pick lost when the activity was destroyed, or null. */
    Object retrieveLostResults();

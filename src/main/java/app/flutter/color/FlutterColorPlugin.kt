@@ -9,7 +9,7 @@ import channel.Compressor as MethodChannel
 import app.lifecycle.FlutterPlugin
 import app.plugin.PluginBinding
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2
+import io.flutter.plugin.common.Result
 
 /** FlutterColorPlugin */
 class FlutterColorPlugin : FlutterPlugin, MethodCallHandler {
@@ -29,12 +29,12 @@ class FlutterColorPlugin : FlutterPlugin, MethodCallHandler {
         channel.setMethodCallHandler(this)
     }
 
-    override fun onMethodCall(call: MethodCall, result: OooOOOO_2) {
+    override fun onMethodCall(call: MethodCall, result: Result) {
         if (call.method == "getPlatformVersion") {
-            result.OooO0OO("Android ${Build.VERSION.RELEASE}")
+            result.success("Android ${Build.VERSION.RELEASE}")
         } else {
             // Every method other than getPlatformVersion goes to this branch.
-            result.OooO00o()
+            result.notImplemented()
         }
     }
 }
