@@ -37,14 +37,14 @@ public abstract class PigeonChannels {
     * gets none. Handler indexes run 0 to 3 in channel order. A null api still creates every
     * channel and passes null to each.
     */
-   public static void setUpImagePicker(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.imagepicker.OooOOOO_2 api) {
+   public static void setUpImagePicker(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.imagepicker.ImagePickerApi api) {
       TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
-      io.flutter.plugins.imagepicker.o00Oo0 codec = io.flutter.plugins.imagepicker.o00Oo0.OooO0Oo;
+      io.flutter.plugins.imagepicker.PigeonCodec codec = io.flutter.plugins.imagepicker.PigeonCodec.INSTANCE;
       io.flutter.plugin.common.BasicMessageChannel channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.imagepicker.Oooo0_2(api, 0));
+         channel.setMessageHandler(new io.flutter.plugins.imagepicker.ImagePickerMessageHandler(api, 0));
       } else {
          channel.setMessageHandler(null);
       }
@@ -53,7 +53,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickVideos", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.imagepicker.Oooo0_2(api, 1));
+         channel.setMessageHandler(new io.flutter.plugins.imagepicker.ImagePickerMessageHandler(api, 1));
       } else {
          channel.setMessageHandler(null);
       }
@@ -61,7 +61,7 @@ public abstract class PigeonChannels {
       // This channel alone is built with a null task queue.
       channel = new io.flutter.plugin.common.BasicMessageChannel(messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickMedia", codec, null);
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.imagepicker.Oooo0_2(api, 2));
+         channel.setMessageHandler(new io.flutter.plugins.imagepicker.ImagePickerMessageHandler(api, 2));
       } else {
          channel.setMessageHandler(null);
       }
@@ -70,7 +70,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.image_picker_android.ImagePickerApi.retrieveLostResults", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.imagepicker.Oooo0_2(api, 3));
+         channel.setMessageHandler(new io.flutter.plugins.imagepicker.ImagePickerMessageHandler(api, 3));
       } else {
          channel.setMessageHandler(null);
       }
@@ -80,14 +80,14 @@ public abstract class PigeonChannels {
     * All nine channels share one task queue. Handler indexes run 0 to 8 in channel order, and a
     * null api passes null to each channel.
     */
-   public static void setUpSharedPreferences(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.sharedpreferences.OooO00o_2 api) {
+   public static void setUpSharedPreferences(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.sharedpreferences.SharedPreferencesApi api) {
       TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
-      io.flutter.plugins.sharedpreferences.OooO0O0_2 codec = io.flutter.plugins.sharedpreferences.OooO0O0_2.OooO0Oo;
+      io.flutter.plugins.sharedpreferences.PigeonCodec codec = io.flutter.plugins.sharedpreferences.PigeonCodec.INSTANCE;
       io.flutter.plugin.common.BasicMessageChannel channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.remove", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 0));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 0));
       } else {
          channel.setMessageHandler(null);
       }
@@ -96,7 +96,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setBool", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 1));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 1));
       } else {
          channel.setMessageHandler(null);
       }
@@ -105,7 +105,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setString", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 2));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 2));
       } else {
          channel.setMessageHandler(null);
       }
@@ -114,7 +114,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setInt", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 3));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 3));
       } else {
          channel.setMessageHandler(null);
       }
@@ -123,7 +123,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDouble", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 4));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 4));
       } else {
          channel.setMessageHandler(null);
       }
@@ -132,7 +132,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setEncodedStringList", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 5));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 5));
       } else {
          channel.setMessageHandler(null);
       }
@@ -141,7 +141,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.setDeprecatedStringList", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 6));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 6));
       } else {
          channel.setMessageHandler(null);
       }
@@ -150,7 +150,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.clear", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 7));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 7));
       } else {
          channel.setMessageHandler(null);
       }
@@ -159,7 +159,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.shared_preferences_android.SharedPreferencesApi.getAll", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.OooO0OO_2(api, 8));
+         channel.setMessageHandler(new io.flutter.plugins.sharedpreferences.SharedPreferencesMessageHandler(api, 8));
       } else {
          channel.setMessageHandler(null);
       }
@@ -169,10 +169,10 @@ public abstract class PigeonChannels {
     * Unlike the other set-ups, a queue is taken from the messenger before each channel. Handler
     * indexes run 0 to 6 in channel order, and a null api passes null to each channel.
     */
-   public static void setUpPathProvider(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.pathprovider.OooO0o_2 api) {
+   public static void setUpPathProvider(io.flutter.plugin.common.BinaryMessenger messenger, io.flutter.plugins.pathprovider.PathProviderApi api) {
       // Every path provider channel gets its own task queue.
       TaskQueue taskQueue = messenger.makeBackgroundTaskQueue();
-      io.flutter.plugins.pathprovider.OooO0O0_2 codec = io.flutter.plugins.pathprovider.OooO0O0_2.OooO0Oo;
+      io.flutter.plugins.pathprovider.PigeonCodec codec = io.flutter.plugins.pathprovider.PigeonCodec.INSTANCE;
       io.flutter.plugin.common.BasicMessageChannel channel = new io.flutter.plugin.common.BasicMessageChannel(
          messenger,
          "dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath",
@@ -180,7 +180,7 @@ public abstract class PigeonChannels {
          taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 0));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.PathProviderMessageHandler(api, 0));
       } else {
          channel.setMessageHandler(null);
       }
@@ -190,7 +190,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationSupportPath", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 1));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.PathProviderMessageHandler(api, 1));
       } else {
          channel.setMessageHandler(null);
       }
@@ -200,7 +200,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationDocumentsPath", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 2));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.PathProviderMessageHandler(api, 2));
       } else {
          channel.setMessageHandler(null);
       }
@@ -210,7 +210,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationCachePath", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 3));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.PathProviderMessageHandler(api, 3));
       } else {
          channel.setMessageHandler(null);
       }
@@ -220,7 +220,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalStoragePath", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 4));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.PathProviderMessageHandler(api, 4));
       } else {
          channel.setMessageHandler(null);
       }
@@ -230,7 +230,7 @@ public abstract class PigeonChannels {
          messenger, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getExternalCachePaths", codec, taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 5));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.PathProviderMessageHandler(api, 5));
       } else {
          channel.setMessageHandler(null);
       }
@@ -243,7 +243,7 @@ public abstract class PigeonChannels {
          taskQueue
       );
       if (api != null) {
-         channel.setMessageHandler(new io.flutter.plugins.pathprovider.OooO00o_2(api, 6));
+         channel.setMessageHandler(new io.flutter.plugins.pathprovider.PathProviderMessageHandler(api, 6));
       } else {
          channel.setMessageHandler(null);
       }

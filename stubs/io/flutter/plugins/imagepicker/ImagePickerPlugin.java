@@ -15,7 +15,7 @@ import java.util.List;
 
 import plugin.ActivityResultListener;
 
-public final class ImagePickerPlugin implements OooOOOO_2, ActivityResultListener {
+public final class ImagePickerPlugin implements ImagePickerApi, ActivityResultListener {
    public static final int REQUEST_CODE = 2342;
 
    private final Activity activity;

@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PathProviderPlugin implements OooO0o_2 {
+public final class PathProviderPlugin implements PathProviderApi {
    /** The directory kinds in the order of Dart's StorageDirectory; root (index 0) is null. */
    private static final String[] KINDS = {null, Environment.DIRECTORY_MUSIC, Environment.DIRECTORY_PODCASTS,
       Environment.DIRECTORY_RINGTONES, Environment.DIRECTORY_ALARMS, Environment.DIRECTORY_NOTIFICATIONS,

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SharedPreferencesPlugin implements OooO00o_2 {
+public final class SharedPreferencesPlugin implements SharedPreferencesApi {
    /** Marks a string list stored by setDeprecatedStringList (an encoded list from Dart adds "!"). */
    private static final String LIST_PREFIX = "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu";
    private static final String DOUBLE_PREFIX = "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBEb3VibGUu";

@@ -7,8 +7,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public class o00Oo0 extends StandardMessageCodec {
-   public static final o00Oo0 OooO0Oo = new o00Oo0();
+public class PigeonCodec extends StandardMessageCodec {
+   public static final PigeonCodec INSTANCE = new PigeonCodec();
 
    /** A Pigeon class value to send: its type byte and its fields in order. */
    public static final class Value {

@@ -1,7 +1,7 @@
 // Stand-in for the image_picker_android Pigeon ImagePickerApi (io.flutter.plugins.imagepicker): the calls its channels serve.
 package io.flutter.plugins.imagepicker;
 
-public interface OooOOOO_2 {
+public interface ImagePickerApi {
    /** Answers the picked paths through result. */
    void pickImages(Object source, Object options, Object generalOptions, io.flutter.plugin.common.Result result);
 

@@ -10,11 +10,11 @@ import java.util.List;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
-public final class OooO0OO_2 implements MessageHandler {
-   public final OooO00o_2 api;
+public final class SharedPreferencesMessageHandler implements MessageHandler {
+   public final SharedPreferencesApi api;
    public final int index;
 
-   public OooO0OO_2(OooO00o_2 api, int index) {
+   public SharedPreferencesMessageHandler(SharedPreferencesApi api, int index) {
       this.api = api;
       this.index = index;
    }

@@ -3,7 +3,7 @@ package io.flutter.plugins.pathprovider;
 
 import java.util.List;
 
-public interface OooO0o_2 {
+public interface PathProviderApi {
    String getTemporaryPath();
 
    String getApplicationSupportPath();

@@ -10,11 +10,11 @@ import java.util.List;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
-public final class OooO00o_2 implements MessageHandler {
-   public final OooO0o_2 api;
+public final class PathProviderMessageHandler implements MessageHandler {
+   public final PathProviderApi api;
    public final int index;
 
-   public OooO00o_2(OooO0o_2 api, int index) {
+   public PathProviderMessageHandler(PathProviderApi api, int index) {
       this.api = api;
       this.index = index;
    }

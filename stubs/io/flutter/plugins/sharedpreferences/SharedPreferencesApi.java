@@ -4,7 +4,7 @@ package io.flutter.plugins.sharedpreferences;
 import java.util.List;
 import java.util.Map;
 
-public interface OooO00o_2 {
+public interface SharedPreferencesApi {
    boolean remove(String key);
 
    boolean setBool(String key, boolean value);

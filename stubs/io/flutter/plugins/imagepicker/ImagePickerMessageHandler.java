@@ -11,11 +11,11 @@ import java.util.List;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
-public final class Oooo0_2 implements MessageHandler {
-   public final OooOOOO_2 api;
+public final class ImagePickerMessageHandler implements MessageHandler {
+   public final ImagePickerApi api;
    public final int index;
 
-   public Oooo0_2(OooOOOO_2 api, int index) {
+   public ImagePickerMessageHandler(ImagePickerApi api, int index) {
       this.api = api;
       this.index = index;
    }

@@ -3,6 +3,6 @@ package io.flutter.plugins.pathprovider;
 
 import app.messaging.StandardMessageCodec;
 
-public class OooO0O0_2 extends StandardMessageCodec {
-   public static final OooO0O0_2 OooO0Oo = new OooO0O0_2();
+public class PigeonCodec extends StandardMessageCodec {
+   public static final PigeonCodec INSTANCE = new PigeonCodec();
 }
