@@ -189,16 +189,16 @@ public class FlutterChannelsTest {
         };
         receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", dart);
         receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", dart);
-        o00oO0o_2 js = new o00oO0o_2(api);
+        JavaScriptChannel js = new JavaScriptChannel(api);
         WebView webView = new WebView(app);
         webView.addJavascriptInterface(js, "channel");
         webView.loadData("<script>channel.postMessage('hello')</script>", "text/html", null);
         // Robolectric runs no JavaScript, so the test makes the calls the page and the WebView would make.
-        ((o00oO0o_2) shadowOf(webView).getJavascriptInterface("channel")).postMessage("hello");
+        ((JavaScriptChannel) shadowOf(webView).getJavascriptInterface("channel")).postMessage("hello");
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {WebResourceRequest.class}, (p, method, a) -> a == null ? null : p == a[0]);
-        o0000OO0_2 compat = new o0000OO0_2(api);
-        o000O000_2 client = new o000O000_2(api);
+        WebViewClientCompatImpl compat = new WebViewClientCompatImpl(api);
+        WebViewClientImpl client = new WebViewClientImpl(api);
         for (WebViewClient webViewClient : asList(compat, client)) {
             webView.setWebViewClient(webViewClient);
             webView.getWebViewClient().shouldOverrideUrlLoading(webView, request);

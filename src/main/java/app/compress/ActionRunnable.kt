@@ -12,9 +12,9 @@ import app.fonts.FailureCallback
 import app.fonts.FontProviderLookup
 import io.flutter.embedding.android.o000000_2
 import io.flutter.embedding.android.o0OO00O_2
-import io.flutter.plugins.webviewflutter.Oooo0_2
-import io.flutter.plugins.webviewflutter.o0000OO0_2
-import io.flutter.plugins.webviewflutter.o000O000_2
+import io.flutter.plugins.webviewflutter.EmptyCallback
+import io.flutter.plugins.webviewflutter.WebViewClientCompatImpl
+import io.flutter.plugins.webviewflutter.WebViewClientImpl
 import java.util.concurrent.ThreadPoolExecutor
 
 // Runs one of several deferred tasks, chosen by kind, on the three captured arguments.
@@ -72,21 +72,21 @@ class ActionRunnable(
             }
 
             3 -> {
-                val listener = first as o0000OO0_2
+                val listener = first as WebViewClientCompatImpl
                 val webView = second as WebView
                 val request = third as WebResourceRequest
                 // Kind 3 and the last branch differ only in the listener type and the value passed
-                // to Oooo0_2 (2 versus 3).
-                val callback = Oooo0_2(2)
-                listener.OooO0O0.OooO0oO(listener, webView, request, callback)
+                // to EmptyCallback (2 versus 3).
+                val callback = EmptyCallback(2)
+                listener.api.requestLoading(listener, webView, request, callback)
             }
 
             else -> {
-                val notifier = first as o000O000_2
+                val notifier = first as WebViewClientImpl
                 val webView = second as WebView
                 val request = third as WebResourceRequest
-                val callback = Oooo0_2(3)
-                notifier.OooO00o.OooO0oO(notifier, webView, request, callback)
+                val callback = EmptyCallback(3)
+                notifier.api.requestLoading(notifier, webView, request, callback)
             }
         }
     }

@@ -28,7 +28,6 @@ import scheduler.JobFlags
 import scheduler.JobRequest
 import scheduler.ScheduledJob
 import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugin.common.BinaryMessenger
 
 class DispatchRunnable(
     val target: Any,
@@ -198,12 +197,12 @@ class DispatchRunnable(
                 activity.OooO00o()
             }
             7 -> {
-                val reply = io.flutter.plugins.webviewflutter.Oooo0_2(0)
-                val apiWrapper = target as io.flutter.plugins.webviewflutter.o00oO0o_2
+                val reply = io.flutter.plugins.webviewflutter.EmptyCallback(0)
+                val apiWrapper = target as io.flutter.plugins.webviewflutter.JavaScriptChannel
                 val message = arg as String
-                val codec = apiWrapper.OooO0O0.OooO00o
-                val messageCodec = codec.webChromeClient()
-                val sender = codec.payload as BinaryMessenger
+                val registrar = apiWrapper.api.pigeonRegistrar
+                val messageCodec = registrar.codec
+                val sender = registrar.binaryMessenger
                 BasicMessageChannel(
                     sender,
                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",

@@ -15,19 +15,19 @@ import java.util.List;
 import io.flutter.plugin.common.BasicMessageChannel;
 
 public class PigeonProxyApi {
-   public final PigeonProxyApiRegistrar OooO00o;
+   public final PigeonProxyApiRegistrar pigeonRegistrar;
 
    public PigeonProxyApi(PigeonProxyApiRegistrar registrar) {
-      this.OooO00o = registrar;
+      this.pigeonRegistrar = registrar;
    }
 
    /**
-    * requestLoading: tells Dart that webView asks to load request. callback gets a successful
+    * Tells Dart that webView asks to load request. callback gets a successful
     * Result, or a failed one when Dart answers an error or nothing.
     */
-   public void OooO0oO(Object client, WebView webView, WebResourceRequest request, final Function1 callback) {
+   public void requestLoading(Object client, WebView webView, WebResourceRequest request, final Function1 callback) {
       final String channelName = "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading";
-      new BasicMessageChannel(OooO00o.payload, channelName, OooO00o.webChromeClient(), null)
+      new BasicMessageChannel(pigeonRegistrar.binaryMessenger, channelName, pigeonRegistrar.getCodec(), null)
          .send(Arrays.asList(client, webView, request), new OooOo00_2(0, false) {
             @Override
             public void reply(Object reply) {

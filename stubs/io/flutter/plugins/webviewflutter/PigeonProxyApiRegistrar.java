@@ -13,7 +13,7 @@ public class PigeonProxyApiRegistrar {
    private static final byte INSTANCE_TYPE = (byte) 128;
 
    /** The binary messenger. */
-   public final BinaryMessenger payload;
+   public final BinaryMessenger binaryMessenger;
 
    private final IdentityHashMap<Object, Long> identifiers = new IdentityHashMap<>();
 
@@ -26,11 +26,11 @@ public class PigeonProxyApiRegistrar {
    };
 
    public PigeonProxyApiRegistrar(BinaryMessenger messenger) {
-      this.payload = messenger;
+      this.binaryMessenger = messenger;
    }
 
    /** The codec of every proxy API channel. */
-   public StandardMessageCodec webChromeClient() {
+   public StandardMessageCodec getCodec() {
       return codec;
    }
 

@@ -3,8 +3,8 @@ package io.flutter.plugins.webviewflutter;
 
 import app.functions.Function1;
 
-public final class Oooo0_2 implements Function1 {
-   public Oooo0_2(int kind) {
+public final class EmptyCallback implements Function1 {
+   public EmptyCallback(int kind) {
    }
 
    @Override

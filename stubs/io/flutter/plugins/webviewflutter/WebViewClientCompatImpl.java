@@ -9,11 +9,11 @@ import android.webkit.WebViewClient;
 
 import app.compress.ActionRunnable;
 
-public class o0000OO0_2 extends WebViewClient {
-   public final PigeonProxyApi OooO0O0;
+public class WebViewClientCompatImpl extends WebViewClient {
+   public final PigeonProxyApi api;
 
-   public o0000OO0_2(PigeonProxyApi api) {
-      this.OooO0O0 = api;
+   public WebViewClientCompatImpl(PigeonProxyApi api) {
+      this.api = api;
    }
 
    /** Tells Dart of the load request on the main thread and lets the WebView load it. */

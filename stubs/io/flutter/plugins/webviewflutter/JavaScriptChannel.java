@@ -7,11 +7,11 @@ import android.webkit.JavascriptInterface;
 
 import app.dispatch.DispatchRunnable;
 
-public class o00oO0o_2 {
-   public final PigeonProxyApi OooO0O0;
+public class JavaScriptChannel {
+   public final PigeonProxyApi api;
 
-   public o00oO0o_2(PigeonProxyApi api) {
-      this.OooO0O0 = api;
+   public JavaScriptChannel(PigeonProxyApi api) {
+      this.api = api;
    }
 
    /** Called by the page's JavaScript; the message goes on to Dart on the main thread. */

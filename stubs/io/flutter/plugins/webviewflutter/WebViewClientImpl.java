@@ -9,11 +9,11 @@ import android.webkit.WebViewClient;
 
 import app.compress.ActionRunnable;
 
-public class o000O000_2 extends WebViewClient {
-   public final PigeonProxyApi OooO00o;
+public class WebViewClientImpl extends WebViewClient {
+   public final PigeonProxyApi api;
 
-   public o000O000_2(PigeonProxyApi api) {
-      this.OooO00o = api;
+   public WebViewClientImpl(PigeonProxyApi api) {
+      this.api = api;
    }
 
    /** Tells Dart of the load request on the main thread and lets the WebView load it. */
