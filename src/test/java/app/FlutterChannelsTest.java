@@ -153,7 +153,7 @@ public class FlutterChannelsTest {
 
     @Test
     public void taggedDelegateServesSystemChannels() {
-        io.flutter.plugin.mouse.OooO00o_2 cursor = kind -> {
+        io.flutter.embedding.engine.systemchannels.MouseCursorMethodHandler cursor = kind -> {
             if (kind.equals("bad")) throw new IllegalStateException("no cursor");
             log.add(kind);
         };
@@ -166,8 +166,8 @@ public class FlutterChannelsTest {
             @Override public void announceForAccessibility(CharSequence text) { log.add(text); }
         };
         top.zibin.luban.io.OooO00o_2 channel = new top.zibin.luban.io.OooO00o_2((android.net.Uri) null, null, null, 0);
-        channel.OooO0Oo = new io.flutter.view.OooO00o_2(new io.flutter.view.OooOo00_2(root) {
-            @Override public void OooO0oO(int id, int type) { log.add(id + "/" + type); }
+        channel.OooO0Oo = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(root) {
+            @Override public void sendAccessibilityEvent(int id, int type) { log.add(id + "/" + type); }
         });
         new BasicMessageChannel(m, "flutter/accessibility", StandardMessageCodec.INSTANCE, null).setMessageHandler(new TaggedDelegate(0, channel));
         for (Map<String, Object> message : asList(map("type", "tooltip", "data", map("message", "tip")),

@@ -269,7 +269,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
      */
     override fun onMessage(message: Any?, reply: io.flutter.embedding.engine.systemchannels.OooOo00_2) {
         val channel = target as top.zibin.luban.io.OooO00o_2
-        if ((channel.OooO0Oo as io.flutter.view.OooO00o_2?) == null) {
+        if ((channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler?) == null) {
             reply.reply(null)
             return
         }
@@ -282,21 +282,21 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                 // message inside data is ignored.
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    val accessibility = channel.OooO0Oo as io.flutter.view.OooO00o_2
+                    val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     // The tooltip event is only sent below API 28. On newer versions this branch
                     // does nothing except reply.
                     if (Build.VERSION.SDK_INT < 28) {
-                        val bridge = accessibility.OooO00o_3 as io.flutter.view.OooOo00_2
-                        val event: AccessibilityEvent = bridge.OooO0Oo(0, 32)
+                        val bridge = accessibility.bridge as io.flutter.view.AccessibilityBridge
+                        val event: AccessibilityEvent = bridge.obtainAccessibilityEvent(0, 32)
                         event.text.add(text)
-                        bridge.OooO0oo(event)
+                        bridge.sendAccessibilityEvent(event)
                     }
                 }
             }
             "announce" -> {
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    ((channel.OooO0Oo as io.flutter.view.OooO00o_2).OooO00o_3 as io.flutter.view.OooOo00_2).OooO00o
+                    ((channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler).bridge as io.flutter.view.AccessibilityBridge).rootAccessibilityView
                         .announceForAccessibility(text)
                 }
             }
@@ -305,25 +305,25 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                 // data.
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val accessibility = channel.OooO0Oo as io.flutter.view.OooO00o_2
+                    val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     val id: Int = nodeId
-                    (accessibility.OooO00o_3 as io.flutter.view.OooOo00_2).OooO0oO(id, 1)
+                    (accessibility.bridge as io.flutter.view.AccessibilityBridge).sendAccessibilityEvent(id, 1)
                 }
             }
             "focus" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val accessibility = channel.OooO0Oo as io.flutter.view.OooO00o_2
+                    val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     val id: Int = nodeId
-                    (accessibility.OooO00o_3 as io.flutter.view.OooOo00_2).OooO0oO(id, 8)
+                    (accessibility.bridge as io.flutter.view.AccessibilityBridge).sendAccessibilityEvent(id, 8)
                 }
             }
             "longPress" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val accessibility = channel.OooO0Oo as io.flutter.view.OooO00o_2
+                    val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     val id: Int = nodeId
-                    (accessibility.OooO00o_3 as io.flutter.view.OooOo00_2).OooO0oO(id, 2)
+                    (accessibility.bridge as io.flutter.view.AccessibilityBridge).sendAccessibilityEvent(id, 2)
                 }
             }
             else -> { }
@@ -416,7 +416,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
             }
             else -> {
                 val holder = target as com.google.gson.internal.OooO0O0_2
-                if ((holder.OooO0O0 as io.flutter.plugin.mouse.OooO00o_2?) != null) {
+                if ((holder.OooO0O0 as io.flutter.embedding.engine.systemchannels.MouseCursorMethodHandler?) != null) {
                     val method = call.method
                     try {
                         if (method == "activateSystemCursor") {
@@ -425,7 +425,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                             // map.
                             val kind = (call.arguments as HashMap<*, *>)["kind"] as String?
                             try {
-                                (holder.OooO0O0 as io.flutter.plugin.mouse.OooO00o_2).OooO00o(kind)
+                                (holder.OooO0O0 as io.flutter.embedding.engine.systemchannels.MouseCursorMethodHandler).activateSystemCursor(kind)
                             } catch (e: Exception) {
                                 result.error("error", "Error when setting cursors: " + e.message, null)
                                 return

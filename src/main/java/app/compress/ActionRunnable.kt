@@ -10,8 +10,8 @@ import androidx.fragment.app.o00O000o_2
 import app.emoji.EmojiFontRequest
 import app.fonts.FailureCallback
 import app.fonts.FontProviderLookup
-import io.flutter.embedding.android.o000000_2
-import io.flutter.embedding.android.o0OO00O_2
+import io.flutter.embedding.android.KeyPair
+import io.flutter.embedding.android.KeyEmbedderResponder
 import io.flutter.plugins.webviewflutter.EmptyCallback
 import io.flutter.plugins.webviewflutter.WebViewClientCompatImpl
 import io.flutter.plugins.webviewflutter.WebViewClientImpl
@@ -65,10 +65,10 @@ class ActionRunnable(
             }
 
             2 -> {
-                val view = first as o0OO00O_2
-                val keyboard = second as o000000_2
+                val view = first as KeyEmbedderResponder
+                val keyboard = second as KeyPair
                 val event = third as KeyEvent
-                view.OooO0O0(false, keyboard.OooO0O0, keyboard.OooO00o, event.eventTime)
+                view.synthesizeEvent(false, keyboard.logicalKey, keyboard.physicalKey, event.eventTime)
             }
 
             3 -> {

@@ -18,7 +18,7 @@ import com.luck.picture.lib.magical.MagicalView
 import dispatch.*
 import executor.ThreadFactoryOptions
 import io.flutter.embedding.android.*
-import io.flutter.embedding.android.o000000_2
+import io.flutter.embedding.android.KeyPair
 import io.flutter.plugin.common.Result
 import java.io.IOException
 import java.util.concurrent.*
@@ -182,8 +182,8 @@ class TaskRunnableTest {
 		val got = ArrayList<Any?>(listOf(child.parent))
 		ActionRunnable(container, child, OooO_2(o00O000o_2 { got.add(child.parent) }), 1).run()
 
-		val responder = o0OO00O_2().apply { pressingRecords[7L] = 70L }
-		ActionRunnable(responder, o000000_2(7, 70), KeyEvent(0, 0), 2).run()
+		val responder = KeyEmbedderResponder().apply { pressingRecords[7L] = 70L }
+		ActionRunnable(responder, KeyPair(7, 70), KeyEvent(0, 0), 2).run()
 		got.add(responder.pressingRecords.size)
 
 		val dialog = androidx.appcompat.app.OooOO0O_2().apply { OooO0o0 = object : View(app) { override fun canScrollVertically(d: Int) = d < 0 } }

@@ -3,7 +3,7 @@ package io.flutter.embedding.android;
 
 import java.util.HashMap;
 
-public class o0OO00O_2 {
+public class KeyEmbedderResponder {
     /** Logical key currently held down, per physical key. */
     public final HashMap<Long, Long> pressingRecords = new HashMap<>();
 
@@ -11,7 +11,7 @@ public class o0OO00O_2 {
      * Synthesizes a key event the platform did not send: a down records the key as pressed, an up
      * releases it. The timestamp is the event time the synthesized event carries.
      */
-    public void OooO0O0(boolean isDown, Long logicalKey, Long physicalKey, long timestamp) {
+    public void synthesizeEvent(boolean isDown, Long logicalKey, Long physicalKey, long timestamp) {
         if (isDown) {
             pressingRecords.put(physicalKey, logicalKey);
         } else {
