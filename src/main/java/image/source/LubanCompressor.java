@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.o000O000_2;
 
-import io.flutter.embedding.engine.systemchannels.OooOO0_2;
+import io.flutter.embedding.engine.systemchannels.ValueHolder;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public final class LubanCompressor implements Handler.Callback {
   public ApkLibraryUtils compressConfig;
 
   public int minSize;
-  public OooOO0_2 channel;
+  public ValueHolder channel;
 
   /**
    * Returns "luban_disk_cache" under the external cache dir. Returns null when there is no
@@ -162,7 +162,7 @@ public final class LubanCompressor implements Handler.Callback {
           Bundle b = message.getData();
           String source1 = b.getString("source");
           File file = (File) message.obj;
-          ((top.zibin.luban.io.OooO00o_2) channel.OooO0O0).Ooooo00(source1, file.getAbsolutePath());
+          ((top.zibin.luban.io.OooO00o_2) channel.value).Ooooo00(source1, file.getAbsolutePath());
         }
         break;
       case 1:break;
@@ -171,7 +171,7 @@ public final class LubanCompressor implements Handler.Callback {
           Bundle b = message.getData();
           String source1 = b.getString("source");
           Throwable error = (Throwable) message.obj;
-          ((top.zibin.luban.io.OooO00o_2) channel.OooO0O0).Ooooo00(source1, null);
+          ((top.zibin.luban.io.OooO00o_2) channel.value).Ooooo00(source1, null);
         }
         break;
     }

@@ -27,7 +27,7 @@ import image.source.LubanCompressor;
 import image.source.PathSource;
 import image.source.UriSource;
 
-import io.flutter.embedding.engine.systemchannels.OooOO0_2;
+import io.flutter.embedding.engine.systemchannels.ValueHolder;
 import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SelectPicsActivity extends Activity {
     void compress(List<LocalMedia> picked) {
         LubanCompressor luban = new LubanCompressor();
         luban.minSize = getIntent().getIntExtra("compressSize", 0);
-        luban.channel = new OooOO0_2(OooO00o_2.Oooo());
+        luban.channel = new ValueHolder(OooO00o_2.Oooo());
         luban.handler = new Handler(getMainLooper(), luban);
         new Thread(() -> {
             for (LocalMedia media : picked) {
