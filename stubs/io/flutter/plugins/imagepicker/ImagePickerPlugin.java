@@ -9,6 +9,8 @@ import androidx.appcompat.widget.o0O0o0;
 
 import imagepicker.ImagePickerHelper;
 
+import io.flutter.plugin.common.Result;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -19,7 +21,7 @@ public final class ImagePickerPlugin implements ImagePickerApi, ActivityResultLi
    public static final int REQUEST_CODE = 2342;
 
    private final Activity activity;
-   private io.flutter.plugin.common.Result pending;
+   private Result pending;
 
    /** Joins the activity binding's result listeners. */
    @SuppressWarnings("unchecked")
@@ -28,20 +30,20 @@ public final class ImagePickerPlugin implements ImagePickerApi, ActivityResultLi
       ((HashSet<Object>) binding.OooO0OO).add(this);
    }
 
-   public void pickImages(Object source, Object options, Object generalOptions, io.flutter.plugin.common.Result result) {
+   public void pickImages(Object source, Object options, Object generalOptions, Result result) {
       pick(new Intent().setType("image/*"), generalOptions, result);
    }
 
-   public void pickVideos(Object source, Object options, Object generalOptions, io.flutter.plugin.common.Result result) {
+   public void pickVideos(Object source, Object options, Object generalOptions, Result result) {
       pick(new Intent().setType("video/*"), generalOptions, result);
    }
 
-   public void pickMedia(Object mediaSelectionOptions, Object generalOptions, io.flutter.plugin.common.Result result) {
+   public void pickMedia(Object mediaSelectionOptions, Object generalOptions, Result result) {
       pick(new Intent().setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"image/*", "video/*"}), generalOptions, result);
    }
 
    /** generalOptions is null or the GeneralOptions fields [allowMultiple, usePhotoPicker, limit]. */
-   private void pick(Intent intent, Object generalOptions, io.flutter.plugin.common.Result result) {
+   private void pick(Intent intent, Object generalOptions, Result result) {
       pending = result;
       boolean multiple = generalOptions != null && Boolean.TRUE.equals(((List<?>) generalOptions).get(0));
       activity.startActivityForResult(intent.setAction(Intent.ACTION_GET_CONTENT).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple), REQUEST_CODE);
