@@ -6,19 +6,19 @@ import app.messaging.MethodCallHandler;
 import app.messaging.MethodCodec;
 import app.messaging.StandardMethodCodec;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
 import java.nio.ByteBuffer;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 /**
  * A method channel: calls are encoded with the codec and sent through the messenger under the
  * channel name, and incoming calls go to the handler, whose answer is sent back as an envelope.
  */
 public class Compressor {
-    public final oo000o messenger;
+    public final BinaryMessenger messenger;
     public final String name;
     public final MethodCodec codec;
     public final TaskQueue taskQueue;
@@ -26,11 +26,11 @@ public class Compressor {
     /** Free slot for a value the owner keeps with the channel. */
     public Object extra;
 
-    public Compressor(oo000o messenger, String name) {
+    public Compressor(BinaryMessenger messenger, String name) {
         this(messenger, name, StandardMethodCodec.INSTANCE, null);
     }
 
-    public Compressor(oo000o messenger, String name, MethodCodec codec, TaskQueue taskQueue) {
+    public Compressor(BinaryMessenger messenger, String name, MethodCodec codec, TaskQueue taskQueue) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;
@@ -41,24 +41,24 @@ public class Compressor {
     public void setMethodCallHandler(final MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
             try {
-                handler.onMethodCall(codec.decodeMethodCall((ByteBuffer) message), new OooOOOO_2() {
+                handler.onMethodCall(codec.decodeMethodCall((ByteBuffer) message), new Result() {
                     @Override
-                    public void OooO0OO(Object result) {
-                        reply.OooOO0o(codec.encodeSuccessEnvelope(result));
+                    public void success(Object result) {
+                        reply.reply(codec.encodeSuccessEnvelope(result));
                     }
 
                     @Override
-                    public void OooO0O0(String errorCode, String errorMessage, Object errorDetails) {
-                        reply.OooOO0o(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        reply.reply(codec.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
                     }
 
                     @Override
-                    public void OooO00o() {
-                        reply.OooOO0o(null);
+                    public void notImplemented() {
+                        reply.reply(null);
                     }
                 });
             } catch (RuntimeException e) {
-                reply.OooOO0o(codec.encodeErrorEnvelope("error", e.getMessage(), null));
+                reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
             }
         }, taskQueue);
     }
@@ -68,13 +68,13 @@ public class Compressor {
     }
 
     /** A null reply from the other side means the method is not implemented there. */
-    public void invokeMethod(String method, Object arguments, final OooOOOO_2 callback) {
+    public void invokeMethod(String method, Object arguments, final Result callback) {
         ByteBuffer message = codec.encodeMethodCall(new MethodCall(method, arguments));
         messenger.send(name, message, callback == null ? null : new OooOo00_2(0, false) {
             @Override
-            public void OooOO0o(Object reply) {
+            public void reply(Object reply) {
                 if (reply == null) {
-                    callback.OooO00o();
+                    callback.notImplemented();
                 } else {
                     codec.decodeEnvelope((ByteBuffer) reply, callback);
                 }

@@ -7,7 +7,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import OooO0oo.OooOOO0_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
@@ -27,7 +27,7 @@ import app.permissions.PermissionManager;
 import app.permissions.PermissionsPlugin;
 import app.plugin.PluginBinding;
 import channel.Compressor;
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 import io.flutter.plugins.webviewflutter.*;
 import java.lang.reflect.Proxy;
@@ -41,15 +41,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlutterChannelsTest {
-    private final com.google.zxing.qrcode.detector.OooOO0_2 m = new com.google.zxing.qrcode.detector.OooOO0_2();
+    private final io.flutter.embedding.engine.dart.DartExecutor m = new io.flutter.embedding.engine.dart.DartExecutor();
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Object> log = new ArrayList<>();
 
-    static class R implements OooOOOO_2 {
+    static class R implements Result {
         Object v = "unanswered";
-        public void OooO0OO(Object r) { v = r; }
-        public void OooO0O0(String c, String msg, Object d) { v = c + ": " + msg; }
-        public void OooO00o() { v = "notImplemented"; }
+        public void success(Object r) { v = r; }
+        public void error(String c, String msg, Object d) { v = c + ": " + msg; }
+        public void notImplemented() { v = "notImplemented"; }
     }
 
     private R send(String ch, MethodCodec codec, String method, Object args) {
@@ -65,17 +65,17 @@ public class FlutterChannelsTest {
     static class Reply extends OooOo00_2 {
         Object reply = "unanswered";
         Reply() { super(0, false); }
-        public void OooOO0o(Object value) { reply = value; }
+        public void reply(Object value) { reply = value; }
     }
 
     private Reply post(String ch, StandardMessageCodec codec, Object message) {
         Reply reply = new Reply();
-        new OooOOO0_2(m, ch, codec, null).send(message, reply);
+        new BasicMessageChannel(m, ch, codec, null).send(message, reply);
         return reply;
     }
 
     private void receive(String ch, StandardMessageCodec codec) {
-        new OooOOO0_2(m, ch, codec, null).Oooo0oO((msg, reply) -> { log.add(msg); reply.OooOO0o(asList((Object) null)); });
+        new BasicMessageChannel(m, ch, codec, null).setMessageHandler((msg, reply) -> { log.add(msg); reply.reply(asList((Object) null)); });
     }
 
     private static Map<String, Object> map(Object... pairs) {
@@ -153,7 +153,7 @@ public class FlutterChannelsTest {
 
     @Test
     public void taggedDelegateServesSystemChannels() {
-        io.flutter.plugin.mouse.OooO00o_2 cursor = kind -> {
+        io.flutter.embedding.engine.systemchannels.MouseCursorMethodHandler cursor = kind -> {
             if (kind.equals("bad")) throw new IllegalStateException("no cursor");
             log.add(kind);
         };
@@ -166,10 +166,10 @@ public class FlutterChannelsTest {
             @Override public void announceForAccessibility(CharSequence text) { log.add(text); }
         };
         top.zibin.luban.io.OooO00o_2 channel = new top.zibin.luban.io.OooO00o_2((android.net.Uri) null, null, null, 0);
-        channel.OooO0Oo = new io.flutter.view.OooO00o_2(new io.flutter.view.OooOo00_2(root) {
-            @Override public void OooO0oO(int id, int type) { log.add(id + "/" + type); }
+        channel.OooO0Oo = new io.flutter.view.AccessibilityMessageHandler(new io.flutter.view.AccessibilityBridge(root) {
+            @Override public void sendAccessibilityEvent(int id, int type) { log.add(id + "/" + type); }
         });
-        new OooOOO0_2(m, "flutter/accessibility", StandardMessageCodec.INSTANCE, null).Oooo0oO(new TaggedDelegate(0, channel));
+        new BasicMessageChannel(m, "flutter/accessibility", StandardMessageCodec.INSTANCE, null).setMessageHandler(new TaggedDelegate(0, channel));
         for (Map<String, Object> message : asList(map("type", "tooltip", "data", map("message", "tip")),
                 map("type", "announce", "data", map("message", "hi")), map("type", "tap", "nodeId", 5),
                 map("type", "focus", "nodeId", 6), map("type", "longPress", "nodeId", 7))) {
@@ -189,16 +189,16 @@ public class FlutterChannelsTest {
         };
         receive("dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", dart);
         receive("dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", dart);
-        o00oO0o_2 js = new o00oO0o_2(api);
+        JavaScriptChannel js = new JavaScriptChannel(api);
         WebView webView = new WebView(app);
         webView.addJavascriptInterface(js, "channel");
         webView.loadData("<script>channel.postMessage('hello')</script>", "text/html", null);
         // Robolectric runs no JavaScript, so the test makes the calls the page and the WebView would make.
-        ((o00oO0o_2) shadowOf(webView).getJavascriptInterface("channel")).postMessage("hello");
+        ((JavaScriptChannel) shadowOf(webView).getJavascriptInterface("channel")).postMessage("hello");
         WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {WebResourceRequest.class}, (p, method, a) -> a == null ? null : p == a[0]);
-        o0000OO0_2 compat = new o0000OO0_2(api);
-        o000O000_2 client = new o000O000_2(api);
+        WebViewClientCompatImpl compat = new WebViewClientCompatImpl(api);
+        WebViewClientImpl client = new WebViewClientImpl(api);
         for (WebViewClient webViewClient : asList(compat, client)) {
             webView.setWebViewClient(webViewClient);
             webView.getWebViewClient().shouldOverrideUrlLoading(webView, request);

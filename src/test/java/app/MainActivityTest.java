@@ -19,7 +19,7 @@ import channel.Compressor;
 
 import cn.calvito.common.softwareota.R;
 
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2;
+import io.flutter.plugin.common.Result;
 import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 
 import java.io.ByteArrayInputStream;
@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o000oOoo.oo000o;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,10 +54,10 @@ public class MainActivityTest {
 
     static Object[] call(Compressor channel, String method, Object args) {
         Object[] answer = new Object[1];
-        channel.invokeMethod(method, args, new OooOOOO_2() {
-            public void OooO0OO(Object result) { answer[0] = result; }
-            public void OooO0O0(String code, String message, Object details) { answer[0] = code; }
-            public void OooO00o() { answer[0] = "not implemented"; }
+        channel.invokeMethod(method, args, new Result() {
+            public void success(Object result) { answer[0] = result; }
+            public void error(String code, String message, Object details) { answer[0] = code; }
+            public void notImplemented() { answer[0] = "not implemented"; }
         });
         return answer;
     }
@@ -65,8 +65,8 @@ public class MainActivityTest {
     /** Sends message to the Pigeon channel "dev.flutter.pigeon." + channel; the reply lands in the returned holder. */
     static Object[] post(MainActivity a, String channel, Object message) {
         Object[] answer = new Object[1];
-        new OooO0oo.OooOOO0_2(a.messenger, "dev.flutter.pigeon." + channel, StandardMessageCodec.INSTANCE, null).send(message, new OooOo00_2(0, false) {
-            public void OooOO0o(Object reply) { answer[0] = reply; }
+        new io.flutter.plugin.common.BasicMessageChannel(a.messenger, "dev.flutter.pigeon." + channel, StandardMessageCodec.INSTANCE, null).send(message, new OooOo00_2(0, false) {
+            public void reply(Object reply) { answer[0] = reply; }
         });
         return answer;
     }
@@ -101,7 +101,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         Object[] locales = new Object[1];
         // The app's own localization handler takes the channel at start, so the first message on it, the locales, is caught in the handler map.
-        Field handlers = oo000o.class.getField("handlers");
+        Field handlers = BinaryMessenger.class.getField("handlers");
         handlers.setAccessible(true);
         handlers.set(controller.get().messenger, new HashMap<String, MessageHandler>() {
             @Override

@@ -20,7 +20,7 @@ import app.loader.Loader
 import app.loader.LoaderFactory
 import app.loader.LoaderRegistry
 
-import o000oOoo.oo000o as BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 import app.messaging.JsonMethodCodec
 import app.messaging.MethodCall
 import app.messaging.MethodCallHandler
@@ -114,7 +114,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
     }
 
     /** Navigation channel bound to the given executor. */
-    constructor(executor: com.google.zxing.qrcode.detector.OooOO0_2) {
+    constructor(executor: io.flutter.embedding.engine.dart.DartExecutor) {
         // Tag 29 uses the JSON codec on the navigation channel. The handler it installs carries
         // tag 25.
         this.tag = 29
@@ -269,8 +269,8 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
      */
     override fun onMessage(message: Any?, reply: io.flutter.embedding.engine.systemchannels.OooOo00_2) {
         val channel = target as top.zibin.luban.io.OooO00o_2
-        if ((channel.OooO0Oo as io.flutter.view.OooO00o_2?) == null) {
-            reply.OooOO0o(null)
+        if ((channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler?) == null) {
+            reply.reply(null)
             return
         }
         val map = message as HashMap<*, *>
@@ -282,21 +282,21 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                 // message inside data is ignored.
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    val accessibility = channel.OooO0Oo as io.flutter.view.OooO00o_2
+                    val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     // The tooltip event is only sent below API 28. On newer versions this branch
                     // does nothing except reply.
                     if (Build.VERSION.SDK_INT < 28) {
-                        val bridge = accessibility.OooO00o_3 as io.flutter.view.OooOo00_2
-                        val event: AccessibilityEvent = bridge.OooO0Oo(0, 32)
+                        val bridge = accessibility.bridge as io.flutter.view.AccessibilityBridge
+                        val event: AccessibilityEvent = bridge.obtainAccessibilityEvent(0, 32)
                         event.text.add(text)
-                        bridge.OooO0oo(event)
+                        bridge.sendAccessibilityEvent(event)
                     }
                 }
             }
             "announce" -> {
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    ((channel.OooO0Oo as io.flutter.view.OooO00o_2).OooO00o_3 as io.flutter.view.OooOo00_2).OooO00o
+                    ((channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler).bridge as io.flutter.view.AccessibilityBridge).rootAccessibilityView
                         .announceForAccessibility(text)
                 }
             }
@@ -305,30 +305,30 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                 // data.
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val accessibility = channel.OooO0Oo as io.flutter.view.OooO00o_2
+                    val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     val id: Int = nodeId
-                    (accessibility.OooO00o_3 as io.flutter.view.OooOo00_2).OooO0oO(id, 1)
+                    (accessibility.bridge as io.flutter.view.AccessibilityBridge).sendAccessibilityEvent(id, 1)
                 }
             }
             "focus" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val accessibility = channel.OooO0Oo as io.flutter.view.OooO00o_2
+                    val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     val id: Int = nodeId
-                    (accessibility.OooO00o_3 as io.flutter.view.OooOo00_2).OooO0oO(id, 8)
+                    (accessibility.bridge as io.flutter.view.AccessibilityBridge).sendAccessibilityEvent(id, 8)
                 }
             }
             "longPress" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val accessibility = channel.OooO0Oo as io.flutter.view.OooO00o_2
+                    val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     val id: Int = nodeId
-                    (accessibility.OooO00o_3 as io.flutter.view.OooOo00_2).OooO0oO(id, 2)
+                    (accessibility.bridge as io.flutter.view.AccessibilityBridge).sendAccessibilityEvent(id, 2)
                 }
             }
             else -> { }
         }
-        reply.OooOO0o(null)
+        reply.reply(null)
     }
 
     override fun buildFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.DataFetcher =
@@ -401,7 +401,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
 
     override fun getSource(): Int = (target as ContentInfo).source
 
-    override fun onMethodCall(call: MethodCall, result: io.flutter.embedding.engine.systemchannels.OooOOOO_2) {
+    override fun onMethodCall(call: MethodCall, result: io.flutter.plugin.common.Result) {
         when (tag) {
             // Tag 26 (localization) answers getStringResource through the holder's adapter; with no
             // adapter it returns without touching result.
@@ -409,14 +409,14 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                 val adapter = (target as app.permission.PermissionRequestHandler).adapter as com.google.gson.internal.OooO0O0_2? ?: return
                 if (call.method == "getStringResource") {
                     val args = call.arguments as HashMap<*, *>
-                    result.OooO0OO(adapter.getStringResource(args["key"] as String, args["locale"] as String?))
+                    result.success(adapter.getStringResource(args["key"] as String, args["locale"] as String?))
                 } else {
-                    result.OooO00o()
+                    result.notImplemented()
                 }
             }
             else -> {
                 val holder = target as com.google.gson.internal.OooO0O0_2
-                if ((holder.held as io.flutter.plugin.mouse.OooO00o_2?) != null) {
+                if ((holder.held as io.flutter.embedding.engine.systemchannels.MouseCursorMethodHandler?) != null) {
                     val method = call.method
                     try {
                         if (method == "activateSystemCursor") {
@@ -425,15 +425,15 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                             // map.
                             val kind = (call.arguments as HashMap<*, *>)["kind"] as String?
                             try {
-                                (holder.held as io.flutter.plugin.mouse.OooO00o_2).OooO00o(kind)
+                                (holder.held as io.flutter.embedding.engine.systemchannels.MouseCursorMethodHandler).activateSystemCursor(kind)
                             } catch (e: Exception) {
-                                result.OooO0O0("error", "Error when setting cursors: " + e.message, null)
+                                result.error("error", "Error when setting cursors: " + e.message, null)
                                 return
                             }
-                            result.OooO0OO(true)
+                            result.success(true)
                         }
                     } catch (e: Exception) {
-                        result.OooO0O0("error", "Unhandled error: " + e.message, null)
+                        result.error("error", "Unhandled error: " + e.message, null)
                     }
                 }
                 return

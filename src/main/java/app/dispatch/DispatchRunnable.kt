@@ -27,8 +27,7 @@ import java.util.Random
 import scheduler.JobFlags
 import scheduler.JobRequest
 import scheduler.ScheduledJob
-import OooO0oo.OooOOO0_2 as Compressor
-import o000oOoo.oo000o as Messenger
+import io.flutter.plugin.common.BasicMessageChannel
 
 class DispatchRunnable(
     val target: Any,
@@ -198,13 +197,13 @@ class DispatchRunnable(
                 activity.closeAndFinish()
             }
             7 -> {
-                val reply = io.flutter.plugins.webviewflutter.Oooo0_2(0)
-                val apiWrapper = target as io.flutter.plugins.webviewflutter.o00oO0o_2
+                val reply = io.flutter.plugins.webviewflutter.EmptyCallback(0)
+                val apiWrapper = target as io.flutter.plugins.webviewflutter.JavaScriptChannel
                 val message = arg as String
-                val codec = apiWrapper.OooO0O0.OooO00o
-                val messageCodec = codec.webChromeClient()
-                val sender = codec.payload as Messenger
-                Compressor(
+                val registrar = apiWrapper.api.pigeonRegistrar
+                val messageCodec = registrar.codec
+                val sender = registrar.binaryMessenger
+                BasicMessageChannel(
                     sender,
                     "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
                     messageCodec,

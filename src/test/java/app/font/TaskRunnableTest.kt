@@ -18,8 +18,8 @@ import com.luck.picture.lib.magical.MagicalView
 import dispatch.*
 import executor.ThreadFactoryOptions
 import io.flutter.embedding.android.*
-import io.flutter.embedding.android.o000000_2
-import io.flutter.embedding.engine.systemchannels.OooOOOO_2
+import io.flutter.embedding.android.KeyPair
+import io.flutter.plugin.common.Result
 import java.io.IOException
 import java.util.concurrent.*
 import kotlin.coroutines.*
@@ -41,10 +41,10 @@ import util.ToastUtils
 class TaskRunnableTest {
 	private val app get() = RuntimeEnvironment.getApplication()
 
-	private fun result(got: MutableList<Any?>) = object : OooOOOO_2 {
-		override fun OooO0OO(r: Any?) { got.add(r to Thread.holdsLock(Dispatcher.lock)) }
-		override fun OooO0O0(code: String?, message: String?, details: Any?) { got.add("$code $message $details") }
-		override fun OooO00o() {}
+	private fun result(got: MutableList<Any?>) = object : Result {
+		override fun success(r: Any?) { got.add(r to Thread.holdsLock(Dispatcher.lock)) }
+		override fun error(code: String?, message: String?, details: Any?) { got.add("$code $message $details") }
+		override fun notImplemented() {}
 	}
 
 	@Test
@@ -182,8 +182,8 @@ class TaskRunnableTest {
 		val got = ArrayList<Any?>(listOf(child.parent))
 		ActionRunnable(container, child, FragmentAnimation(AnimationCompleteCallback { got.add(child.parent) }), 1).run()
 
-		val responder = o0OO00O_2().apply { pressingRecords[7L] = 70L }
-		ActionRunnable(responder, o000000_2(7, 70), KeyEvent(0, 0), 2).run()
+		val responder = KeyEmbedderResponder().apply { pressingRecords[7L] = 70L }
+		ActionRunnable(responder, KeyPair(7, 70), KeyEvent(0, 0), 2).run()
 		got.add(responder.pressingRecords.size)
 
 		val dialog = androidx.appcompat.app.AlertController().apply { mScrollView = object : View(app) { override fun canScrollVertically(d: Int) = d < 0 } }

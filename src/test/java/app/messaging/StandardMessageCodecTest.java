@@ -11,10 +11,10 @@ public class StandardMessageCodecTest {
         byte[] bytes = {12, 3, -128, 12, 3, 6, 0, 0, 0, 0, 0, 0, 0, 0, 4, 64, 7, 1, 'a', 10, 1, 0, 0, 0,
             1, 1, 0, 0, 0, 0, 0, 0, 0, 0};
         List<?>[] fields = {null};
-        o000oOoo.oo000o messenger = new o000oOoo.oo000o();
-        app.bridge.PigeonChannels.setUpImagePicker(messenger, (OooOOOO_2) java.lang.reflect.Proxy.newProxyInstance(
-            getClass().getClassLoader(), new Class<?>[] {OooOOOO_2.class}, (proxy, method, a) -> fields[0] = (List<?>) a[0]));
+        io.flutter.plugin.common.BinaryMessenger messenger = new io.flutter.plugin.common.BinaryMessenger();
+        app.bridge.PigeonChannels.setUpImagePicker(messenger, (ImagePickerApi) java.lang.reflect.Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] {ImagePickerApi.class}, (proxy, method, a) -> fields[0] = (List<?>) a[0]));
         messenger.send("dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickImages", ByteBuffer.wrap(bytes), null);
-        Assert.assertEquals(ByteBuffer.wrap(bytes), o00Oo0.OooO0Oo.encodeMessage(Arrays.asList(new o00Oo0.Value(128, fields[0]), null, null)));
+        Assert.assertEquals(ByteBuffer.wrap(bytes), PigeonCodec.INSTANCE.encodeMessage(Arrays.asList(new PigeonCodec.Value(128, fields[0]), null, null)));
     }
 }

@@ -8,13 +8,13 @@ import io.flutter.embedding.engine.systemchannels.OooOo00_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import OooO0oo.OooOOO0_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 
-public final class OooO0OO_2 implements MessageHandler {
-   public final OooO00o_2 api;
+public final class SharedPreferencesMessageHandler implements MessageHandler {
+   public final SharedPreferencesApi api;
    public final int index;
 
-   public OooO0OO_2(OooO00o_2 api, int index) {
+   public SharedPreferencesMessageHandler(SharedPreferencesApi api, int index) {
       this.api = api;
       this.index = index;
    }
@@ -54,8 +54,8 @@ public final class OooO0OO_2 implements MessageHandler {
                break;
          }
       } catch (Throwable error) {
-         wrapped = OooOOO0_2.wrapError(error);
+         wrapped = BasicMessageChannel.wrapError(error);
       }
-      reply.OooOO0o(wrapped);
+      reply.reply(wrapped);
    }
 }
