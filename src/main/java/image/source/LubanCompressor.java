@@ -4,7 +4,6 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -65,20 +64,19 @@ public final class LubanCompressor implements Handler.Callback {
             + ((int) (Math.random() * 1000))
             + (TextUtils.isEmpty(extSuffix) ? ".jpg" : extSuffix));
 
-    String source1;
+    String sourcePath;
     // Content URIs are mapped to a file path. An empty string means the URI could not be mapped.
     if (Checker.isContent(source.getPath())) {
       Uri uri = Uri.parse(source.getPath());
       Context ctx = context.getApplicationContext();
-      int sdkVersion = Build.VERSION.SDK_INT;
       if (DocumentsContract.isDocumentUri(ctx, uri)) {
         if ("com.android.externalstorage.documents".equals(uri.getAuthority())) {
           String[] split = DocumentsContract.getDocumentId(uri).split(":");
 
           // Only the primary volume maps. From API 29 the path lands in this app's external
           // Pictures dir, and before that under the storage root. Other volumes give "".
-          source1 = "primary".equalsIgnoreCase(split[0])
-                  ? (sdkVersion >= 29
+          sourcePath = "primary".equalsIgnoreCase(split[0])
+                  ? (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                   ? (ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + split[1])
                   : (Environment.getExternalStorageDirectory() + "/" + split[1]))
                   : "";
@@ -88,7 +86,7 @@ public final class LubanCompressor implements Handler.Callback {
           uri =
                   ContentUris.withAppendedId(
                           Uri.parse("content://downloads/public_downloads"), Long.parseLong(id));
-          source1 = com.bumptech.glide.OooO0OO_2.getDataColumn(ctx, uri, null, null);
+          sourcePath = com.bumptech.glide.OooO0OO_2.getDataColumn(ctx, uri, null, null);
         } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
           String[] split = DocumentsContract.getDocumentId(uri).split(":");
           String type = split[0];
@@ -103,23 +101,23 @@ public final class LubanCompressor implements Handler.Callback {
           }
           String selection = "_id=?";
           String[] selectionArgs = new String[] {split[1]};
-          source1 = com.bumptech.glide.OooO0OO_2.getDataColumn(ctx, contentUri, selection, selectionArgs);
+          sourcePath = com.bumptech.glide.OooO0OO_2.getDataColumn(ctx, contentUri, selection, selectionArgs);
         } else {
-          source1 = "";
+          sourcePath = "";
         }
       } else if ("content".equalsIgnoreCase(uri.getScheme())) {
         // For this authority, the last path segment is used as the path.
-        source1 =
+        sourcePath =
                 "com.google.android.apps.photos.content".equals(uri.getAuthority())
                         ? uri.getLastPathSegment()
                         : com.bumptech.glide.OooO0OO_2.getDataColumn(ctx, uri, null, null);
       } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-        source1 = uri.getPath();
+        sourcePath = uri.getPath();
       } else {
-        source1 = "";
+        sourcePath = "";
       }
     } else {
-      source1 = source.getPath();
+      sourcePath = source.getPath();
     }
 
 
@@ -127,9 +125,9 @@ public final class LubanCompressor implements Handler.Callback {
     // taken from the last '.' anywhere in the source path, or ".jpg" if the path has none.
     if (compressConfig != null){
       String extension;
-      int i = source1.lastIndexOf(".");
+      int i = sourcePath.lastIndexOf(".");
       if (i != -1){
-        extension = source1.substring(i);
+        extension = sourcePath.substring(i);
       } else {
         extension = ".jpg";
       }
@@ -138,20 +136,18 @@ public final class LubanCompressor implements Handler.Callback {
       if (TextUtils.isEmpty(cacheDir)) {
         cacheDir = createDiskCacheDir(context).getAbsolutePath();
       }
-      String newPath = cacheDir + "/" + newFileName;
-      File newFile = new File(newPath);
-      result = newFile;
+      result = new File(cacheDir + "/" + newFileName);
     }
 
     // With pathRule set, GIFs and files under minSize skip compression. Without it, only minSize
     // decides. Skipped files come back as the source path itself, not result.
     return pathRule != null
-            ? (source1.endsWith(".gif") || !checker.needCompress(minSize, source1)
-            ? new File(source1)
+            ? (sourcePath.endsWith(".gif") || !checker.needCompress(minSize, sourcePath)
+            ? new File(sourcePath)
             : new o000O000_2(source, result).compress())
-            : (checker.needCompress(minSize, source1)
+            : (checker.needCompress(minSize, sourcePath)
             ? new o000O000_2(source, result).compress()
-            : new File(source1));
+            : new File(sourcePath));
   }
 
   @Override
@@ -159,19 +155,17 @@ public final class LubanCompressor implements Handler.Callback {
     switch (message.what) {
       case 0:
         if (channel != null){
-          Bundle b = message.getData();
-          String source1 = b.getString("source");
+          String source = message.getData().getString("source");
           File file = (File) message.obj;
-          ((top.zibin.luban.io.OooO00o_2) channel.value).putCompressResult(source1, file.getAbsolutePath());
+          ((top.zibin.luban.io.OooO00o_2) channel.value).putCompressResult(source, file.getAbsolutePath());
         }
         break;
       case 1:break;
       case 2:
         if (channel != null){
-          Bundle b = message.getData();
-          String source1 = b.getString("source");
+          String source = message.getData().getString("source");
           Throwable error = (Throwable) message.obj;
-          ((top.zibin.luban.io.OooO00o_2) channel.value).putCompressResult(source1, null);
+          ((top.zibin.luban.io.OooO00o_2) channel.value).putCompressResult(source, null);
         }
         break;
     }
