@@ -41,7 +41,6 @@ public final class QrCodeReader implements Reader {
 
     @Override  // com.google.zxing.Reader
     public final Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
-        Decoder qrDecoder = this.decoder;
         DecoderResult decoderResult;
         ResultPoint[] points;
         // With the pure-barcode hint, the image is taken to hold only the code, so the grid is
@@ -154,13 +153,13 @@ public final class QrCodeReader implements Reader {
             }
 
             // No detector runs on this path, so there are no corner points to report.
-            decoderResult = qrDecoder.decode(bits, hints);
+            decoderResult = decoder.decode(bits, hints);
             points = EMPTY_POINTS;
         }
         else {
             BitMatrix matrix = image.getBlackMatrix();
             DetectorResult detectorResult = new Detector(matrix).detect(hints);
-            decoderResult = qrDecoder.decode(detectorResult.getBits(), hints);
+            decoderResult = decoder.decode(detectorResult.getBits(), hints);
             points = detectorResult.getPoints();
         }
 
