@@ -20,7 +20,7 @@ public abstract class ImageSource implements SourceInfo {
       top.zibin.luban.io.BufferedInputStreamWrap stream =
               (top.zibin.luban.io.BufferedInputStreamWrap) ((ConcurrentHashMap) provider.OooO0OO).get(path);
       if (stream instanceof Closeable) try {
-        ((Closeable) stream).close();
+        stream.close();
       } catch (Exception ignored) { }
       ((ConcurrentHashMap) provider.OooO0OO).remove(path);
     }
