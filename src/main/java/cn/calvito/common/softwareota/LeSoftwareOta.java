@@ -284,22 +284,22 @@ public class LeSoftwareOta {
 
     public boolean installApp(File file) {
         try {
-            Intent i2 = new Intent(Intent.ACTION_VIEW);
-            i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String provider = getPackageName(context) + ".apkFileProvider";
                 showMsg("provider:" + provider);
                 uri = FileProvider.getUriForFile(this.context, provider, file);
                 showMsg("fileUri:" + uri.getPath());
-                i2.addCategory(Intent.CATEGORY_DEFAULT);
-                i2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else uri = Uri.fromFile(file);
-            i2.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             PackageManager packageManager = context.getPackageManager();
-            List<?> resolveInfoList = packageManager.queryIntentActivities(i2, 0);
+            List<?> resolveInfoList = packageManager.queryIntentActivities(intent, 0);
             if (resolveInfoList.size() > 0) {
-                context.startActivity(i2);
+                context.startActivity(intent);
             }
             return resolveInfoList.size() > 0;
         } catch (Exception e) {
