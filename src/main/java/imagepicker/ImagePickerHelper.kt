@@ -165,7 +165,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
                     fragment.permissionResultCallback = callback
                     val permissionsArray = requiresRequestPermissionPerSet.toTypedArray()
                     fragment.onPermissionsRequested(permissionsArray)
-                    androidx.core.app.ActivityCompat.requestPermissions(context, permissionsArray, 10086)
+                    androidx.core.app.ActivityCompat.requestPermissions(context, permissionsArray, PictureFragmentBase.PERMISSION_REQUEST_CODE)
                 } else {
                     callback.onGranted()
                 }
@@ -273,8 +273,7 @@ open class ImagePickerHelper(@JvmField val mode: Int) : CompressEngine, DigestUp
         // ParcelFileDescriptor, otherwise the cast throws ClassCastException.
         when (mode) {
             18 -> {
-                val buffer = source as ByteBuffer
-                retriever.setDataSource(ByteBufferMediaDataSource(buffer))
+                retriever.setDataSource(ByteBufferMediaDataSource(source as ByteBuffer))
             }
             else -> retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
         }
