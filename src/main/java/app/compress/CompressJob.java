@@ -28,7 +28,7 @@ public final class CompressJob extends LoaderCallback {
                 Build.VERSION.SDK_INT >= 34 ? Api34Impl.get() : OooO0OO_2.getEmojiExclusions());
         PermissionManager permissionManager2 = this.holder.queue;
 
-        final ReadWriteLock readWriteLock = (ReadWriteLock) permissionManager2.lock;
+        final ReadWriteLock readWriteLock = permissionManager2.lock;
         // Pending callbacks are copied and cleared under the write lock. Each one is then
         // dispatched exactly once, outside the lock, and nothing slips in between the state change
         // and the copy.

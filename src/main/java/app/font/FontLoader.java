@@ -98,7 +98,7 @@ public abstract class FontLoader
 			return new FontResult(-1);
 		}
 		var code = -3;
-		var fonts = (ImageRequest[]) result.fonts;
+		var fonts = result.fonts;
 		var resultCode = result.statusCode;
 		// provider status 0: fonts were returned, 1: family not found, anything else is a load error
 		if (resultCode == 0)

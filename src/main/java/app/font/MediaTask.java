@@ -158,7 +158,7 @@ public final class MediaTask implements Runnable {
                  // outMimeType is null when the bytes are not a decodable image; the contains call
                  // below then throws and the error path runs.
                  String _mime = options.outMimeType;
-                 File f2 = new File(((PathProvider) compressor.pathProvider).getDirectory());
+                 File f2 = new File(compressor.pathProvider.getDirectory());
                  if (!f2.exists()) {
                    f2.mkdirs();
                  }
@@ -176,11 +176,11 @@ public final class MediaTask implements Runnable {
                  fos.close();
                  // Hands the written file to kind 3 on the main thread, passing this task so kind
                  // 3 can reach its compressor and callback.
-                 new Handler(((Context) compressor.context).getMainLooper()).post(new MediaTask(this, f3, _target, 3));
+                 new Handler(compressor.context.getMainLooper()).post(new MediaTask(this, f3, _target, 3));
               } catch (Exception e) {
                  e.printStackTrace();
                  // Failures are also reported on the main thread.
-                 new Handler(((Context) compressor.context).getMainLooper()).post(new TaskRunnable(this, e, 9, false));
+                 new Handler(compressor.context.getMainLooper()).post(new TaskRunnable(this, e, 9, false));
               }
               return;
            }

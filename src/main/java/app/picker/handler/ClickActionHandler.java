@@ -21,7 +21,6 @@ import adapter.AdapterItem;
 import viewholder.ItemHolder;
 
 import crop.CropResultListener;
-import crop.CropItem;
 import crop.CropMediaItem;
 import crop.CropSelectionState;
 
@@ -159,7 +158,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (uCropMultipleActivity.isSaving) {
                         return;
                     }
-                    String path = uCropMultipleActivity.toFilePath((String) uCropMultipleActivity.sourcePaths.get(position));
+                    String path = uCropMultipleActivity.toFilePath(uCropMultipleActivity.sourcePaths.get(position));
                     // Items whose path is in notCroppablePaths only show the ucrop_not_crop toast (duration
                     // 0, Toast.LENGTH_SHORT), and the selection stays put.
                     if (uCropMultipleActivity.notCroppablePaths.contains(path)) {
@@ -175,7 +174,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         CropSelectionState cropSelectionState2 = uCropMultipleActivity.gallerySelection;
                         cropSelectionState2.currentSelectPosition = position;
                         cropSelectionState2.refreshItem(position);
-                        uCropMultipleActivity.switchCropItem((CropItem) uCropMultipleActivity.cropItems.get(position), position);
+                        uCropMultipleActivity.switchCropItem(uCropMultipleActivity.cropItems.get(position), position);
                         return;
                     }
                     return;
