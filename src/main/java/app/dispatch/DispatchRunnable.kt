@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -192,8 +193,7 @@ class DispatchRunnable(
                         putExtra("SCAN_RESULT_IMAGE_PATH", barcodeImagePath)
                     }
                 }
-                // -1 is Activity.RESULT_OK.
-                activity.activity.setResult(-1, intentAction)
+                activity.activity.setResult(Activity.RESULT_OK, intentAction)
                 activity.closeAndFinish()
             }
             7 -> {

@@ -4,6 +4,7 @@ import compress.Compressor;
 
 import app.font.MediaTask;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.leeson.image_pickers.activitys.SelectPicsActivity;
@@ -25,9 +26,9 @@ public final class PickerResultListener implements ActivityResultListener {
         // Only this request code returns true. The codes below are acted on but still return
         // false.
         if (requestCode == 102) {
-            // -1 is Activity.RESULT_OK. On any other result the holder still gets an empty list,
+            // On any other result the holder still gets an empty list,
             // so a waiting caller is always answered.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 List<String> paths = (List<String>) data.getSerializableExtra("COMPRESS_PATHS");
                 if (null != session.holder) {
                     session.holder.success(paths);
@@ -38,21 +39,21 @@ public final class PickerResultListener implements ActivityResultListener {
             return true;
         }
         if (requestCode == 103) {
-            if (resultCode == -1) session.handleImage(data.getStringExtra("imageUrl"));
+            if (resultCode == Activity.RESULT_OK) session.handleImage(data.getStringExtra("imageUrl"));
 
         } else if (requestCode == 104) {
-            if (resultCode == -1)  session.handleVideo(data.getStringExtra("videoUrl"));
+            if (resultCode == Activity.RESULT_OK)  session.handleVideo(data.getStringExtra("videoUrl"));
 
         } else if (requestCode == 105) {
             // Mode 1 makes the callback clear session.bytes once the task reports, so a later 105
             // result with no new bytes starts no thread.
-            if (resultCode == -1 && session.bytes != null) {
+            if (resultCode == Activity.RESULT_OK && session.bytes != null) {
                 new Thread(new MediaTask(
                         new Compressor(session.activity), session.bytes, new PickResultCallback(session, 1), 4)
                 ).start();
             }
         } else if (requestCode == 106) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 // All result extras are passed on unchanged. The picker's own result comes back
                 // through the 102 branch.
                 Intent intent = new Intent(session.activity, SelectPicsActivity.class);

@@ -2,6 +2,7 @@ package app.picker.handler;
 
 import app.platform.PermissionRequest;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,10 +32,9 @@ public class PictureSelectorFragment extends PictureFragmentBase {
     public androidx.activity.result.ActivityResultLauncher galleryVideoLauncher;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Result code 0 is Activity.RESULT_CANCELED.
-        if (i2 == 0) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_CANCELED) {
             onResultCanceled();
         }
     }
