@@ -285,7 +285,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                     val accessibility = channel.OooO0Oo as io.flutter.view.AccessibilityMessageHandler
                     // The tooltip event is only sent below API 28. On newer versions this branch
                     // does nothing except reply.
-                    if (Build.VERSION.SDK_INT < 28) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         val bridge = accessibility.bridge as io.flutter.view.AccessibilityBridge
                         val event: AccessibilityEvent = bridge.obtainAccessibilityEvent(0, 32)
                         event.text.add(text)

@@ -25,7 +25,7 @@ public final class CompressJob extends LoaderCallback {
 
         // The compressor is assigned before loadState changes below.
         compressState.compressor = new OooO00o_2(compressor2, permissionManager.checker, permissionManager.option,
-                Build.VERSION.SDK_INT >= 34 ? Api34Impl.get() : OooO0OO_2.getEmojiExclusions());
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? Api34Impl.get() : OooO0OO_2.getEmojiExclusions());
         PermissionManager permissionManager2 = this.holder.queue;
 
         final ReadWriteLock readWriteLock = permissionManager2.lock;

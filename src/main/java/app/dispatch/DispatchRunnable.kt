@@ -86,7 +86,7 @@ class DispatchRunnable(
                 // From API 28 the handler comes from the helper on the main looper; older versions
                 // get a plain main-looper Handler. Either way the delayed work runs on the main
                 // thread.
-                val mainHandler = if (Build.VERSION.SDK_INT >= 28) {
+                val mainHandler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())

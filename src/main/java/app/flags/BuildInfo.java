@@ -10,6 +10,6 @@ public final class BuildInfo {
 
     static {
         // Both branches give 65536, so the size is the same on every SDK level.
-        BUFFER_SIZE = Build.VERSION.SDK_INT >= 31 ? 65536 : 65536;
+        BUFFER_SIZE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? 65536 : 65536;
     }
 }

@@ -36,7 +36,7 @@ public final class PermissionManager implements ActivityResultListener {
         if (pending != null) {
             throw new IllegalStateException("A request for permissions is already running, please wait for it to finish before doing another request.");
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             int[] grants = new int[permissions.length];
             callback.invoke(statuses(permissions, grants));
             return;

@@ -146,7 +146,7 @@ class TaggedDispatcher(
 
     constructor(uri: Uri, description: ClipDescription, fallbackUri: Uri) : this(
         5,
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ClipUriFetcher(uri, description, fallbackUri)
         } else {
             top.zibin.luban.io.OooO00o_2(uri, description, fallbackUri, 3)
@@ -221,7 +221,7 @@ class TaggedDispatcher(
         drawView.invalidate()
         val vibrator = scanView.context.getSystemService("vibrator") as Vibrator?
         if (vibrator != null) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(PlatformCompat.createShortVibration())
             } else {
                 // Before API 26, a plain 50 ms vibration replaces the effect object.
