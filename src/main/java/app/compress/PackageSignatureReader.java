@@ -11,9 +11,9 @@ public final class PackageSignatureReader extends SignatureHelper {
     }
 
     @Override
-    public final Signature[] getSigningSignatures(PackageManager packageManager, String str)
+    public final Signature[] getSigningSignatures(PackageManager packageManager, String packageName)
             throws PackageManager.NameNotFoundException {
-        // Flag 64 is PackageManager.GET_SIGNATURES; without it the signatures field is null.
-        return packageManager.getPackageInfo(str, 64).signatures;
+        // Without GET_SIGNATURES the signatures field is null.
+        return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures;
     }
 }

@@ -191,7 +191,7 @@ public final class TaskRunnable implements Runnable
 		AppSettings.getInstance().getClass();
 		Context context = ((Context) payload).getApplicationContext();
 		String text = (String) target;
-		Toast.makeText(context, text, 0).show();
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 		ToastUtils.lastMessage = text;
 	}
 

@@ -159,10 +159,10 @@ public final class ClickActionHandler implements View.OnClickListener {
                         return;
                     }
                     String path = uCropMultipleActivity.toFilePath(uCropMultipleActivity.sourcePaths.get(position));
-                    // Items whose path is in notCroppablePaths only show the ucrop_not_crop toast (duration
-                    // 0, Toast.LENGTH_SHORT), and the selection stays put.
+                    // Items whose path is in notCroppablePaths only show the ucrop_not_crop toast, and
+                    // the selection stays put.
                     if (uCropMultipleActivity.notCroppablePaths.contains(path)) {
-                        Toast.makeText(uCropMultipleActivity.getApplicationContext(), uCropMultipleActivity.getString(com.yalantis.ucrop.R.string.ucrop_not_crop), 0).show();
+                        Toast.makeText(uCropMultipleActivity.getApplicationContext(), uCropMultipleActivity.getString(com.yalantis.ucrop.R.string.ucrop_not_crop), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     CropSelectionState cropSelectionState = uCropMultipleActivity.gallerySelection;
