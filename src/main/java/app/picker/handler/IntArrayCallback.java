@@ -11,10 +11,10 @@ public final class IntArrayCallback implements ResultCallback {
     public final int mode;
     public final int type;
 
-    public IntArrayCallback(PictureCropHost pictureCropHost, int i, int i2) {
-        this.type = i2;
-        this.owner = pictureCropHost;
-        this.mode = i;
+    public IntArrayCallback(PictureCropHost owner, int mode, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.mode = mode;
     }
 
     @Override

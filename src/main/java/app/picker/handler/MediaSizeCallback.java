@@ -15,10 +15,10 @@ public final class MediaSizeCallback implements ResultCallback {
     public final ResultCallback callback;
     public final int type;
 
-    public MediaSizeCallback(LocalMedia localMedia, ResultCallback resultCallback, int i) {
-        this.type = i;
-        this.media = localMedia;
-        this.callback = resultCallback;
+    public MediaSizeCallback(LocalMedia media, ResultCallback callback, int type) {
+        this.type = type;
+        this.media = media;
+        this.callback = callback;
     }
 
     @Override

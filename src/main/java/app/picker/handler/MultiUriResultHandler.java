@@ -18,9 +18,9 @@ public final class MultiUriResultHandler implements ActivityResultCallback {
     public final PictureSelectorFragment owner;
     public final int type;
 
-    public MultiUriResultHandler(PictureSelectorFragment pictureSelectorFragment, int i) {
-        this.type = i;
-        this.owner = pictureSelectorFragment;
+    public MultiUriResultHandler(PictureSelectorFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override

@@ -16,9 +16,9 @@ public final class UriResultHandler implements ActivityResultCallback {
     public final PictureSelectorFragment owner;
     public final int type;
 
-    public UriResultHandler(PictureSelectorFragment pictureSelectorFragment, int i) {
-        this.type = i;
-        this.owner = pictureSelectorFragment;
+    public UriResultHandler(PictureSelectorFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
     }
 
     @Override
