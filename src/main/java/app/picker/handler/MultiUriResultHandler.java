@@ -9,8 +9,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
 
-import base.PictureFragmentBase;
-
 /**
  * Handles a list of picked Uris. Both type values behave the same.
  */
@@ -29,35 +27,33 @@ public final class MultiUriResultHandler implements ActivityResultCallback {
         switch (this.type) {
             case 0:
                 List list = (List) result;
-                PictureFragmentBase pictureSelectorFragment = this.owner;
                 // A null or empty list is reported as cancelled.
                 if (list == null || list.size() == 0) {
-                    pictureSelectorFragment.onResultCanceled();
+                    owner.onResultCanceled();
                     return;
                 }
                 for (int i = 0; i < list.size(); i++) {
-                    media = pictureSelectorFragment.buildLocalMedia(((Uri) list.get(i)).toString());
+                    media = owner.buildLocalMedia(((Uri) list.get(i)).toString());
                     media.setPath(OooO_2.isQ() ? media.getPath() : media.getRealPath());
                     // Items are appended straight to selectedResult, not through confirmSelect as
                     // in the single-Uri handler. Duplicates are not checked, and existing entries
                     // stay.
-                    pictureSelectorFragment.config.selectedResult.add(media);
+                    owner.config.selectedResult.add(media);
                 }
-                pictureSelectorFragment.dispatchResult();
+                owner.dispatchResult();
                 return;
             default:
                 List list2 = (List) result;
-                PictureFragmentBase pictureSelectorFragment2 = this.owner;
                 if (list2 == null || list2.size() == 0) {
-                    pictureSelectorFragment2.onResultCanceled();
+                    owner.onResultCanceled();
                     return;
                 }
                 for (int i2 = 0; i2 < list2.size(); i2++) {
-                    media = pictureSelectorFragment2.buildLocalMedia(((Uri) list2.get(i2)).toString());
+                    media = owner.buildLocalMedia(((Uri) list2.get(i2)).toString());
                     media.setPath(OooO_2.isQ() ? media.getPath() : media.getRealPath());
-                    pictureSelectorFragment2.config.selectedResult.add(media);
+                    owner.config.selectedResult.add(media);
                 }
-                pictureSelectorFragment2.dispatchResult();
+                owner.dispatchResult();
                 return;
         }
     }

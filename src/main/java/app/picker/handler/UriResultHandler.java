@@ -7,8 +7,6 @@ import androidx.activity.result.ActivityResultCallback;
 import com.bumptech.glide.OooO_2;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import base.PictureFragmentBase;
-
 /**
  * Handles a single picked Uri. Both type values behave the same.
  */
@@ -27,37 +25,35 @@ public final class UriResultHandler implements ActivityResultCallback {
         switch (this.type) {
             case 0:
                 Uri uri = (Uri) result;
-                PictureFragmentBase pictureSelectorFragment = this.owner;
                 // A null Uri means nothing was picked, so the pick is reported as cancelled.
                 if (uri == null) {
-                    pictureSelectorFragment.onResultCanceled();
+                    owner.onResultCanceled();
                     return;
                 }
-                media = pictureSelectorFragment.buildLocalMedia(uri.toString());
+                media = owner.buildLocalMedia(uri.toString());
                 media.setPath(OooO_2.isQ() ? media.getPath() : media.getRealPath());
                 // Results are sent only when confirmSelect returns 0. Any other value cancels, so
                 // a refused item never reaches the caller.
-                if (pictureSelectorFragment.confirmSelect(media, false) == 0) {
-                    pictureSelectorFragment.dispatchResult();
+                if (owner.confirmSelect(media, false) == 0) {
+                    owner.dispatchResult();
                     return;
                 } else {
-                    pictureSelectorFragment.onResultCanceled();
+                    owner.onResultCanceled();
                     return;
                 }
             default:
                 Uri uri2 = (Uri) result;
-                PictureFragmentBase pictureSelectorFragment2 = this.owner;
                 if (uri2 == null) {
-                    pictureSelectorFragment2.onResultCanceled();
+                    owner.onResultCanceled();
                     return;
                 }
-                media = pictureSelectorFragment2.buildLocalMedia(uri2.toString());
+                media = owner.buildLocalMedia(uri2.toString());
                 media.setPath(OooO_2.isQ() ? media.getPath() : media.getRealPath());
-                if (pictureSelectorFragment2.confirmSelect(media, false) == 0) {
-                    pictureSelectorFragment2.dispatchResult();
+                if (owner.confirmSelect(media, false) == 0) {
+                    owner.dispatchResult();
                     return;
                 } else {
-                    pictureSelectorFragment2.onResultCanceled();
+                    owner.onResultCanceled();
                     return;
                 }
         }
