@@ -125,27 +125,25 @@ public class PictureSelectorFragment extends PictureFragmentBase {
                 this.galleryLauncher.launch("image/*,video/*");
                 return;
             }
-            androidx.activity.result.ActivityResultLauncher launcher = this.galleryVideoLauncher;
             PictureConfig pictureConfig = this.config;
             if (pictureConfig.chooseMode == 2) {
                 mimeType = "video/*";
             } else if (pictureConfig.chooseMode == 3) {
                 mimeType = "audio/*";
             }
-            launcher.launch(mimeType);
+            this.galleryVideoLauncher.launch(mimeType);
             return;
         }
         if (this.config.chooseMode == 0) {
             this.cameraLauncher.launch("image/*,video/*");
             return;
         }
-        androidx.activity.result.ActivityResultLauncher launcher2 = this.cameraVideoLauncher;
         PictureConfig pictureConfig2 = this.config;
         if (pictureConfig2.chooseMode == 2) {
             mimeType = "video/*";
         } else if (pictureConfig2.chooseMode == 3) {
             mimeType = "audio/*";
         }
-        launcher2.launch(mimeType);
+        this.cameraVideoLauncher.launch(mimeType);
     }
 }
