@@ -86,10 +86,10 @@ class GifDrawableEncoder(@JvmField val variant: Int) :
       private const val TAG = "GifEncoder"
 
       @JvmStatic
-      fun pathOf(name: String, z: Boolean): Path {
+      fun pathOf(name: String, normalize: Boolean): Path {
          val buffer = Buffer()
          buffer.writeUtf8(name)
-         return buffer.readUtf8().toPath(z)
+         return buffer.readUtf8().toPath(normalize)
       }
 
       @JvmStatic
