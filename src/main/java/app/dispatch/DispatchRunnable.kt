@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -85,7 +86,7 @@ class DispatchRunnable(
                 // From API 28 the handler comes from the helper on the main looper; older versions
                 // get a plain main-looper Handler. Either way the delayed work runs on the main
                 // thread.
-                val mainHandler = if (Build.VERSION.SDK_INT >= 28) {
+                val mainHandler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
@@ -192,8 +193,7 @@ class DispatchRunnable(
                         putExtra("SCAN_RESULT_IMAGE_PATH", barcodeImagePath)
                     }
                 }
-                // -1 is Activity.RESULT_OK.
-                activity.activity.setResult(-1, intentAction)
+                activity.activity.setResult(Activity.RESULT_OK, intentAction)
                 activity.closeAndFinish()
             }
             7 -> {

@@ -21,7 +21,6 @@ import adapter.AdapterItem;
 import viewholder.ItemHolder;
 
 import crop.CropResultListener;
-import crop.CropItem;
 import crop.CropMediaItem;
 import crop.CropSelectionState;
 
@@ -159,11 +158,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                     if (uCropMultipleActivity.isSaving) {
                         return;
                     }
-                    String path = uCropMultipleActivity.toFilePath((String) uCropMultipleActivity.sourcePaths.get(position));
-                    // Items whose path is in notCroppablePaths only show the ucrop_not_crop toast (duration
-                    // 0, Toast.LENGTH_SHORT), and the selection stays put.
+                    String path = uCropMultipleActivity.toFilePath(uCropMultipleActivity.sourcePaths.get(position));
+                    // Items whose path is in notCroppablePaths only show the ucrop_not_crop toast, and
+                    // the selection stays put.
                     if (uCropMultipleActivity.notCroppablePaths.contains(path)) {
-                        Toast.makeText(uCropMultipleActivity.getApplicationContext(), uCropMultipleActivity.getString(com.yalantis.ucrop.R.string.ucrop_not_crop), 0).show();
+                        Toast.makeText(uCropMultipleActivity.getApplicationContext(), uCropMultipleActivity.getString(com.yalantis.ucrop.R.string.ucrop_not_crop), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     CropSelectionState cropSelectionState = uCropMultipleActivity.gallerySelection;
@@ -175,7 +174,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         CropSelectionState cropSelectionState2 = uCropMultipleActivity.gallerySelection;
                         cropSelectionState2.currentSelectPosition = position;
                         cropSelectionState2.refreshItem(position);
-                        uCropMultipleActivity.switchCropItem((CropItem) uCropMultipleActivity.cropItems.get(position), position);
+                        uCropMultipleActivity.switchCropItem(uCropMultipleActivity.cropItems.get(position), position);
                         return;
                     }
                     return;

@@ -2,6 +2,7 @@ package app.picker.handler;
 
 import app.platform.PermissionRequest;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,10 +32,9 @@ public class PictureSelectorFragment extends PictureFragmentBase {
     public androidx.activity.result.ActivityResultLauncher galleryVideoLauncher;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Result code 0 is Activity.RESULT_CANCELED.
-        if (i2 == 0) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_CANCELED) {
             onResultCanceled();
         }
     }
@@ -125,27 +125,25 @@ public class PictureSelectorFragment extends PictureFragmentBase {
                 this.galleryLauncher.launch("image/*,video/*");
                 return;
             }
-            androidx.activity.result.ActivityResultLauncher launcher = this.galleryVideoLauncher;
             PictureConfig pictureConfig = this.config;
             if (pictureConfig.chooseMode == 2) {
                 mimeType = "video/*";
             } else if (pictureConfig.chooseMode == 3) {
                 mimeType = "audio/*";
             }
-            launcher.launch(mimeType);
+            this.galleryVideoLauncher.launch(mimeType);
             return;
         }
         if (this.config.chooseMode == 0) {
             this.cameraLauncher.launch("image/*,video/*");
             return;
         }
-        androidx.activity.result.ActivityResultLauncher launcher2 = this.cameraVideoLauncher;
         PictureConfig pictureConfig2 = this.config;
         if (pictureConfig2.chooseMode == 2) {
             mimeType = "video/*";
         } else if (pictureConfig2.chooseMode == 3) {
             mimeType = "audio/*";
         }
-        launcher2.launch(mimeType);
+        this.cameraVideoLauncher.launch(mimeType);
     }
 }
