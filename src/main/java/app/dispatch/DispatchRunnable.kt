@@ -226,7 +226,7 @@ class DispatchRunnable(
             else -> {
                 // Moves the job into the running set, drops its key unless its flags keep it,
                 // then hands it and the previously running jobs back to the owner
-                val viewKey = target as androidx.constraintlayout.motion.widget.oo000o
+                val viewKey = target as androidx.constraintlayout.motion.widget.JobRegistry
                 val layout = arg as ScheduledJob
                 synchronized(viewKey) {
                     val heap = viewKey.runningJobs as HashSet<ScheduledJob>

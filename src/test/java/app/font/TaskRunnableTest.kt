@@ -4,7 +4,7 @@ import android.os.*
 import android.view.*
 import android.widget.FrameLayout
 import androidx.constraintlayout.motion.widget.*
-import androidx.constraintlayout.motion.widget.oo000o
+import androidx.constraintlayout.motion.widget.JobRegistry
 import androidx.fragment.app.*
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.window.layout.WindowLayoutInfo
@@ -155,7 +155,7 @@ class TaskRunnableTest {
 	@Test
 	fun schedulerBranchMovesTheJobToRunningAndDropsNonStickyKeys() {
 		val handed = ArrayList<Any>()
-		val registry = oo000o { handed.add(it) }
+		val registry = JobRegistry { handed.add(it) }
 		val running = ScheduledJob {}
 		registry.runningJobs.add(running)
 		fun job(sticky: Boolean?, key: String) = ScheduledJob {}.apply {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.function.Consumer;
 
-public class oo000o {
+public class JobRegistry {
     /** Jobs waiting to run. */
     public final HashSet<Object> waitingJobs = new HashSet<>();
     /** Jobs running. */
@@ -15,7 +15,7 @@ public class oo000o {
     /** The owner the registry hands jobs back to. */
     public final Consumer<Object> owner;
 
-    public oo000o(Consumer<Object> owner) {
+    public JobRegistry(Consumer<Object> owner) {
         this.owner = owner;
     }
 
