@@ -287,7 +287,7 @@ class TaggedDelegate : FontProviderClient, MessageHandler,
                     // does nothing except reply.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                         val bridge = accessibility.bridge as io.flutter.view.AccessibilityBridge
-                        val event: AccessibilityEvent = bridge.obtainAccessibilityEvent(0, 32)
+                        val event: AccessibilityEvent = bridge.obtainAccessibilityEvent(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
                         event.text.add(text)
                         bridge.sendAccessibilityEvent(event)
                     }

@@ -21,28 +21,26 @@ public final class CompressJob extends LoaderCallback {
         this.holder.source = compressor;
         CompressState compressState = this.holder;
         PermissionManager permissionManager = compressState.queue;
-        Compressor compressor2 = this.holder.source;
 
         // The compressor is assigned before loadState changes below.
-        compressState.compressor = new OooO00o_2(compressor2, permissionManager.checker, permissionManager.option,
+        compressState.compressor = new OooO00o_2(compressor, permissionManager.checker, permissionManager.option,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? Api34Impl.get() : OooO0OO_2.getEmojiExclusions());
-        PermissionManager permissionManager2 = this.holder.queue;
 
-        final ReadWriteLock readWriteLock = permissionManager2.lock;
+        final ReadWriteLock readWriteLock = permissionManager.lock;
         // Pending callbacks are copied and cleared under the write lock. Each one is then
         // dispatched exactly once, outside the lock, and nothing slips in between the state change
         // and the copy.
         ArrayList list = new ArrayList();
         readWriteLock.writeLock().lock();
         try {
-            permissionManager2.loadState = 1;
-            list.addAll(permissionManager2.pendingCallbacks);
-            permissionManager2.pendingCallbacks.clear();
+            permissionManager.loadState = 1;
+            list.addAll(permissionManager.pendingCallbacks);
+            permissionManager.pendingCallbacks.clear();
         } finally {
             readWriteLock.writeLock().unlock();
         }
         // Queued callbacks are notified on the handler's thread
-        permissionManager2.handler.post(new CallbackDispatcher(list, permissionManager2.loadState, null));
+        permissionManager.handler.post(new CallbackDispatcher(list, permissionManager.loadState, null));
     }
 
     @Override

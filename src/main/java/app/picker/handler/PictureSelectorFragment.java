@@ -16,7 +16,6 @@ import base.PictureFragmentBase;
 import imagepicker.ImagePickerHelper;
 import imagepicker.PermissionRequester;
 
-import app.scan.dispatch.PictureConfig;
 
 import util.ToastUtils;
 
@@ -125,10 +124,9 @@ public class PictureSelectorFragment extends PictureFragmentBase {
                 this.galleryLauncher.launch("image/*,video/*");
                 return;
             }
-            PictureConfig pictureConfig = this.config;
-            if (pictureConfig.chooseMode == 2) {
+            if (this.config.chooseMode == 2) {
                 mimeType = "video/*";
-            } else if (pictureConfig.chooseMode == 3) {
+            } else if (this.config.chooseMode == 3) {
                 mimeType = "audio/*";
             }
             this.galleryVideoLauncher.launch(mimeType);
@@ -138,10 +136,9 @@ public class PictureSelectorFragment extends PictureFragmentBase {
             this.cameraLauncher.launch("image/*,video/*");
             return;
         }
-        PictureConfig pictureConfig2 = this.config;
-        if (pictureConfig2.chooseMode == 2) {
+        if (this.config.chooseMode == 2) {
             mimeType = "video/*";
-        } else if (pictureConfig2.chooseMode == 3) {
+        } else if (this.config.chooseMode == 3) {
             mimeType = "audio/*";
         }
         this.cameraVideoLauncher.launch(mimeType);

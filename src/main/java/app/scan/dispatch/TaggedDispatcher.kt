@@ -219,7 +219,7 @@ class TaggedDispatcher(
         val animator = drawView.animator
         animator?.pause()
         drawView.invalidate()
-        val vibrator = scanView.context.getSystemService("vibrator") as Vibrator?
+        val vibrator = scanView.context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
         if (vibrator != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(PlatformCompat.createShortVibration())
