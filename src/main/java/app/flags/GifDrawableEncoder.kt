@@ -19,7 +19,6 @@ import com.bumptech.glide.load.engine.Resource
 import java.io.File
 import java.io.IOException
 
-import okio.Buffer
 import okio.Path
 import okio.Path.Companion.toPath
 
@@ -87,9 +86,7 @@ class GifDrawableEncoder(@JvmField val variant: Int) :
 
       @JvmStatic
       fun pathOf(name: String, normalize: Boolean): Path {
-         val buffer = Buffer()
-         buffer.writeUtf8(name)
-         return buffer.readUtf8().toPath(normalize)
+         return name.toPath(normalize)
       }
 
       @JvmStatic
